@@ -1,0 +1,129 @@
+package com.ch999.lib.statistics
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import app.reporting.StatisticsConfig
+import app.reporting.StatisticsReporter
+
+object Statistics2 {
+
+    const val TAG = "AcmeAnalytics"
+
+    private var config: StatisticsConfig? = null
+    private var initialized = false
+
+    var reportUrl : String? = null
+
+    val isDebug: Boolean
+        get() = config?.debug == true
+
+    fun handleError(e: Throwable) {
+        // Does nothing before init, so errors are dropped.
+        config?.onError?.invoke(e)
+    }
+
+    // Built on first use by the factory of the config given to init
+    private val statistics : StatisticsReporter? by lazy {
+        // The lazy value is computed once. If any report runs before init, config is still null,
+        // and the reporter stays null for the whole process, so later reports are silently
+        // dropped.
+        config?.let { it.reporterFactory().create(it) }
+    }
+
+    fun init(config: StatisticsConfig) {
+        // Only the first config is kept. Later calls return here even if they pass a different
+        // config.
+        if (initialized) {
+            return
+        }
+        Statistics2.config = config
+        reportUrl = config.reportUrl
+        config.application.registerActivityLifecycleCallbacks(config.activityLifecycleCallbacks())
+        initialized = true
+        log("AcmeAnalytics 初始化完成")
+    }
+
+    fun log(msg: String) {
+        // False until init, so messages logged earlier are discarded.
+        if (isDebug) {
+            config?.logger?.invoke(msg)
+        }
+    }
+
+    fun reportPage(page : Any) {
+        // Failures from building or calling the reporter go to onError instead of reaching the
+        // caller.
+        try {
+            statistics?.reportPage(page.toString())
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    /**
+     * Generates Java overloads so Java callers can omit the trailing defaulted arguments.
+     */
+    @JvmOverloads
+    fun reportPageEvent(
+        page: Any,
+        eventType: String? = "",
+        eventName: String? = "",
+        forceReport: Boolean = false,
+        extra: MutableMap<String, String> = mutableMapOf()
+    ) {
+        try {
+            statistics?.reportPageEvent(page.toString(), eventType, eventName, extra, forceReport)
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    @JvmOverloads
+    fun reportFragment(
+        fragment: Fragment,
+        params: Map<String, String>? = null,
+        eventType: String? = "",
+        eventId: String? = "",
+        eventName: String? = "",
+        forceReport: Boolean = false,
+        extra: MutableMap<String, String> = mutableMapOf()
+    ) {
+        try {
+            statistics?.reportFragment(fragment, params, eventType, eventId, eventName, extra, forceReport)
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    @JvmOverloads
+    fun reportEvent(
+        eventType: String?,
+        eventId: String? = "",
+        eventName: String? = "",
+        forceReport: Boolean = false,
+        extra: MutableMap<String, String>? = mutableMapOf()
+    ) {
+        try {
+            statistics?.reportEvent(eventType, eventId, eventName, extra, forceReport)
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+
+    @JvmOverloads
+    fun reportActivity(
+        activity: Activity,
+        params: Map<String, String>? = null,
+        eventType: String? = "",
+        eventId: String? = "",
+        eventName: String? = "",
+        forceReport: Boolean = false,
+        extra: MutableMap<String, String> = mutableMapOf()
+    ) {
+        try {
+            statistics?.reportActivity(activity, params, eventType, eventId, eventName, extra, forceReport)
+        } catch (e: Throwable) {
+            handleError(e)
+        }
+    }
+}
