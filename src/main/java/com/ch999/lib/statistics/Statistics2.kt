@@ -27,7 +27,7 @@ object Statistics2 {
         // The lazy value is computed once. If any report runs before init, config is still null,
         // and the reporter stays null for the whole process, so later reports are silently
         // dropped.
-        config?.let { it.reporterFactory().create(it) }
+        config?.let { it.reporterFactory().createReporter(it) }
     }
 
     fun init(config: StatisticsConfig) {
@@ -109,6 +109,12 @@ object Statistics2 {
             handleError(e)
         }
     }
+
+    // Callers in the modules use these names.
+    fun trackFragment(fragment: Fragment) = reportFragment(fragment)
+
+    fun trackEvent(eventType: String?, eventId: String?, eventName: String?, forceReport: Boolean, extra: MutableMap<String, String>?) =
+        reportEvent(eventType, eventId, eventName, forceReport, extra)
 
     @JvmOverloads
     fun reportActivity(
