@@ -1,0 +1,13 @@
+package com.github.mzule.activityrouter.router;
+
+/**
+ * Runs the route table of each module listed in JiujiApplication's @RouterModules, once, on the
+ * router's first use (Routers calls it).
+ */
+public final class RouterInit {
+    public static void init() {
+        // Module tables are called here once their screens build, one line each:
+        // p_2.a() msgcenter, q_2.a() news, s_2.a() order, t_2.a() payment, u_2.a() product,
+        // v_2.a() topic, w_2.a() user (app, cart, home, finance, detect, live, imjiuji: tables to come).
+    }
+}
