@@ -1,0 +1,5 @@
+package com.gardevex.baselib.http.callback;
+
+/** The default {@link ResponseParser}. */
+public class DefaultResponseParser extends ResponseParser {
+}
