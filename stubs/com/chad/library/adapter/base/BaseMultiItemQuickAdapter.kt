@@ -1,0 +1,26 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseMultiItemQuickAdapter (not served): one layout per item type.
+package com.chad.library.adapter.base
+
+import android.util.SparseIntArray
+import android.view.ViewGroup
+import com.chad.library.adapter.base.entity.MultiItemEntity
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+
+abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolder> @JvmOverloads constructor(
+    data: MutableList<T>? = null
+) : BaseQuickAdapter<T, VH>(0, data) {
+
+    private val layouts = SparseIntArray()
+
+    override fun getDefItemViewType(position: Int): Int = data[position].itemType
+
+    protected fun addItemType(type: Int, layoutResId: Int) {
+        layouts.put(type, layoutResId)
+    }
+
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH {
+        val layoutId = layouts.get(viewType, 0)
+        require(layoutId != 0) { "no layout for view type $viewType: call addItemType() first" }
+        return createBaseViewHolder(parent, layoutId)
+    }
+}

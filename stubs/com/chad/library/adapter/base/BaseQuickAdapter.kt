@@ -1,0 +1,151 @@
+// Stand-in for BaseRecyclerViewAdapterHelper's BaseQuickAdapter (not served): a RecyclerView adapter over a data list,
+// binding each item through convert(holder, item) and reporting item clicks.
+package com.chad.library.adapter.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.viewholder.BaseViewHolder
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+
+abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructor(
+    private val layoutResId: Int,
+    data: MutableList<T>? = null
+) : RecyclerView.Adapter<VH>() {
+
+    var data: MutableList<T> = data ?: ArrayList()
+        internal set
+
+    lateinit var context: Context
+        private set
+
+    private var onItemClickListener: OnItemClickListener? = null
+
+    protected abstract fun convert(holder: VH, item: T)
+
+    protected open fun convert(holder: VH, item: T, payloads: List<Any>) {}
+
+    override fun getItemCount(): Int = data.size
+
+    override fun getItemViewType(position: Int): Int = getDefItemViewType(position)
+
+    protected open fun getDefItemViewType(position: Int): Int = super.getItemViewType(position)
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
+        context = parent.context
+        val holder = onCreateDefViewHolder(parent, viewType)
+        bindViewClickListener(holder)
+        onItemViewHolderCreated(holder, viewType)
+        return holder
+    }
+
+    protected open fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): VH =
+        createBaseViewHolder(parent, layoutResId)
+
+    protected open fun onItemViewHolderCreated(viewHolder: VH, viewType: Int) {}
+
+    protected fun createBaseViewHolder(parent: ViewGroup, layoutResId: Int): VH =
+        createBaseViewHolder(LayoutInflater.from(parent.context).inflate(layoutResId, parent, false))
+
+    /** Makes the holder class named by the subclass's type argument (a nested or inner class taking the view), else a BaseViewHolder. */
+    @Suppress("UNCHECKED_CAST")
+    protected open fun createBaseViewHolder(view: View): VH {
+        val type = holderClass()
+        if (type != null && type != BaseViewHolder::class.java) {
+            val outer = type.enclosingClass
+            val ctor = if (outer != null && !Modifier.isStatic(type.modifiers) && outer.isInstance(this))
+                type.getDeclaredConstructor(outer, View::class.java).also { it.isAccessible = true }.newInstance(this, view)
+            else type.getDeclaredConstructor(View::class.java).also { it.isAccessible = true }.newInstance(view)
+            return ctor as VH
+        }
+        return BaseViewHolder(view) as VH
+    }
+
+    private fun holderClass(): Class<*>? {
+        var c: Class<*>? = javaClass
+        while (c != null && c != BaseQuickAdapter::class.java) {
+            val sup = c.genericSuperclass
+            if (sup is ParameterizedType) {
+                for (arg in sup.actualTypeArguments) {
+                    val raw = (arg as? ParameterizedType)?.rawType ?: arg
+                    if (raw is Class<*> && BaseViewHolder::class.java.isAssignableFrom(raw)) return raw
+                }
+            }
+            c = c.superclass
+        }
+        return null
+    }
+
+    private fun bindViewClickListener(holder: VH) {
+        holder.itemView.setOnClickListener { v ->
+            val position = holder.adapterPosition
+            if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
+        }
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int) {
+        convert(holder, getItem(position))
+    }
+
+    override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
+        if (payloads.isEmpty()) onBindViewHolder(holder, position) else convert(holder, getItem(position), payloads)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        context = recyclerView.context
+    }
+
+    open fun getItem(position: Int): T = data[position]
+
+    open fun getItemOrNull(position: Int): T? = data.getOrNull(position)
+
+    open fun getItemPosition(item: T?): Int = if (item != null && data.isNotEmpty()) data.indexOf(item) else -1
+
+    fun setOnItemClickListener(listener: OnItemClickListener?) {
+        onItemClickListener = listener
+    }
+
+    /** Shows this list itself from now on (null: an empty list). */
+    open fun setNewData(list: MutableList<T>?) {
+        data = list ?: ArrayList()
+        notifyDataSetChanged()
+    }
+
+    /** Shows a copy of these items (null: none). */
+    open fun setList(list: Collection<T>?) {
+        data = if (list == null) ArrayList() else ArrayList(list)
+        notifyDataSetChanged()
+    }
+
+    open fun setData(index: Int, item: T) {
+        if (index >= data.size) return
+        data[index] = item
+        notifyItemChanged(index)
+    }
+
+    open fun addData(item: T) {
+        data.add(item)
+        notifyItemInserted(data.size - 1)
+    }
+
+    open fun addData(newData: Collection<T>) {
+        data.addAll(newData)
+        notifyItemRangeInserted(data.size - newData.size, newData.size)
+    }
+
+    open fun removeAt(position: Int) {
+        if (position >= data.size) return
+        data.removeAt(position)
+        notifyItemRemoved(position)
+    }
+
+    open fun remove(item: T) {
+        val index = data.indexOf(item)
+        if (index != -1) removeAt(index)
+    }
+}
