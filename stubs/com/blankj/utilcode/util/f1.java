@@ -1,0 +1,10 @@
+// Stand-in for an obfuscated name of the utilcodex library (the served library has only the plain names): SizeUtils. b dp to px.
+package com.blankj.utilcode.util;
+
+public final class f1 {
+  private f1() {}
+
+  public static int b(float dpValue) {
+    return SizeUtils.dp2px(dpValue);
+  }
+}
