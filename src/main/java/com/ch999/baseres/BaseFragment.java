@@ -1,0 +1,75 @@
+package com.ch999.baseres;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Base of the app's fragments. context, mContext and mActivity are the host activity from
+ * onAttach; rootView is for the subclass's inflated view. The set-up hooks are empty here and
+ * subclasses call the ones they use. onLazyLoad runs once, the first time the fragment is resumed
+ * while not hidden.
+ */
+public abstract class BaseFragment extends Fragment {
+    protected Context context;
+    protected Context mContext;
+    protected Activity mActivity;
+    protected View rootView;
+    private boolean lazyLoaded;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        mContext = context;
+        mActivity = getActivity();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        lazyLoadOnce();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) lazyLoadOnce();
+    }
+
+    private void lazyLoadOnce() {
+        if (!lazyLoaded && !isHidden()) {
+            lazyLoaded = true;
+            onLazyLoad();
+        }
+    }
+
+    public void onLazyLoad() {
+    }
+
+    protected void initView() {
+    }
+
+    public void initViews() {
+    }
+
+    public void findViews() {
+    }
+
+    public void initData() {
+    }
+
+    public void setUp() {
+    }
+
+    public void loadData() {
+    }
+
+    public void refreshView() {
+    }
+
+    public void onLoading() {
+    }
+}

@@ -1,0 +1,8 @@
+package com.ch999.baseres;
+
+/** Result callbacks of a presenter to its screen. */
+public interface BaseView {
+    void onFail(String msg);
+
+    void onSucc(Object result);
+}
