@@ -54,7 +54,7 @@ class UploadClient(val context: Context) {
                 override fun onError(call: Call, e: Exception, id: Int){
                     // localizedMessage is null for exceptions without a message, so onFailure can
                     // receive null.
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -87,7 +87,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -114,7 +114,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<FileUploadResult>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -149,7 +149,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -185,7 +185,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -223,7 +223,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<UploadResultBean>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onFailure(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage)
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

@@ -332,7 +332,7 @@ class UploadUtils private constructor(private val context: Context) {
                 val t = response as UploadTokenBean
                 
                 // Null if dataControl is null. VideoUploadTask receives it as is.
-                val baseUrl = dataControl?.getBaseUploadUrl()
+                val baseUrl = dataControl?.baseUploadUrl
                 
                 // The video goes through VideoUploadTask rather than UploadClient. Only the token
                 // and base URL come from dataControl.

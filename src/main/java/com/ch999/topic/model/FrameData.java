@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * A topic frame page's data.
+ */
+public class FrameData {
+}

@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * A hot city of the city picker.
+ */
+public class HotClitys {
+}

@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * Result of text recognition on an uploaded picture.
+ */
+public class OrcData {
+}

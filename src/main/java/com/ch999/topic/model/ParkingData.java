@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * A parking entry of an area.
+ */
+public class ParkingData {
+}

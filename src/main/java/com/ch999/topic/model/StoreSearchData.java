@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * Result of a store search by name.
+ */
+public class StoreSearchData {
+}

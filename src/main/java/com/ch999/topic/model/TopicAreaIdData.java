@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * Area resolved from a coordinate pair.
+ */
+public class TopicAreaIdData {
+}

@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * A pickup store of a city.
+ */
+public class TopicZtdData {
+}

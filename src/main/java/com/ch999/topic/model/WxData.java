@@ -1,0 +1,7 @@
+package com.ch999.topic.model;
+
+/**
+ * A shop's WeChat contact data.
+ */
+public class WxData {
+}
