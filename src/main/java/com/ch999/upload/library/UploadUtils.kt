@@ -194,7 +194,7 @@ class UploadUtils private constructor(private val context: Context) {
      * @param fileUriMaps 要上传的文件Uri映射表
      * @param uploadCallback 批量上传回调
      */
-    fun uploadUriMap(collection: String, fileUriMaps: LinkedHashMap<String, Uri>, uploadCallback: BatchUploadCallback) {
+    fun uploadUriMap(collection: String, fileUriMaps: LinkedHashMap<String, Uri?>, uploadCallback: BatchUploadCallback) {
         if (requestTokenUrl == null || dataControl == null) {
             uploadCallback.onError("未设置requestTokenUrl")
             return
