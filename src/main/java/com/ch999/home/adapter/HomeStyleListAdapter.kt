@@ -80,7 +80,7 @@ class HomeStyleListAdapter(
     }
 
     fun getGrabProductId(bean: HomeStyleBean): String {
-        // Remembered so updateRemindStatus can change this item's state later.
+        // Remembered so setRemindState can change this item's state later.
         clickGrabProduct = bean
         val product = bean.`object` as? QiangGouProductBean
         // Gives the string "null" when the item is not a flash-sale product.
@@ -113,7 +113,7 @@ class HomeStyleListAdapter(
     /**
      * 更新抢购提醒状态
      */
-    fun updateRemindStatus(isRemind: Boolean) {
+    fun setRemindState(isRemind: Boolean) {
         // Does nothing when no item was clicked or it is not a flash-sale product.
         val product = clickGrabProduct?.`object` as? QiangGouProductBean ?: return
         product.apply {

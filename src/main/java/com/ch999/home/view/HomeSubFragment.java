@@ -1065,7 +1065,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     private void loadNewProductIndex(List<HomeStyleBean> beans) {
-        Observable.F0(subscriber -> findNewProductPosition(beans, subscriber))
+        Observable.<Integer>F0(subscriber -> findNewProductPosition(beans, subscriber))
                 .L4(Schedulers.e())
                 .X2(AndroidSchedulers.mainThread())
                 .i1(this::resetNewProductIndex)
@@ -1117,7 +1117,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     }
 
     private void loadQiangGouIndex(List<HomeStyleBean> beans) {
-        Observable.F0(subscriber -> findQiangGouPosition(beans, subscriber))
+        Observable.<Integer>F0(subscriber -> findQiangGouPosition(beans, subscriber))
                 .L4(Schedulers.e())
                 .X2(AndroidSchedulers.mainThread())
                 .i1(this::resetQiangGouIndex)
