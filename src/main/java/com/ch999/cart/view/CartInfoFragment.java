@@ -700,7 +700,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     @Override
     public void onRecommend(CartListData.RecommendBean data) {
-        com.ch999.cart.R();
+        refreshLayout.R();
         if (data == null || cartAdapter == null) {
             return;
         }
@@ -1074,7 +1074,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         dataLoaded = true;
         rentType = -1;
         refreshLayout.p();
-        com.ch999.cart.R();
+        refreshLayout.R();
         cartData = (CartListData) obj;
         totalCount = 0;
         if (cartData != null && cartData.getCart() != null && cartData.getCart().size() > 0) {

@@ -1,0 +1,193 @@
+package com.ch999.cart.view;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ch999.baseres.BaseFragment;
+import com.ch999.cart.R;
+import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
+import com.ch999.commonUI.UITools;
+import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.JsonCallback;
+import com.gardevex.baselib.http.callback.CallbackHandler;
+
+import cart.api.AddressApi;
+import cart.api.OrderApi;
+import cart.api.SimpleTextWatcher;
+import okhttp3.Call;
+
+/**
+ * The receive-address form of ReceiveAddressSelectAndEditActivity. An empty address id is a new
+ * address; another id loads that address. submit checks the form and hands it to the
+ * OnAddressSaveListener, whose saveAddress arguments follow AddressApi.editAddress.
+ */
+public abstract class BaseAddressEditFragment extends BaseFragment {
+
+    public interface OnAddressSaveListener {
+        void saveAddress(boolean withPoint, String name, String phone, String streetName, String address, String roomNum,
+                         boolean isDefault, int addressId, int cityId, String lat, String lng);
+
+        void setSaveButtonActive(boolean isActive);
+    }
+
+    private OnAddressSaveListener listener;
+    private EditText nameInput, phoneInput, streetInput, addressInput, roomInput;
+    private TextView cityText;
+    private CheckBox defaultCheck;
+    protected int addressId;
+    protected int cityId;
+    protected String lat = "", lng = "";
+    /** The form as loaded (name, phone, street, address, room, default), to tell unsaved edits. */
+    private String[] saved = new String[6];
+
+    /** Whether the address is saved with its map point (AddressApi's editAddress endpoint). */
+    protected abstract boolean withPoint();
+
+    public void setOnAddressSaveListener(OnAddressSaveListener listener) {
+        this.listener = listener;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_receive_address_edit, container, false);
+        nameInput = rootView.findViewById(R.id.et_address_name);
+        phoneInput = rootView.findViewById(R.id.et_address_phone);
+        cityText = rootView.findViewById(R.id.tv_address_city);
+        streetInput = rootView.findViewById(R.id.et_address_street);
+        addressInput = rootView.findViewById(R.id.et_address_detail);
+        roomInput = rootView.findViewById(R.id.et_address_room);
+        defaultCheck = rootView.findViewById(R.id.cb_address_default);
+        SimpleTextWatcher watcher = new SimpleTextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                if (listener != null) {
+                    listener.setSaveButtonActive(isComplete());
+                }
+            }
+        };
+        nameInput.addTextChangedListener(watcher);
+        phoneInput.addTextChangedListener(watcher);
+        addressInput.addTextChangedListener(watcher);
+        resetForm();
+        return rootView;
+    }
+
+    public void setAddressId(String id) {
+        resetForm();
+        if (TextUtils.isEmpty(id)) {
+            return;
+        }
+        new OrderApi(context).loadAddress(context, id, new JsonCallback<AddressBean>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String json, String msg, int code) {
+                fill((AddressBean) data);
+            }
+        });
+    }
+
+    private void fill(AddressBean address) {
+        addressId = address.getId();
+        cityId = address.getCityId();
+        cityText.setText(address.getCityName());
+        nameInput.setText(address.getName());
+        phoneInput.setText(address.getPhone());
+        streetInput.setText(address.getStreetName());
+        addressInput.setText(address.getAddress());
+        defaultCheck.setChecked(address.isIsDefault());
+        saved = current();
+    }
+
+    public void submit() {
+        if (!isComplete()) {
+            UITools.showToast(context, "请填写收货人、手机号和详细地址");
+            return;
+        }
+        String[] form = current();
+        if (listener != null) {
+            listener.saveAddress(withPoint(), form[0], form[1], form[2], form[3], form[4], defaultCheck.isChecked(),
+                    addressId, cityId, lat, lng);
+        }
+    }
+
+    public void deleteAddress(AddressBean data) {
+        new AddressApi().deleteAddress(context, data.getId(), new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object result, String json, String msg, int code) {
+                if (getActivity() instanceof ReceiveAddressSelectAndEditActivity) {
+                    ReceiveAddressSelectAndEditActivity activity = (ReceiveAddressSelectAndEditActivity) getActivity();
+                    activity.showAddressList();
+                    activity.loadData();
+                }
+            }
+        });
+    }
+
+    public boolean hasUnsavedChanges() {
+        String[] form = current();
+        for (int i = 0; i < form.length; i++) {
+            if (!form[i].equals(saved[i] == null ? "" : saved[i])) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Puts the form back as it was loaded. */
+    public void discardChanges() {
+        if (nameInput == null) {
+            return;
+        }
+        nameInput.setText(saved[0]);
+        phoneInput.setText(saved[1]);
+        streetInput.setText(saved[2]);
+        addressInput.setText(saved[3]);
+        roomInput.setText(saved[4]);
+        defaultCheck.setChecked("1".equals(saved[5]));
+    }
+
+    /** Empties the form for a new address in the user's current city. */
+    public void resetForm() {
+        addressId = 0;
+        lat = "";
+        lng = "";
+        saved = new String[6];
+        if (nameInput == null) {
+            return;
+        }
+        cityId = context == null ? 0 : BaseInfo.getInstance(context).getInfo().getCityId();
+        cityText.setText("");
+        discardChanges();
+    }
+
+    private boolean isComplete() {
+        return !TextUtils.isEmpty(nameInput.getText()) && !TextUtils.isEmpty(phoneInput.getText())
+                && !TextUtils.isEmpty(addressInput.getText());
+    }
+
+    private String[] current() {
+        return new String[]{nameInput.getText().toString().trim(), phoneInput.getText().toString().trim(),
+                streetInput.getText().toString().trim(), addressInput.getText().toString().trim(),
+                roomInput.getText().toString().trim(), defaultCheck.isChecked() ? "1" : "0"};
+    }
+}
