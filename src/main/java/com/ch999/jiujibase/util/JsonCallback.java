@@ -18,16 +18,16 @@ import com.gardevex.baselib.http.callback.CallbackHandler;
  * request without a callback; anything else reaches onError with the message.
  */
 public abstract class JsonCallback<T> extends BaseCallback<T> {
-    private final Context context;
+    private final Context mContext;
 
     public JsonCallback(Context context, CallbackHandler callbackHandler) {
         super(callbackHandler);
-        this.context = context;
+        this.mContext = context;
     }
 
     @Override
     public String validateReponse(String response, int id) throws Exception {
-        if (context instanceof Activity && ((Activity) context).isFinishing()) {
+        if (mContext instanceof Activity && ((Activity) mContext).isFinishing()) {
             return "请求数据的页面已关闭";
         }
         JSONObject json = null;
