@@ -190,7 +190,7 @@ public class CategoryListFragment extends BaseFragment {
         super.onDestroyView();
         // The views are nulled so that callbacks arriving after the view is gone skip them through
         // their null checks.
-        overScrollParent.release();
+        overScrollParent.clearListener();
         overScrollParent = null;
         subRecyclerView = null;
         loadingLayout = null;
