@@ -173,7 +173,7 @@ class PostBuilder  : BaseBuilder<PostBuilder>(), ParamsBuilder {
         return this
     }
 
-    fun addUris(context: Context, key: String, uris: LinkedHashMap<String, Uri>): PostBuilder {
+    fun addUris(context: Context, key: String, uris: Map<String, Uri?>): PostBuilder {
         this.context = context
         for (key2 in uris.keys) {
             val uri = uris[key2]
@@ -192,7 +192,7 @@ class PostBuilder  : BaseBuilder<PostBuilder>(), ParamsBuilder {
         return this
     }
 
-    fun addFiles(key: String, files: LinkedHashMap<String, File>): PostBuilder {
+    fun addFiles(key: String, files: Map<String, File>): PostBuilder {
         for (key2 in files.keys) {
             val file = files[key2]
             fileParts.add(FileParam(key, key2, file))
