@@ -14,7 +14,7 @@ public class UserApplication extends BaseAppliction{
         super.onCreate();
         // Shared Realm setup. A schema change deletes the local shop.realm instead of migrating
         // it, and reads and writes may run on the UI thread.
-        LibApplication.a = new RealmConfiguration.Builder()
+        LibApplication.realmConfiguration = new RealmConfiguration.Builder()
                 .deleteRealmIfMigrationNeeded()
                 .allowWritesOnUiThread(true)
                 .allowQueriesOnUiThread(true)

@@ -1,10 +1,14 @@
 package com.ch999.util;
 
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
 /**
  * The one stored row of the signed-in user and the chosen and located city (BaseInfo keeps it).
  * UUID is the row's key.
  */
-public class BaseData {
+public class BaseData extends RealmObject {
+    @PrimaryKey
     private String UUID;
     private String userId;
     private String marked;
