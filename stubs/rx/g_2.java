@@ -1,7 +1,7 @@
-// Stand-in for an obfuscated RxJava 1 Observable type (not served): b2 = just, r2 = map, I4 = subscribe(Action1).
+// Stand-in for an obfuscated RxJava 1 Observable type (not served): an Observable whose b2 (just) and r2 (map)
+// keep the type.
 package rx;
 
-import rx.functions.Action1;
 import rx.functions.Func1;
 
 public class g_2<T> extends Observable<T> {
@@ -9,7 +9,7 @@ public class g_2<T> extends Observable<T> {
     super(onSubscribe);
   }
 
-  static <T> g_2<T> wrap(Observable<T> source) {
+  private static <T> g_2<T> wrap(Observable<T> source) {
     return new g_2<T>(subscriber -> source.unsafeSubscribe(subscriber));
   }
 
@@ -17,11 +17,8 @@ public class g_2<T> extends Observable<T> {
     return wrap(Observable.just(value));
   }
 
-  public final <R> g_2<R> r2(Func1<? super T, ? extends R> func) {
+  @Override
+  public <R> g_2<R> r2(Func1<? super T, ? extends R> func) {
     return wrap(map(func));
-  }
-
-  public final Subscription I4(Action1<? super T> onNext) {
-    return subscribe(onNext);
   }
 }
