@@ -56,15 +56,15 @@ public class XFlowLayout extends ViewGroup {
       measureChild(child, widthMeasureSpec, heightMeasureSpec);
       int w = child.getMeasuredWidth();
       if (lines == 0 || (bounded && x > 0 && x + w > maxWidth)) {
+        if (lines > 0 && (maxLine < 0 || lines <= maxLine)) height += rowHeight; // the row just finished
         lines++;
-        if (maxLine < 0 || lines <= maxLine) height += rowHeight;
         x = 0;
         rowHeight = 0;
       }
       x += w;
       rowHeight = Math.max(rowHeight, child.getMeasuredHeight());
     }
-    if (maxLine < 0 || lines <= maxLine) height += rowHeight;
+    if (lines > 0 && (maxLine < 0 || lines <= maxLine)) height += rowHeight;
     lineNum = lines;
     setMeasuredDimension(MeasureSpec.getSize(widthMeasureSpec),
         resolveSize(height + getPaddingTop() + getPaddingBottom(), heightMeasureSpec));
