@@ -1,0 +1,14 @@
+// Stand-in for the Umeng SDK (not served; it talks to a remote service): set-up, with nothing to start here.
+package com.umeng.commonsdk;
+
+import android.content.Context;
+
+public final class UMConfigure {
+  public static final int DEVICE_TYPE_PHONE = 1;
+
+  private UMConfigure() {}
+
+  public static void preInit(Context context, String appKey, String channel) {}
+
+  public static void init(Context context, String appKey, String channel, int deviceType, String pushSecret) {}
+}
