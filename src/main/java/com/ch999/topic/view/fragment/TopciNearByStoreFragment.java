@@ -130,7 +130,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
      */
     private void queryNearbyStores(double latitude, double longitude) {
         nearbyPresenter = new TopicLocatPresenter(this);
-        nearbyPresenter.loadLocationCity(context, latitude + "", longitude + "");
+        nearbyPresenter.requestLocation(context, latitude + "", longitude + "");
 
     }
 
