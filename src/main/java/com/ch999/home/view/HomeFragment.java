@@ -837,7 +837,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             scrollOffset = newScrollOffset;
             if (fragments != null) {
                 for (Fragment fragment : fragments) {
-                    ((HomeSubFragment) fragment).updateSwipeEnabled();
+                    ((HomeSubFragment) fragment).updateSwipeRefreshEnabled();
                 }
             }
         }

@@ -704,7 +704,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     public void updateSwipeRefreshEnabled() {
         if (tabIndex != 0 && swipeLayout != null && recyclerView != null) {
             // Tab 0 is left alone; its swipe refresh stays disabled.
-            swipeLayout.setRefreshEnabled(HomeFragment.refreshMode == 0 && !recyclerView.canScrollVertically(-1));
+            swipeLayout.setRefreshEnabled(HomeFragment.scrollOffset == 0 && !recyclerView.canScrollVertically(-1));
         }
     }
 
@@ -1201,7 +1201,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         } else {
             // Other tabs allow pull-to-refresh only in refreshMode 0 and when the list is at its
             // top.
-            swipeLayout.setRefreshEnabled(HomeFragment.refreshMode == 0 && enable);
+            swipeLayout.setRefreshEnabled(HomeFragment.scrollOffset == 0 && enable);
         }
     }
 
