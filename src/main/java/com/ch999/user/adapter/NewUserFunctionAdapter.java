@@ -26,7 +26,7 @@ import com.ch999.jiujibase.view.LinearLayoutPagerManager;
 import com.ch999.jiujibase.view.TextImageView;
 import com.ch999.user.R;
 import com.ch999.user.model.NewUserCenterData;
-import com.ch999.user.request.UserRequest;
+import com.ch999.user.request.StaffVipCallbacks;
 import com.gcssloop.widget.RCImageView;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.Tools.StringUtils;
@@ -50,10 +50,10 @@ public class NewUserFunctionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     private static final int TYPE_PERSONAL = 4;
 
     private Context context;
-    private UserRequest.Listener listener;
+    private StaffVipCallbacks.VipStaffView listener;
     private List<NewUserCenterData.MenuBean> menuList;
 
-    public NewUserFunctionAdapter(Context context, UserRequest.Listener listener, List<NewUserCenterData.MenuBean> menuList) {
+    public NewUserFunctionAdapter(Context context, StaffVipCallbacks.VipStaffView listener, List<NewUserCenterData.MenuBean> menuList) {
         this.context = context;
         this.listener = listener;
         this.menuList = menuList;

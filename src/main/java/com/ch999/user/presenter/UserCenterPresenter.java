@@ -338,7 +338,7 @@ public class UserCenterPresenter{
     }
 
     public void refresh(Context context) {
-        request.refresh(context);
+        request.sendMemberUpgradeNotify(context);
     }
 
     public void loadMenuList(Context context) {

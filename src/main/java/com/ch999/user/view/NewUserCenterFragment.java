@@ -742,7 +742,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     }
 
     @Override
-    public void showUserCode(String code) {
+    public void onVipError(String code) {
         // The block is revealed only for a non-empty code; the barcode is drawn at 300 × 65 dp.
         if (!rootView.findViewById(R.id.ll_user_qrcode).isShown() && !TextUtils.isEmpty(code)) {
             rootView.findViewById(R.id.ll_user_qrcode).setVisibility(View.VISIBLE);
@@ -839,7 +839,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     }
 
     private Object refreshPresenterCache() {
-        presenter.cancel(getContext());
+        presenter.refresh(getContext());
         return null;
     }
 
