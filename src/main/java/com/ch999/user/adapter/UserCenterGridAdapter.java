@@ -70,7 +70,7 @@ public class UserCenterGridAdapter extends BaseAdapter {
      */
     private void onPasswordLoginChecked(Boolean isLoggedIn) {
         if (isLoggedIn) {
-            presenter.openPayPassword(context);
+            presenter.loadSignStatus(context);
         }
     }
 
