@@ -6,17 +6,23 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.ch999.View.LoadingDialog;
+
 /**
  * Base of the app's fragments. context, mContext and mActivity are the host activity from
  * onAttach; rootView is for the subclass's inflated view. The set-up hooks are empty here and
  * subclasses call the ones they use. onLazyLoad runs once, the first time the fragment is resumed
- * while not hidden.
+ * while not hidden. loadingDialog and screenWidth are ready from onAttach; isLoaded is for the
+ * subclass to mark its data as loaded.
  */
 public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected Context mContext;
     protected Activity mActivity;
     protected View rootView;
+    protected LoadingDialog loadingDialog;
+    protected int screenWidth;
+    protected boolean isLoaded;
     private boolean lazyLoaded;
 
     @Override
@@ -25,6 +31,22 @@ public abstract class BaseFragment extends Fragment {
         this.context = context;
         mContext = context;
         mActivity = getActivity();
+        screenWidth = context.getResources().getDisplayMetrics().widthPixels;
+        loadingDialog = new LoadingDialog(context);
+    }
+
+    /** Added to an activity that is not finishing. */
+    public boolean isFragmentActive() {
+        return isAdded() && getActivity() != null && !getActivity().isFinishing();
+    }
+
+    /** Added and its view exists (between onCreateView and onDestroyView). */
+    public boolean isViewAlive() {
+        return isAdded() && getView() != null;
+    }
+
+    public boolean isViewAvailable() {
+        return isViewAlive();
     }
 
     @Override
@@ -71,5 +93,14 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onLoading() {
+    }
+
+    public void initListeners() {
+    }
+
+    public void refreshData() {
+    }
+
+    public void onRetry() {
     }
 }

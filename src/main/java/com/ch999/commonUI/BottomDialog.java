@@ -150,6 +150,10 @@ public class BottomDialog {
         window.setAttributes(lp);
     }
 
+    public void setCancelable(boolean cancelable) {
+        create().setCancelable(cancelable);
+    }
+
     public Dialog getDialog() {
         return create();
     }

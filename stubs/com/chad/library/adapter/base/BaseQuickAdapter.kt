@@ -8,6 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.listener.OnItemClickListener
+import com.chad.library.adapter.base.module.b
+import com.chad.library.adapter.base.module.e
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.lang.reflect.Modifier
 import java.lang.reflect.ParameterizedType
@@ -24,6 +26,12 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         private set
 
     private var onItemClickListener: OnItemClickListener? = null
+
+    private var loadMoreModule: b? = null
+
+    /** The load-more module: the one an adapter implementing [e] makes, else a plain one. */
+    fun loadMoreHelper(): b =
+        loadMoreModule ?: ((this as? e)?.e(this) ?: b(this)).also { loadMoreModule = it }
 
     protected abstract fun convert(holder: VH, item: T)
 
@@ -88,11 +96,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        loadMoreModule?.autoLoadMore(position)
         convert(holder, getItem(position))
     }
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty()) onBindViewHolder(holder, position) else convert(holder, getItem(position), payloads)
+        if (payloads.isEmpty()) onBindViewHolder(holder, position) else {
+            loadMoreModule?.autoLoadMore(position)
+            convert(holder, getItem(position), payloads)
+        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -109,6 +121,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun setOnItemClickListener(listener: OnItemClickListener?) {
         onItemClickListener = listener
     }
+
+    /** Obfuscated name of setOnItemClickListener. */
+    fun h(listener: OnItemClickListener?) = setOnItemClickListener(listener)
+
+    /** Obfuscated name of getData. */
+    fun e0(): MutableList<T> = data
+
+    /** Obfuscated name of setList. */
+    open fun B1(list: Collection<T>?) = setList(list)
 
     /** Shows this list itself from now on (null: an empty list). */
     open fun setNewData(list: MutableList<T>?) {

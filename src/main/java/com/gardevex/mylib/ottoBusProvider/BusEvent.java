@@ -2,7 +2,7 @@ package com.gardevex.mylib.ottoBusProvider;
 
 /**
  * Event posted on {@link BusProvider}. The action code (also set and read as code or type) tells
- * receivers what happened; data (also called object) and content carry the payload.
+ * receivers what happened; data (also called object) and content (also called tag) carry the payload.
  */
 public class BusEvent {
     private int action;
@@ -60,6 +60,15 @@ public class BusEvent {
 
     public void setContent(int content) {
         this.content = String.valueOf(content);
+    }
+
+    /** The tag is another name of the content. */
+    public String getTag() {
+        return content;
+    }
+
+    public void setTag(String tag) {
+        this.content = tag;
     }
 
     public String getValue() {

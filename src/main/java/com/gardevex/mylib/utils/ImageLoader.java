@@ -147,6 +147,15 @@ public class ImageLoader {
         loadImage(url, target);
     }
 
+    /** The placeholder goes to the target's onLoadStarted and, on failure, onLoadFailed. */
+    public static void loadDrawable(String url, int placeholder, CustomTarget<Drawable> target) {
+        request(appContext, url, placeholder).into(target);
+    }
+
+    public static void loadIntoTarget(String url, int placeholder, CustomTarget<Drawable> target) {
+        loadDrawable(url, placeholder, target);
+    }
+
     public static void loadAsDrawable(String url, CustomTarget<Drawable> target) {
         loadImage(url, target);
     }
