@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * Customer service staff of a store.
+ */
+public class StoreCustomerService {
+}

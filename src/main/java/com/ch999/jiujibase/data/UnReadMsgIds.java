@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.data;
+
+/**
+ * Ids of unread member messages.
+ */
+public class UnReadMsgIds {
+}

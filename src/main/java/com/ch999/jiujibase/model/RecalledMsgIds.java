@@ -1,0 +1,7 @@
+package com.ch999.jiujibase.model;
+
+/**
+ * Ids of recalled messages.
+ */
+public class RecalledMsgIds {
+}

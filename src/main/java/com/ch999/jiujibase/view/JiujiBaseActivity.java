@@ -1,0 +1,6 @@
+package com.ch999.jiujibase.view;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class JiujiBaseActivity extends AppCompatActivity {
+}
