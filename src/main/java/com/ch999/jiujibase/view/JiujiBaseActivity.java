@@ -1,6 +1,59 @@
 package com.ch999.jiujibase.view;
 
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.View.LoadingDialog;
+import com.ch999.commonUI.BottomDialog;
+
+/**
+ * Base of the app's screens. It keeps the screen as {@code context}, a loading dialog the screen
+ * shows around requests, and the hooks most screens fill in: findViewById looks up the views,
+ * setUp fills them, refreshView and loadData redo that after a change.
+ */
 public class JiujiBaseActivity extends AppCompatActivity {
+    protected Context context;
+    protected LoadingDialog dialog;
+    /** The last toast dialog a screen showed, closed with the screen. */
+    protected BottomDialog mToastDialog;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        context = this;
+        dialog = new LoadingDialog(this);
+    }
+
+    public void findViewById() {
+    }
+
+    public void setUp() {
+    }
+
+    public void refreshView() {
+    }
+
+    public void loadData() {
+    }
+
+    /**
+     * False once the screen is finishing or destroyed, so late results are dropped.
+     */
+    public boolean isAlive() {
+        return !isFinishing() && !isDestroyed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (dialog != null && dialog.isShowing()) {
+            dialog.dismiss();
+        }
+        if (mToastDialog != null) {
+            mToastDialog.dismiss();
+        }
+        super.onDestroy();
+    }
 }
