@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.model.CouponBean;
-import com.ch999.jiujibase.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,6 +50,15 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
         return selectionOf(data);
     }
 
+    /** A coupon's price as a number; a missing or malformed price counts as 0. */
+    static double price(String price) {
+        try {
+            return Double.parseDouble(price);
+        } catch (Exception e) {
+            return 0d;
+        }
+    }
+
     static HashMap<String, CouponBean.ListBean> selectionOf(List<CouponBean.ListBean> coupons) {
         HashMap<String, CouponBean.ListBean> selection = new HashMap<>();
         for (CouponBean.ListBean bean : coupons) {
@@ -80,7 +88,7 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
             if (listener != null) {
                 listener.onItemClicked(position);
                 if (bean.isUse()) {
-                    listener.onPositionSelected((int) CommonUtils.parsePriceAsDouble(bean.getPrice()));
+                    listener.onPositionSelected((int) price(bean.getPrice()));
                 }
                 listener.onSelectionChanged(getSelection());
             }
@@ -109,7 +117,7 @@ public class CouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapter.
         }
 
         void bind(CouponBean.ListBean bean, boolean selectable) {
-            price.setText("¥" + CommonUtils.formatPrice(bean.getPrice()));
+            price.setText("¥" + bean.getPrice());
             title.setText(bean.getTitle());
             limit.setText(bean.getLimit());
             time.setText(bean.getEndTime());

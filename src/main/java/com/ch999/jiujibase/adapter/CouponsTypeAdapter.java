@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.model.CouponBean;
-import com.ch999.jiujibase.util.CommonUtils;
 
 import java.util.List;
 
@@ -42,7 +41,7 @@ public class CouponsTypeAdapter extends RecyclerView.Adapter<CouponsTypeAdapter.
         for (List<CouponBean.ListBean> group : couponGroups) {
             for (CouponBean.ListBean bean : group) {
                 if (bean.isUse()) {
-                    total += CommonUtils.parsePriceAsDouble(bean.getPrice());
+                    total += CouponsListAdapter.price(bean.getPrice());
                 }
             }
         }

@@ -9,7 +9,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ch999.jiujibase.R;
 import com.ch999.jiujibase.model.CouponBean;
-import com.ch999.jiujibase.util.CommonUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -51,7 +50,7 @@ public class NewCouponsListAdapter extends RecyclerView.Adapter<CouponsListAdapt
         double total = 0d;
         for (CouponBean.ListBean bean : data) {
             if (!usedOnly || bean.isUse()) {
-                total += CommonUtils.parsePriceAsDouble(bean.getPrice());
+                total += CouponsListAdapter.price(bean.getPrice());
             }
         }
         return total;

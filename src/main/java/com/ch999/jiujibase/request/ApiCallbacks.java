@@ -5,12 +5,12 @@ public class ApiCallbacks {
      * Four result hooks. Each receives an untyped payload that the implementer must cast.
      */
     public interface ResultListener {
-        void onResultO(Object data);
+        void onReportSuccess(Object data);
 
-        void onResultU(Object data);
+        void onReportError(Object data);
 
-        void onResultG(Object data);
+        void onCaptchaLoaded(Object data);
 
-        void onResultV(Object data);
+        void onCaptchaError(Object data);
     }
 }

@@ -523,7 +523,7 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
         if (TextUtils.isEmpty(shareData.getLotteryId())) {
             return;
         }
-        presenter.getLotteryInfo(shareData.getLotteryId(), lotteryInfoEntity -> {
+        presenter.loadLottery(shareData.getLotteryId(), lotteryInfoEntity -> {
             lotteryPrompt = lotteryInfoEntity.getPrompt();
             BusEvent busEvent = new BusEvent();
             busEvent.setAction(10093);
