@@ -1,10 +1,13 @@
 package com.ch999.jiujibase.data;
 
 /**
- * Result of a file upload: the full URL and the path relative to the file host.
+ * Result of a file upload: file id, full URL, path relative to the file host, name and size.
  */
 public class FileResultBean {
+    private String fid;
     private String filePath;
+    private String fileName;
+    private long fileSize;
     private String fileRelativePath;
 
     public String getFilePath() {
@@ -21,5 +24,29 @@ public class FileResultBean {
 
     public void setFileRelativePath(String fileRelativePath) {
         this.fileRelativePath = fileRelativePath;
+    }
+
+    public String getFid() {
+        return fid;
+    }
+
+    public void setFid(String fid) {
+        this.fid = fid;
+    }
+
+    public String getFileName() {
+        return fileName;
+    }
+
+    public void setFileName(String fileName) {
+        this.fileName = fileName;
+    }
+
+    public long getFileSize() {
+        return fileSize;
+    }
+
+    public void setFileSize(long fileSize) {
+        this.fileSize = fileSize;
     }
 }

@@ -1,6 +1,6 @@
 package com.ch999.jiujibase.model;
 
-import v1.CustomTabEntity;
+import com.flyco.tablayout.listener.CustomTabEntity;
 
 /**
  * A tab of a CommonTabLayout: its title and, optionally, icon URLs for the selected and

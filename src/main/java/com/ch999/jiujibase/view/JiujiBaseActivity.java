@@ -2,6 +2,7 @@ package com.ch999.jiujibase.view;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.view.MotionEvent;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,18 @@ public class JiujiBaseActivity extends AppCompatActivity {
     protected LoadingDialog dialog;
     /** The last toast dialog a screen showed, closed with the screen. */
     protected BottomDialog mToastDialog;
+    private static long lastTouchTime = System.currentTimeMillis();
+
+    /** Wall-clock time (ms) of the last touch on any of the app's screens. */
+    public static long getLastTouchTime() {
+        return lastTouchTime;
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        lastTouchTime = System.currentTimeMillis();
+        return super.dispatchTouchEvent(ev);
+    }
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

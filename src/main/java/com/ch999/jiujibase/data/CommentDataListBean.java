@@ -1,4 +1,0 @@
-package com.ch999.jiujibase.data;
-
-public class CommentDataListBean {
-}
