@@ -243,12 +243,12 @@ public class BaseInfo {
                     Statistics.getInstance().setUkey(UUID);
                     CookieTools.setCookie(context, ".shop.example", "ukey=" + UUID);
                     CookieTools.setCookie(context, ".shop.example", "uuid=" + UUID);
-                    PreferenceUtils.save("UUI", UUID);
+                    PreferenceUtils.save("UUID", UUID);
                 } else {
                     Statistics.getInstance().setUkey(resultData.get(0).getUUID());
                     CookieTools.setCookie(context, ".shop.example", "ukey=" + resultData.get(0).getUUID());
                     CookieTools.setCookie(context, ".shop.example", "uuid=" + UUID);
-                    PreferenceUtils.save("UUI", resultData.get(0).getUUID());
+                    PreferenceUtils.save("UUID", resultData.get(0).getUUID());
                 }
             }
         });

@@ -363,9 +363,9 @@ public class AppApi {
     public void uploadFile(Context context, Object viderFile, JsonCallback<FileResultBean> resultCallback) {
         // The uploader is given the token endpoint URL, not a token. getUploadTokenUrl returns the
         // same address that getUploadToken requests.
-        final UploadUtils uploadUtils = UploadUtils.Companion.builder(context)
-                .setAuthorization(getUploadTokenUrl())
-                .build();
+        final UploadUtils uploadUtils = UploadUtils.Companion.createBuilder(context)
+                .withRequestTokenUrl(getUploadTokenUrl())
+                .getUtils();
         // Only File and Uri are handled. Any other type, including null, starts no upload and
         // never invokes resultCallback.
         if (viderFile instanceof File) {
@@ -413,8 +413,8 @@ public class AppApi {
     public void uploadFileWithToken(Context context, UploadTokenBean uploadTokenBean, File viderFile, String collection, JsonCallback<FileResultBean> resultCallback) {
         // The caller supplies the token and collection here, so no authorization URL is set on the
         // builder.
-        UploadUtils.Companion.builder(context)
-                .build()
+        UploadUtils.Companion.createBuilder(context)
+                .getUtils()
                 .uploadFileWithToken(uploadTokenBean, collection, viderFile, new UploadUtils.UploadCallback() {
                     @Override
                     public void onSuccess(@NonNull FileUploadResult result) {

@@ -1022,7 +1022,7 @@ public class CommonUtils {
         return "." + fileName;
     }
 
-    public static String extractNumericId(String path){
+    public static String extractNumber(String path){
         if(StringUtils.isEmpty(path) || StringUtils.isNumeric(path))
             return path;
         Pattern p = Pattern.compile("[^0-9]+");
@@ -1065,7 +1065,7 @@ public class CommonUtils {
      * @param keyWord 参数名 - parameter name
      * @return 参数值 - parameter value
      */
-    public static String getUrlParamValue(String url, String keyWord) {
+    public static String getUrlParam(String url, String keyWord) {
         String param = "";
         String urlStr = url;
         try {

@@ -75,7 +75,7 @@ abstract class ResponseValidatingCallback<T : Any> (private val context: Context
                 setValidateData(validateData)
             } else if (code == 1004) {
                 if (context != null && jsonObject.containsKey(CASE_ERROR_DIALOG)) {
-                    UiHelper.showDialog(context, jsonObject.getString(CASE_ERROR_DIALOG))
+                    UiHelper.showDialogFromJson(context, jsonObject.getString(CASE_ERROR_DIALOG))
                 }
                 return "error_msg_validate_onTruncated"
             } else if (code == 1003){

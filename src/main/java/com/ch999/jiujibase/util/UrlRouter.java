@@ -173,7 +173,7 @@ public class UrlRouter {
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
             context.startActivity(intent);
         } else if (url.startsWith("https://im.shop.example")) {
-            ChatRouteHelper.openChat(context, url, null, 0L);
+            ChatRouteHelper.openChatUrl(context, url, null, 0L);
         } else {
             // Returning false lets the caller load the URL itself.
             return false;
@@ -212,7 +212,7 @@ public class UrlRouter {
                 || url.startsWith("https://m.shop.example/member/coupon")
                 || url.startsWith("https://m.shop.example/operator/recharge")
                 ) {
-            if (!CommonUtils.isLoggedIn(context)) {
+            if (!CommonUtils.isUserLoggedIn(context)) {
                 isHandled = true;
                 Bundle bundle = new Bundle();
                 if (!url

@@ -35,12 +35,16 @@ public class LocationHelper {
     }
 
     public Observable<LocationData> startLocation(Context context) {
-        return Observable.defer(() -> {
+        return Observable.create(s -> {
+            LocationData data;
             try {
-                return Observable.just(locateOnce(context));
+                data = locateOnce(context);
             } catch (Exception e) {
-                return Observable.error(e);
+                s.onError(e);
+                return;
             }
+            s.onNext(data);
+            s.onCompleted();
         });
     }
 
