@@ -121,7 +121,7 @@ public class UrlRouter {
             Bundle bundle = new Bundle();
             int staffId = 0;
             if (url.contains("staffId="))
-                staffId = CommonUtils.toInt(CommonUtils.extractNumber(url.split("staffId=")[1]));
+                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("staffId=")[1]));
             bundle.putInt("staffId", staffId);
 
             // An open live player is finished only when it belongs to a different staffId, so the
@@ -135,9 +135,9 @@ public class UrlRouter {
             int staffId = 0;
             Bundle bundle = new Bundle();
             if (url.contains("live/"))
-                staffId = CommonUtils.toInt(CommonUtils.extractNumber(url.split("live/")[1]));
+                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("live/")[1]));
             bundle.putInt("staffId", staffId);
-            bundle.putInt("isProduct", CommonUtils.toInt(CommonUtils.getUrlParam(url, "isProduct")));
+            bundle.putInt("isProduct", CommonUtils.parseIntSafely(CommonUtils.getUrlParam(url, "isProduct")));
             bundle.putString("uqid", CommonUtils.getUrlParam(url, "uqid"));
             bundle.putString("type", CommonUtils.getUrlParam(url, "type"));
 
