@@ -1187,7 +1187,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     @Override
     public void onUpdateResult(boolean hasUpdate, UpdateBean updateBean) {
         if (hasUpdate && isAlive()) {
-            JiujiUpgradeActivity.start(this, updateBean);
+            JiujiUpgradeActivity.launchIfNewer(this, updateBean);
         }
     }
 
