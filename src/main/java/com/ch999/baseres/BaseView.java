@@ -5,4 +5,8 @@ public interface BaseView {
     void onFail(String msg);
 
     void onSucc(Object result);
+
+    /** The presenter has nothing running; screens that show a busy state override it. */
+    default void onIdle() {
+    }
 }
