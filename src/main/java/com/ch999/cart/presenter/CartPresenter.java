@@ -146,7 +146,7 @@ public class CartPresenter {
      * Builds the request on a background executor. requestArrival then posts the loading dialog to
      * the main thread.
      */
-    public void queryArrivalAsync(CartListData cartData) {
+    public void requestArrivalPrice(CartListData cartData) {
         i1_2.f0().execute(() -> {
             queryArrival(cartData);
         });
@@ -248,7 +248,7 @@ public class CartPresenter {
         });
     }
 
-    public void updateProductSpec(Context context, String groupId, String id, String pId, String attrId, String cartGroupType, Integer count, boolean isShowLoading) {
+    public void changeProductSpec(Context context, String groupId, String id, String pId, String attrId, String cartGroupType, Integer count, boolean isShowLoading) {
         this.context = context;
         if (isShowLoading && loadingDialog == null) {
             loadingDialog = new LoadingDialog(context);
@@ -570,7 +570,7 @@ public class CartPresenter {
      * flags from the rows on screen. Every figure is reset first, so the method can be called
      * after any change without carrying over a previous result.
      */
-    public void recalculateTotal(List<CartStyleBean> data) {
+    public void calculate(List<CartStyleBean> data) {
         selectedCount = 0;
         totalPrice = 0;
         hasOldMachine = false;
@@ -656,7 +656,7 @@ public class CartPresenter {
         }
     }
 
-    public int getSelectedCount() {
+    public int getCheckedCount() {
         return selectedCount;
     }
 

@@ -593,7 +593,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // edits pass true.
         cartPresenter.loadCart(context, isRefresh);
         if (!isRefresh) {
-            cartPresenter.loadAd(context);
+            cartPresenter.loadAds(context);
         }
     }
 
@@ -610,7 +610,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         totalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
         // A cart holding only old machines cannot be checked out. The buy button is disabled and
         // the tip points to the recycling page.
-        if (cartPresenter.isOnlyOldMachine()) {
+        if (cartPresenter.isAllOldMachine()) {
             totalCountText.setVisibility(View.GONE);
             totalPriceText.setText("当前页面不支持旧机单独结算");
             totalPriceText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
@@ -649,8 +649,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 buyButton.setText("去结算(" + cartPresenter.getCheckedCount() + ")");
             }
 
-            if (cartPresenter.isEstimated()) {
-                if (cartPresenter.isRefund()) {
+            if (cartPresenter.isHasOldMachine()) {
+                if (cartPresenter.isPriceInvalid()) {
                     // A refund total is shown without its sign. For example, -120 shows as 120.
                     totalPriceText.setText(Html.fromHtml("预返还(预估):<font color='#ff3333'>" + priceIcon + CommonUtils.formatPrice(String.valueOf(Math.abs(cartPresenter.getTotalPrice()))) + "</font>"));
                 } else {
@@ -838,7 +838,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     private void checkoutIfLoggedIn(Boolean success) {
         if (success) {
             StringBuilder cartIds = new StringBuilder();
-            List<CartListData.CartBean.ProductBean> selectedProducts = cartPresenter.getCheckedProducts(cartItems);
+            List<CartListData.CartBean.ProductBean> selectedProducts = cartPresenter.getSelectedProducts(cartItems);
             boolean isShinnyBlue = false;
             // Source type 14 products contribute their ppid and others their basket id,
             // comma-joined by appendId. The flag left after the loop comes from the last product
@@ -936,7 +936,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 DensityUtils.showTipDialog(context, "温馨提示", "您还没有选择要删除的商品哦~", "确定", false, null);
                 return;
             }
-            cartPresenter.deleteProducts(context, cartPresenter.getCheckedCarPosts(cartItems));
+            cartPresenter.deleteCartItems(context, cartPresenter.getCheckedCarPosts(cartItems));
         } else if (id == R.id.btn_collection) {
             if (cartPresenter.getCheckedCarPosts(cartItems).isEmpty()) {
                 DensityUtils.showTipDialog(context, "温馨提示", "您还没有选择要收藏的商品哦~", "确定", false, null);
@@ -1017,10 +1017,10 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 selectAllState = -1;
                 checked = Boolean.FALSE;
             }
-            cartPresenter.onProductChecked(checked, product.getNeedQueryActivePrice(), product);
+            cartPresenter.updateArrivalProduct(checked, product.getNeedQueryActivePrice(), product);
             cartPresenter.requestArrivalPrice(cartData);
-            cartPresenter.syncGroupState(product.getGroupId(), cartItems);
-            rentType = cartPresenter.getRentType(cartItems);
+            cartPresenter.updateGroupCheckState(product.getGroupId(), cartItems);
+            rentType = cartPresenter.resolveSourceType(cartItems);
             refreshView();
             if (editMode != 0) {
                 // In manage mode the icon turns unchecked at the first unchecked group and checked
@@ -1044,8 +1044,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             } else {
                 cartPresenter.checkGroup(cartBean.getId(), cartBean.getProduct(), editMode);
             }
-            cartPresenter.onGroupChecked(checked, cartBean.isNeedQueryActivePrice(), cartBean.getId(), cartBean.getProduct(), cartBean);
-            rentType = cartPresenter.getRentType(cartItems);
+            cartPresenter.refreshArrivalGroup(checked, cartBean.isNeedQueryActivePrice(), cartBean.getId(), cartBean.getProduct(), cartBean);
+            rentType = cartPresenter.resolveSourceType(cartItems);
             refreshView();
             updateSelectAllIcon();
             if (editMode != 0) {
@@ -1152,7 +1152,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
      */
     private void updateSelectAllIcon() {
         // The value comes from the presenter. Only 1 shows the checked icon.
-        selectAllState = cartPresenter.getSelectAllState(cartItems);
+        selectAllState = cartPresenter.getCheckedState(cartItems);
         if (selectAllState == 1) {
             selectAllCheckBox.setImageBitmap(DensityUtils.getBitmap(context, R.mipmap.icon_check_true_cart));
             selectAllState = 1;
