@@ -128,9 +128,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
     public ConfirmOrderPresenter presenter;
     public int deliveryType;
     public StringBuilder productIds;  //商品id串
-    protected String extraParam;
-    protected String extraSource;
-    protected String extraValue;
+    protected String intentDeliveryType;
+    protected String intentStoreId;
+    protected String intentAddressId;
     protected String deliveryDes;
     protected boolean useMemberInterest;
     public StockStateTimeData.AppointToShopTimeBean.ItemBeanX selectedTimeItem;
@@ -419,7 +419,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         initViews();
         initAddressAdd();
         initDialog();
-        initIntentData(getIntent());
+        handleIntent(getIntent());
         initToolbar();
     }
 
@@ -2757,7 +2757,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         this.flag = flag;
     }
 
-    public abstract void initIntentData(Intent intent);
+    public abstract void handleIntent(Intent intent);
 
     @Override
     public void findViewById() {

@@ -184,9 +184,9 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
         mEntity.type = orderType;
         presenter.cacheConfirmOrder(orderType, orderId, mEntity.distribution,
                 mEntity.pay, mEntity.appointToShopPhone, mEntity.appointToShopName,
-                deliveryType == DELIVERY_TYPE_STORE ?
+                deliveryType == DELIVERY_STORE ?
                         mEntity.store : mEntity.address,
-                deliveryType == DELIVERY_TYPE_STORE && !selectedStoreId.equals("0") ? selectedStoreId : "");
+                deliveryType == DELIVERY_STORE && !selectedStoreId.equals("0") ? selectedStoreId : "");
     }
 
     @Override
@@ -293,7 +293,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
     @Override
     public void showConfirmOrder(CartConfirmOrderEntity confirmOrderEntity) {
         hideLoading();
-        bindOrder(confirmOrderEntity);
+        bindOrderInfo(confirmOrderEntity);
     }
 
     @Override
