@@ -76,30 +76,30 @@ public class ImageGalleryActivity extends BaseActivity {
         }
         // Relies on context and layout being assigned in onCreate before this method runs.
         galleryView = new GalleryBuilder(context, this)
-                .setContainer(layout)
-                .setImages(sources)
-                .setVideoValue(videoValue)
-                .setAutoPlay(false)
-                .setBackgroundColor(viewStyleType == STYLE_LIGHT ? Color.WHITE : Color.BLACK)
+                .setDecorView(layout)
+                .setImageUrls(sources)
+                .setVideoPath(videoValue)
+                .setLoop(false)
+                .setBackground(viewStyleType == STYLE_LIGHT ? Color.WHITE : Color.BLACK)
                 .setIndexBackground(viewStyleType == STYLE_LIGHT ? context.getResources().getDrawable(R.drawable.bg_ig_index_text_gray) : context.getResources().getDrawable(R.drawable.bg_ig_index_text_trans))
                 .setCloseIcon(viewStyleType == STYLE_LIGHT ? context.getResources().getDrawable(R.mipmap.icon_cancel_black_circle) : context.getResources().getDrawable(R.mipmap.icon_back_white),viewStyleType == STYLE_LIGHT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch22) : (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch18),
                         viewStyleType == STYLE_LIGHT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch22) : (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch18))
-                .setIndicatorVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
-                .setSaveButtonVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
-                .setIndicatorGravity(viewStyleType == STYLE_COMPACT ? Gravity.LEFT : Gravity.RIGHT)
-                .setIndicatorTextColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.BLACK)
-                .setSaveButtonColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.parseColor("#9c9c9c"))
-                .setSaveButtonMargins(DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16),Gravity.BOTTOM|Gravity.RIGHT)
-                .setCloseButtonMargins("","",viewStyleType == STYLE_COMPACT ?(int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) :0, viewStyleType == STYLE_COMPACT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) : 0)
-                .setIndexPosition(Gravity.TOP|Gravity.CENTER_HORIZONTAL ,0,0,0,0)
-                .setCurrentPosition(position)
+                .setIndexVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
+                .setCloseVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
+                .setCloseGravity(viewStyleType == STYLE_COMPACT ? Gravity.LEFT : Gravity.RIGHT)
+                .setIndexTextColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.BLACK)
+                .setIndexColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.parseColor("#9c9c9c"))
+                .setPadding(DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16),Gravity.BOTTOM|Gravity.RIGHT)
+                .setDownImage("","",viewStyleType == STYLE_COMPACT ?(int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) :0, viewStyleType == STYLE_COMPACT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) : 0)
+                .setIndexLayout(Gravity.TOP|Gravity.CENTER_HORIZONTAL ,0,0,0,0)
+                .setStartIndex(position)
                 .setVideoStyle(viewStyleType == STYLE_VIDEO)
-                .setSaveEnabled(true);
+                .setNeedLongClick(true);
         // The returned view is shown at once; galleryView is kept so back handling and onDestroy
         // can hide or dismiss it.
         ImageGalleryView view = galleryView.build();
-        view.setOnSaveImageListener(url->downloadImage(url));
-        view.setOnSaveVideoListener(url->downloadVideo(url));
+        view.setSaveImageListener(url->downloadImage(url));
+        view.setSaveVideoListener(url->downloadVideo(url));
         view.show();
     }
 

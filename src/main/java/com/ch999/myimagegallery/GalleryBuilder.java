@@ -51,7 +51,7 @@ public class GalleryBuilder {
 
     //是否是轮播
     public GalleryBuilder setLoop(boolean loop) {
-        config.loop = loop;
+        config.autoPlay = loop;
         return this;
     }
     //可查看
@@ -115,21 +115,21 @@ public class GalleryBuilder {
     }
 
     public GalleryBuilder setDecorView(ViewGroup window) {
-        config.decorView = window;
+        config.container = window;
         return this;
     }
 
     public GalleryBuilder setPadding(int left, int top, int right, int bottom, int gravity) {
-        config.paddingLeft = left;
-        config.paddingTop = top;
-        config.paddingRight = right;
-        config.paddingBottom = bottom;
-        config.paddingGravity = gravity;
+        config.downloadPaddingLeft = left;
+        config.downloadPaddingTop = top;
+        config.downloadPaddingRight = right;
+        config.downloadPaddingBottom = bottom;
+        config.downloadGravity = gravity;
         return this;
     }
 
     public GalleryBuilder setDownImage(String downImage, String downImageLoading, int width, int height) {
-        config.downImage = downImage;
+        config.downloadImageUrl = downImage;
         config.downLoadingImage = downImageLoading;
         config.downWidth = width;
         config.downHeight = height;
@@ -142,12 +142,12 @@ public class GalleryBuilder {
     }
 
     public GalleryBuilder setStartIndex(int start) {
-        config.startIndex = start;
+        config.position = start;
         return this;
     }
 
     public GalleryBuilder setIndexColor(int indexColor) {
-        config.indexColor = indexColor;
+        config.indexSpanColor = indexColor;
         return this;
     }
 
@@ -185,12 +185,12 @@ public class GalleryBuilder {
     }
 
     public GalleryBuilder setVideoPath(String videoPath) {
-        config.videoPath = videoPath;
+        config.videoUrl = videoPath;
         return this;
     }
 
     public GalleryBuilder setBackground(int res) {
-        config.background = res;
+        config.backgroundColor = res;
         return this;
     }
 

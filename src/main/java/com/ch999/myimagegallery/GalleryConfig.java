@@ -17,15 +17,11 @@ public class GalleryConfig {
     public Context context;
     /** Parent of the gallery; null puts it on the activity's decor view. */
     public ViewGroup container;
-    public ViewGroup decorView;
     public List<String> imageUrls;
-    public int startIndex;
     public int position;
     public String videoUrl;
-    public String videoPath;
     public boolean videoControlsVisible = true;
     public boolean autoPlay;
-    public boolean loop;
     public boolean viewEnabled = true;
     public boolean needLongClick;
     public boolean longClickFlag;
@@ -35,14 +31,7 @@ public class GalleryConfig {
     public boolean showIndex = true;
     /** -1 keeps the layout's background. */
     public int backgroundColor = -1;
-    public int background;
     public int pagerBackground = Color.BLACK;
-
-    public Drawable backImageDrawable;
-    public int backGravity = Gravity.TOP | Gravity.LEFT;
-    public int backWidth = FrameLayout.LayoutParams.WRAP_CONTENT;
-    public int backHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
-    public int backVisibility = View.VISIBLE;
 
     public Drawable closeIcon;
     public int closeWidth;
@@ -52,19 +41,10 @@ public class GalleryConfig {
     public int closeGravity = Gravity.TOP | Gravity.RIGHT;
     public int closeVisibility = View.VISIBLE;
 
-    public int paddingLeft;
-    public int paddingTop;
-    public int paddingRight;
-    public int paddingBottom;
-    public int paddingGravity;
-
-    public String downImage;
     public String downLoadingImage;
     public String downloadImageUrl;
-    public int downWidth;
-    public int downHeight;
-    public int downloadWidth = FrameLayout.LayoutParams.WRAP_CONTENT;
-    public int downloadHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
+    public int downWidth = FrameLayout.LayoutParams.WRAP_CONTENT;
+    public int downHeight = FrameLayout.LayoutParams.WRAP_CONTENT;
     public int downloadGravity = Gravity.BOTTOM | Gravity.RIGHT;
     public int downloadPaddingLeft;
     public int downloadPaddingTop;
@@ -72,7 +52,6 @@ public class GalleryConfig {
     public int downloadPaddingBottom;
 
     public Drawable indexBackground;
-    public int indexColor = Color.WHITE;
     public int indexSpanColor = Color.WHITE;
     public int indexTextColor = Color.WHITE;
     public int indexTextSize = 14;

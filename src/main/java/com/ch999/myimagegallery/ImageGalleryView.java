@@ -220,20 +220,20 @@ public class ImageGalleryView implements View.OnClickListener {
         indexText.setBackground(options.indexBackground);
         indexText.setVisibility(options.indexVisibility);
         //返回布局
-        backImage.setImageDrawable(options.backImageDrawable);
+        backImage.setImageDrawable(options.closeIcon);
         FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.gallery_es_pitch48),
-                (int) context.getResources().getDimension(R.dimen.gallery_es_pitch48), options.backGravity);
+                (int) context.getResources().getDimension(R.dimen.gallery_es_pitch48), options.closeGravity);
         backParams.setMargins(0, 0, 0, 0);
         backLayout.setLayoutParams(backParams);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
-                options.backWidth, options.backHeight);
+                options.closeWidth, options.closeHeight);
         params.addRule(RelativeLayout.CENTER_IN_PARENT);
         backImage.setLayoutParams(params);
         //更新下载图片
         messageHandler.obtainMessage(0).sendToTarget();
 
         //下载布局
-        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(options.downloadWidth, options.downloadHeight,
+        FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(options.downWidth, options.downHeight,
                 options.downloadGravity);
         downloadButton.setLayoutParams(downloadParams);
         downloadButton.setPadding(options.downloadPaddingLeft,
@@ -307,7 +307,7 @@ public class ImageGalleryView implements View.OnClickListener {
         }
 
         if (visibility == View.VISIBLE) {
-            backLayout.setVisibility(options.backVisibility);
+            backLayout.setVisibility(options.closeVisibility);
         } else {
             backLayout.setVisibility(visibility);
         }
