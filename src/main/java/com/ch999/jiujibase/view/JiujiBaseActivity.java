@@ -52,6 +52,11 @@ public class JiujiBaseActivity extends AppCompatActivity {
     public void loadData() {
     }
 
+    /** Whether the screen was opened from the cart (extra "isFromCart", which routes pass on). */
+    public boolean isFromCart() {
+        return getIntent().getBooleanExtra("isFromCart", false);
+    }
+
     /**
      * False once the screen is finishing or destroyed, so late results are dropped.
      */
