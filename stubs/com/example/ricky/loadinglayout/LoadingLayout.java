@@ -87,6 +87,10 @@ public class LoadingLayout extends FrameLayout {
     notice.setGravity(gravity);
   }
 
+  public void showMessage(int imageType, String text, String subText, int gravity) {
+    showEmpty(imageType, text, subText, gravity);
+  }
+
   public void f(int imageType, String text, String subText, int gravity) {
     showEmpty(imageType, text, subText, gravity);
   }
@@ -123,6 +127,12 @@ public class LoadingLayout extends FrameLayout {
     }
 
     default void onLoadingRetry() {}
+
+    /** A request the notice waits for has started. */
+    default void onRequestStart() {}
+
+    /** The content is being refreshed. */
+    default void onRefresh() {}
 
     /** The empty notice was tapped; by default a retry. */
     default void onEmptyClick() {

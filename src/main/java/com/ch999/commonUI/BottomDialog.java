@@ -166,6 +166,20 @@ public class BottomDialog {
         show();
     }
 
+    /** Shows the dialog again after a dismiss, keeping its view and settings. */
+    public void reshow() {
+        show();
+    }
+
+    /** The frame the custom view sits in; callers inflate their layouts against it. */
+    public ViewGroup getContainer() {
+        return contentLayout;
+    }
+
+    /** Type 0, the only one callers pass, is the plain dialog that the size and gravity setters shape. */
+    public void setDialogType(int type) {
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }

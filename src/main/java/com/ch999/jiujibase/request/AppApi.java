@@ -244,7 +244,7 @@ public class AppApi {
     public void getLocation(Context context, String lat, String lng, JsonCallback<LocationCity> resultCallback) {
         // moreTwoHour is true only after setHome(true) and when SaveTimeHelper reports expiry.
         // Because && short-circuits, isExpired() is not evaluated while homeFlag is false.
-        getPositionWithTwoHour(context, lat, lng, homeFlag && SaveTimeHelper.instance.isExpired(), resultCallback);
+        getPositionWithTwoHour(context, lat, lng, homeFlag && SaveTimeHelper.INSTANCE.isExpired(), resultCallback);
     }
 
     /**

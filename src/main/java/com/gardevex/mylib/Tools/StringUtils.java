@@ -35,6 +35,11 @@ public class StringUtils {
         return s.length() == 0 || "null".equalsIgnoreCase(s);
     }
 
+    /** True when the text is one or more digits and nothing else. */
+    public static boolean isNumeric(String str) {
+        return str != null && str.matches("\\d+");
+    }
+
     public static boolean isNullOrEmpty(CharSequence str) {
         return isEmpty(str);
     }
