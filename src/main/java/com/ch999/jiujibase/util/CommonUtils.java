@@ -181,6 +181,15 @@ public class CommonUtils {
     }
 
     /**
+     * 紧凑模式：设备屏幕属于 small 尺寸类别（演示页据此收起图片区域、隐藏关闭按钮）
+     */
+    public static boolean isCompactMode() {
+        int size = android.content.res.Resources.getSystem().getConfiguration().screenLayout
+                & android.content.res.Configuration.SCREENLAYOUT_SIZE_MASK;
+        return size == android.content.res.Configuration.SCREENLAYOUT_SIZE_SMALL;
+    }
+
+    /**
      * 是否登录
      * Check if user is logged in
      * @param context Context 上下文 - context

@@ -51,7 +51,7 @@ public class ShowService extends Service {
                 switch (msg.what) {
                     case 623506:// 计时信号
                         //如果展示页正在播放。不记录定时器
-                        if (ShowPlayActivity.isResumed())
+                        if (ShowPlayActivity.isShowing())
                             return;
                         showSeconds = PreferenceUtils.getInt("SHOWTIME", 30);
                         lastInterceptTime = PreferenceManager.getDefaultSharedPreferences(context).getLong("LAST_INTERCEPTOR_TIME", 0);

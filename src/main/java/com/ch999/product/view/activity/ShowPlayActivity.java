@@ -122,7 +122,7 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
      *
      * @return
      */
-    public static boolean isResumed() {
+    public static boolean isShowing() {
         return resumed;
     }
 
@@ -428,7 +428,7 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
      * @param context
      */
     public static void launch(Context context) {
-        if (ShowPlayActivity.isResumed()) {
+        if (ShowPlayActivity.isShowing()) {
             return;
         }
         Intent intent = new Intent(context, ShowPlayActivity.class);
