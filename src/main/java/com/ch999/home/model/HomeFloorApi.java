@@ -320,7 +320,7 @@ public class HomeFloorApi {
 
     public void fetchNewComerTips(ResponseValidatingCallback<NewComperEntity> callback) {
         // Without a login it returns without a request, and callback is never called.
-        if (!CommonUtils.isLogin()) {
+        if (!CommonUtils.isUserLoggedIn(context)) {
             return;
         }
         new HttpManager()

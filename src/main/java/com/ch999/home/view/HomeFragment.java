@@ -952,7 +952,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         floatParams.gravity = Gravity.RIGHT | Gravity.BOTTOM;
         floatImage.setLayoutParams(floatParams);
         contentFrame.addView(floatImage);
-        UiHelper.setupViewPager(viewPager);
+        UiHelper.enlargeViewPagerTouchSlop(viewPager);
         BusProvider.getInstance().register(this);
 
         Drawable drawable = mContext.getResources().getDrawable(R.mipmap.ic_home_area_locate);
@@ -1901,7 +1901,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
                 return;
             }
             UiHelper.setDialogOpen(Boolean.TRUE);
-            UiHelper.showLocationPermissionDialog(mContext, (dialog, which) -> onLocationPermissionChoice(dialog, which));
+            UiHelper.showLocationAuthDialog(mContext, (dialog, which) -> onLocationPermissionChoice(dialog, which));
         }
     }
 

@@ -580,7 +580,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
             if (pendingRefresh && swipeLayout != null) {
                 pendingRefresh = false;
                 swipeLayout.postDelayed(this::requestRefresh, 100);
-            } else if (userVisible && HomePresenter.needLoad && CommonUtils.needRefresh("endRefresh") && currentPage < 2) {
+            } else if (userVisible && HomePresenter.needLoad && CommonUtils.isRefreshExpired("endRefresh") && currentPage < 2) {
                 requestRefresh();
             }
         } else {
@@ -627,7 +627,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     @Override
     public void onDialogAction(DialogBean dialog, String link) {
         if (dialog != null) {
-            UiHelper.showDialogWithLinks(context, dialog);
+            UiHelper.showDialog(context, dialog);
         } else {
             new Router.RouterBuilder().url(link).context(context).open();
         }
