@@ -13,6 +13,7 @@ import com.blankj.utilcode.util.d_2;
 import com.blankj.utilcode.util.i1_2;
 import com.blankj.utilcode.util.o1_2;
 import com.blankj.utilcode.util.q_2;
+import com.blankj.utilcode.util.Utils;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.util.BaseData;
@@ -32,7 +33,7 @@ public class StartupHelper {
     public static void registerLifecycleCallback() {
         // The callback is registered only if the user is logged in when this runs. Logging in
         // later does not register it.
-        if (CommonUtils.isLogin()) {
+        if (CommonUtils.isUserLoggedIn(Utils.getApp())) {
             d_2.X(new o1_2.d_2() {
                 @Override
                 public void a(Activity activity) {
@@ -62,7 +63,7 @@ public class StartupHelper {
             // 检查是否是自定义路由且用户已登录
             if (!TextUtils.isEmpty(clipboardText)
                     && clipboardText.startsWith("shop://")
-                    && CommonUtils.isLogin()) {
+                    && CommonUtils.isUserLoggedIn(Utils.getApp())) {
                 // go() runs before the call with an empty string. Text that does not qualify as a
                 // route is left untouched.
                 new Router.RouterBuilder()
