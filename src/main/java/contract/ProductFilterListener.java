@@ -8,6 +8,7 @@ import com.ch999.product.data.SpaciaPriceEntity;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /** Contract of the search result list: its screen, presenter and search requests. */
 public interface ProductFilterListener {
@@ -66,5 +67,33 @@ public interface ProductFilterListener {
         default void getSpecialPrices(String ppids, JsonCallback<ArrayList<SpaciaPriceEntity>> callback) {
             getSpecialPrice(ppids, callback);
         }
+    }
+
+    /** What the search list screen does with each part of a search result. */
+    interface onFilterItemListener {
+        void onSearchEntityLoaded(ProducListSearchEntity entity);
+
+        void onScreeningLoaded(ArrayList<ProducListSearchEntity.SearchTypes> searchTypes, ArrayList<ProducListSearchEntity.ScreeningBean> screening,
+                               ArrayList<ProducListSearchEntity.ModelListBean> modelList);
+
+        void onProductListLoaded(ArrayList<ProducListSearchEntity.ProductBean.PorductListEntity> products);
+
+        void onAdvertisementsLoaded(List<ProducListSearchEntity.AdvertisementsBean> list);
+
+        void onSearchFinished(boolean success);
+
+        void onPageInfoChanged(int pageNumber, int maxPageCount);
+
+        void onSortChanged(int sortId);
+
+        void updateSortParams(int sortId, int sortOrder);
+
+        void updateSpecialPrices(ArrayList<SpaciaPriceEntity> list);
+
+        /** The search parameters joined with "-". */
+        String getCollString();
+
+        /** The compare selection was cleared elsewhere. */
+        void update();
     }
 }

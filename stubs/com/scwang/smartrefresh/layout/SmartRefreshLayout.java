@@ -218,4 +218,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     multiPurposeListener = listener;
     return this;
   }
+
+  public SmartRefreshLayout setOnMultiPurposeListener(listener.SimpleMultiPurposeListener listener) {
+    return h0(listener);
+  }
 }

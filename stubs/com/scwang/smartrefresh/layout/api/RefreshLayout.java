@@ -3,6 +3,6 @@ package com.scwang.smartrefresh.layout.api;
 
 import k3.j_2;
 
-public interface RefreshLayout extends j_2 {
+public interface RefreshLayout extends api.RefreshLayout {
   RefreshLayout finishRefresh();
 }

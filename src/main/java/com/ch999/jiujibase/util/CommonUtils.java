@@ -278,6 +278,11 @@ public class CommonUtils {
         return isPackageInstalled(context, "com.tencent.mm");
     }
 
+    /** Whether the activity chip is drawn before product names; shown whenever an item carries one. */
+    public static boolean isActiveTagEnabled() {
+        return true;
+    }
+
     /** 特性是否开启，始终返回 true
      * Check if feature is enabled (always returns true)
      */

@@ -16,6 +16,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -165,6 +166,11 @@ public class UiHelper {
         } catch (Exception e) {
         }
         return spannableString;
+    }
+
+    /** The screen height in pixels. */
+    public static int getScreenHeight(Context context) {
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     /**
@@ -478,7 +484,7 @@ public class UiHelper {
     /**
      * 在动态的添加标签Tag(Ex:会员)
      */
-    public static void addHintTagsSized(Context context, List<HintTag> tags, LinearLayout llHintTagsContainer, int height, int titleTextSize, int descriptionTextSize
+    public static void addHintTagsSized(Context context, List<HintTag> tags, ViewGroup llHintTagsContainer, int height, int titleTextSize, int descriptionTextSize
             , int priceTextSize, int verticalPadding, int horizontalPadding, int rightDistance, int bottomDistance, int borderRadius) {
         addHintTagsFull(context, tags, llHintTagsContainer, height, titleTextSize, descriptionTextSize
                 , priceTextSize, verticalPadding, horizontalPadding, rightDistance, bottomDistance, borderRadius, false);
@@ -487,7 +493,7 @@ public class UiHelper {
     /**
      * 在动态的添加标签Tag(Ex:会员)
      */
-    public static void addHintTagsFull(Context context, List<HintTag> tags, LinearLayout llHintTagsContainer, int height, int leftTagTextSize, int rightTagTextSize
+    public static void addHintTagsFull(Context context, List<HintTag> tags, ViewGroup llHintTagsContainer, int height, int leftTagTextSize, int rightTagTextSize
             , int priceTextSize, int verticalPadding, int horizontalPadding, int rightDistance, int bottomDistance, int borderRadius, boolean isClick) {
         if (context == null || llHintTagsContainer == null)
             return;

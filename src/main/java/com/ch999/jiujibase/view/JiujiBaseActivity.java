@@ -17,6 +17,8 @@ import com.ch999.commonUI.BottomDialog;
  */
 public class JiujiBaseActivity extends AppCompatActivity {
     protected Context context;
+    /** The screen itself, for views and adapters that need an Activity context. */
+    protected Context activityContext;
     protected LoadingDialog dialog;
     /** The last toast dialog a screen showed, closed with the screen. */
     protected BottomDialog mToastDialog;
@@ -37,6 +39,7 @@ public class JiujiBaseActivity extends AppCompatActivity {
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
+        activityContext = this;
         dialog = new LoadingDialog(this);
     }
 

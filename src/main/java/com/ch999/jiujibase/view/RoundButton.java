@@ -45,4 +45,9 @@ public class RoundButton extends AppCompatTextView {
         background.setOrientation(orientation);
         background.setColors(colors);
     }
+
+    /** A left-to-right linear gradient through the colours. */
+    public void setGradient(int[] colors) {
+        applyGradient(GradientDrawable.LINEAR_GRADIENT, GradientDrawable.Orientation.LEFT_RIGHT, colors);
+    }
 }

@@ -361,7 +361,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
     @Override
     protected void bindListener(RecyclerViewHolderCommon holder, ProducListSearchEntity.ProductBean.PorductListEntity productListEntity, int position) {
         //整个item点击进入详情，对比按钮切换对比状态
-        CommonUtils.setClickListener(holder.getItemView(), v -> onProductClick(productListEntity, v));
+        CommonUtils.setDebouncedClickListener(holder.getItemView(), v -> onProductClick(productListEntity, v));
         holder.getView(R.id.btn_contrast).setOnClickListener(v -> onContrastClick(productListEntity, v));
     }
 

@@ -21,10 +21,49 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     private final SparseIntArray layouts = new SparseIntArray();
     private boolean layoutsReady;
     private ArrayList<T> data = new ArrayList<>();
+    /** 3 list, 4 grid; switchLayoutType flips between them. */
+    private int layoutMode = 3;
+    /** Items shown at most; below 0 shows all. */
+    private int displayCount = -1;
+    private RecyclerView recyclerView;
 
     public void setData(ArrayList<T> data) {
         this.data = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
+    }
+
+    public void setList(List<T> list) {
+        setData(list == null || list instanceof ArrayList ? (ArrayList<T>) list : new ArrayList<>(list));
+    }
+
+    public void setDisplayCount(int displayCount) {
+        this.displayCount = displayCount;
+        notifyDataSetChanged();
+    }
+
+    public int getLayoutMode() {
+        return layoutMode;
+    }
+
+    public int getLayoutType() {
+        return layoutMode;
+    }
+
+    public void switchLayoutType() {
+        layoutMode = layoutMode == 3 ? 4 : 3;
+    }
+
+    /** Gives the attached list a new layout manager. */
+    public void setLayoutManager(RecyclerView.LayoutManager layoutManager) {
+        if (recyclerView != null) {
+            recyclerView.setLayoutManager(layoutManager);
+        }
+    }
+
+    @Override
+    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
+        super.onAttachedToRecyclerView(recyclerView);
+        this.recyclerView = recyclerView;
     }
 
     public ArrayList<T> getData() {
@@ -37,7 +76,7 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
 
     @Override
     public int getItemCount() {
-        return data.size();
+        return displayCount < 0 ? data.size() : Math.min(displayCount, data.size());
     }
 
     @Override

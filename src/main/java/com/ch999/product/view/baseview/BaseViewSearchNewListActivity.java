@@ -196,7 +196,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     public void onAdvertisementsLoaded(List<ProducListSearchEntity.AdvertisementsBean> list){
         if (list != null && list.size() > 0){
             advertisementLayout.setVisibility(View.VISIBLE);
-            advertisementAdapter.setData(list);
+            advertisementAdapter.setItems(list);
         } else {
             advertisementLayout.setVisibility(View.GONE);
         }
@@ -855,7 +855,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             selectedValues.clear();
 
             searchType = searchFilter.getSearchType();
-            searchListAdapter.setSearchType(searchType);
+            searchListAdapter.setMode(searchType);
             // copyStringList and copyScreeningMap write into the existing searchParams and
             // screeningCache objects instead of replacing them.
             if (searchType.equals(initialSearchType) == true) {
@@ -1492,7 +1492,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
             startActivity(intent);
         } else if (id == R.id.layout_contrast) {
             //商品对比逻辑
-            String lpids = searchListAdapter.getContrastIds();
+            String lpids = searchListAdapter.joinContrastIds();
             // With no compare ids the tap does nothing.
             if (StringUtils.isEmpty(lpids)) {
                 return;
@@ -2191,10 +2191,10 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         unlimitedBrandsButton.setOnClickListener(v -> onProductAllClick(productAdapter, v));
         brandAdapter.setBrands(selectedModel.getBrands());
         productAdapter.setProducts(selectedBrand.getProducts());
-        categoryAdapter.setData(this.modelList);
-        categoryAdapter.setOnItemClickListener(index -> onModelSelected(brandAdapter, productAdapter, index));
-        brandAdapter.setOnItemClickListener(index -> onBrandItemClick(productAdapter, index));
-        productAdapter.setOnItemClickListener(index -> onProductItemClick(index));
+        categoryAdapter.setCategories(this.modelList);
+        categoryAdapter.setOnCategorySelectListener(index -> onModelSelected(brandAdapter, productAdapter, index));
+        brandAdapter.setOnBrandSelectListener(index -> onBrandItemClick(productAdapter, index));
+        productAdapter.setOnItemSelectListener(index -> onProductItemClick(index));
         menuResetButton.setOnClickListener(v -> onProductResetClick(productAdapter, v));
         menuConfirmButton.setOnClickListener(v -> onModelConfirmClick(v));
     }
@@ -2433,11 +2433,11 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         allButton.setOnClickListener(view -> onModelBrandAllClick(productAdapter, allButton, view));
         brandAdapter.setBrands(selectedModel.getBrands());
         productAdapter.setProducts(selectedBrand.getProducts());
-        categoryAdapter.setData(modelList);
-        categoryAdapter.setOnItemClickListener(index ->
+        categoryAdapter.setCategories(modelList);
+        categoryAdapter.setOnCategorySelectListener(index ->
                 onModelListSelected(modelList, allButton, brandAdapter, productAdapter, hotModelButton, index));
-        brandAdapter.setOnItemClickListener(index -> onModelBrandSelected(allButton, productAdapter, hotModelButton, index));
-        productAdapter.setOnItemClickListener(index -> onModelProductSelected(allButton, index));
+        brandAdapter.setOnBrandSelectListener(index -> onModelBrandSelected(allButton, productAdapter, hotModelButton, index));
+        productAdapter.setOnItemSelectListener(index -> onModelProductSelected(allButton, index));
 
         reset.setOnClickListener(view -> onModelResetClick(productAdapter, view));
         confirm.setOnClickListener(view -> onTopModelConfirmClick(modelList, view));
@@ -3107,7 +3107,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         // TYPE_ALL is static, so the mode set here is shared by every instance of the class.
         BaseSearchListActivity.TYPE_ALL = BaseSearchListActivity.TYPE_TWO;
         searchType = searchFilter.getSearchType();
-        searchListAdapter.setSearchType(searchType);
+        searchListAdapter.setMode(searchType);
         if (reload) {
             // The screening cache is cleared before the request, so the groups are rebuilt in the
             // order of the new response.

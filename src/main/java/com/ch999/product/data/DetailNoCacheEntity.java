@@ -1,0 +1,25 @@
+package com.ch999.product.data;
+
+/** Product detail data that is never cached (the parts the search list shows). */
+public class DetailNoCacheEntity {
+
+    /** The member-discount badge: its text, text colour and background gradient. */
+    public static class MemberDiscountTagBean {
+        private String text;
+        private String textColor;
+        private String startColor;
+        private String endColor;
+        private boolean display;
+
+        public String getText() { return text; }
+        public void setText(String text) { this.text = text; }
+        public String getTextColor() { return textColor; }
+        public void setTextColor(String textColor) { this.textColor = textColor; }
+        public String getStartColor() { return startColor; }
+        public void setStartColor(String startColor) { this.startColor = startColor; }
+        public String getEndColor() { return endColor; }
+        public void setEndColor(String endColor) { this.endColor = endColor; }
+        public boolean isDisplay() { return display; }
+        public void setDisplay(boolean display) { this.display = display; }
+    }
+}
