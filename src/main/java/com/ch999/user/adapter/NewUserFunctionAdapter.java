@@ -351,7 +351,7 @@ public class NewUserFunctionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     int iconSize = UITools.dp2px(allImageView.getContext(), 22);
-                    allImageView.setImage(resource, iconSize);
+                    allImageView.setTopDrawableWithSize(resource, iconSize);
                 }
 
                 @Override

@@ -260,7 +260,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
         CommonUtils.setDebouncedClickListener(avatarImage, this);
         CommonUtils.setDebouncedClickListener(avatarImage1, this);
         moreServiceStaffsButton.setOnClickListener(this);
-        moreServiceStaffsButton.setCompoundDrawables(null, null, UiHelper.getScaledDrawable(mContext, R.mipmap.ic_new_arrow_right, 14), null);
+        moreServiceStaffsButton.setCompoundDrawables(null, null, UiHelper.getSizedDrawable(mContext, R.mipmap.ic_new_arrow_right, 14), null);
         serviceStaffAdapter = new ServiceStaffAdapter();
         serviceStaffsList.setAdapter(serviceStaffAdapter);
         View fakeStatusBar = rootView.findViewById(R.id.fake_status_bar1);
@@ -748,7 +748,7 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
             rootView.findViewById(R.id.ll_user_qrcode).setVisibility(View.VISIBLE);
         }
         userCodeNumText.setText(code);
-        Bitmap bitmap = CommonUtils.createBarCode(code, DensityUtils.dip2px(getActivity(), 300), DensityUtils.dip2px(getActivity(), 65));
+        Bitmap bitmap = CommonUtils.createQrCodeBitmap(code, DensityUtils.dip2px(getActivity(), 300), DensityUtils.dip2px(getActivity(), 65));
         userCodeImage.setImageBitmap(bitmap);
     }
 
