@@ -32,7 +32,7 @@ public class StartupHelper {
     public static void registerLifecycleCallback() {
         // The callback is registered only if the user is logged in when this runs. Logging in
         // later does not register it.
-        if (CommonUtils.isLogin()) {
+        if (CommonUtils.isUserLoggedIn(o1_2.a())) {
             d_2.X(new o1_2.d_2() {
                 @Override
                 public void a(Activity activity) {
@@ -62,7 +62,7 @@ public class StartupHelper {
             // 检查是否是自定义路由且用户已登录
             if (!TextUtils.isEmpty(clipboardText)
                     && clipboardText.startsWith("shop://")
-                    && CommonUtils.isLogin()) {
+                    && CommonUtils.isUserLoggedIn(view.getContext())) {
                 // go() runs before the call with an empty string. Text that does not qualify as a
                 // route is left untouched.
                 new Router.RouterBuilder()

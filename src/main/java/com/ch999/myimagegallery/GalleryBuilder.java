@@ -66,6 +66,12 @@ public class GalleryBuilder {
         return this;
     }
 
+    //视频预览风格：显示播放器自带的控制栏
+    public GalleryBuilder setVideoStyle(boolean videoStyle) {
+        config.videoControlsVisible = videoStyle;
+        return this;
+    }
+
     /**
      * Does nothing before build().
      */

@@ -1028,7 +1028,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 // A dialog pops up only in the foreground with alerts enabled. Otherwise a
                 // foreground app just plays the sound, and a background app gets neither.
                 if (JiujiBaseApplication.isForeground() && alertDialog) {
-                    CommonUtils.playNotifySound(context);
+                    CommonUtils.playNotificationAlert(context);
                     // With no cached user info for the sender, the dialog waits for the info
                     // request to complete.
                     if (SharedCache.getInstance().get(message.sender, "") == null) {
@@ -1039,7 +1039,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                                 "查看", "我知道了", imMessage, type);
                     }
                 } else if (JiujiBaseApplication.isForeground()) {
-                    CommonUtils.playNotifySound(context);
+                    CommonUtils.playNotificationAlert(context);
                 }
                 BusEvent event = new BusEvent();
                 event.setCode(10071);
@@ -1079,7 +1079,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         if (isFirstStart) {
             isFirstStart = false;
             if (CommonUtils.isUserLoggedIn(context)) {
-                PushTagManager.getInstance().bindUserId(BaseInfo.getInstance(context).getInfo().getUserId());
+                PushTagManager.getInstance().setUserAlias(BaseInfo.getInstance(context).getInfo().getUserId());
             }
             mainPresenter.loadPolicy(this);
         }

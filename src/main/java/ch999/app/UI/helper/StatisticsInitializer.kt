@@ -55,12 +55,12 @@ object StatisticsInitializer {
          */
         override val uuid: String
             get() {
-                return BaseInfo.getInstance(JiujiApplication.mInstance).info.uuid
+                return BaseInfo.getInstance(JiujiApplication.instance).info.uuid
             }
 
         override val userId: String
             get() {
-                return BaseInfo.getInstance(JiujiApplication.mInstance).info.userId
+                return BaseInfo.getInstance(JiujiApplication.instance).info.userId
             }
 
         override val xtenant: String
@@ -86,7 +86,7 @@ object StatisticsInitializer {
         override val cityId: String
             get() {
                 // cityId is turned into a String to fit the filler's String contract.
-                return BaseInfo.getInstance(JiujiApplication.mInstance).info.cityId.toString()
+                return BaseInfo.getInstance(JiujiApplication.instance).info.cityId.toString()
             }
     }
 

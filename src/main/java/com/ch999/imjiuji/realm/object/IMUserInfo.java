@@ -4,7 +4,18 @@ import io.realm.RealmObject;
 
 /** IM user profile as the IM service returns it. */
 public class IMUserInfo extends RealmObject {
+    private long uid;
     private String username;
+    private String nickname;
+    private String avatar;
+
+    public long getUid() {
+        return uid;
+    }
+
+    public void setUid(long uid) {
+        this.uid = uid;
+    }
 
     public String getUsername() {
         return username;
@@ -12,5 +23,21 @@ public class IMUserInfo extends RealmObject {
 
     public void setUsername(String username) {
         this.username = username;
+    }
+
+    public String getNickname() {
+        return nickname;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public String getAvatar() {
+        return avatar;
+    }
+
+    public void setAvatar(String avatar) {
+        this.avatar = avatar;
     }
 }
