@@ -77,8 +77,18 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The Application. */
+    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one. */
     public static Application a() {
+        if (app == null) {
+            try {
+                Application current = (Application) Class.forName("android.app.ActivityThread")
+                        .getMethod("currentApplication").invoke(null);
+                if (current != null) {
+                    init(current);
+                }
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
         return app;
     }
 }
