@@ -49,6 +49,10 @@ public abstract class BaseFragment extends Fragment {
         return isViewAlive();
     }
 
+    public boolean isAlive() {
+        return isViewAlive();
+    }
+
     @Override
     public void onResume() {
         super.onResume();

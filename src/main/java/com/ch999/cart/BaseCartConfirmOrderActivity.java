@@ -336,11 +336,11 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 double couponPrice;
                 if (productTotal < 0) {
                     couponPrice = productTotal + oldMachineTotal;
-                    if (couponPrice - CommonUtils.toDouble(bean.getPrice()) >= 0) {
-                        couponPrice = CommonUtils.toDouble(bean.getPrice());
+                    if (couponPrice - CommonUtils.parsePriceAsDouble(bean.getPrice()) >= 0) {
+                        couponPrice = CommonUtils.parsePriceAsDouble(bean.getPrice());
                     }
-                } else if (productTotal - CommonUtils.toDouble(bean.getPrice()) >= 0) {
-                    couponPrice = CommonUtils.toDouble(bean.getPrice());
+                } else if (productTotal - CommonUtils.parsePriceAsDouble(bean.getPrice()) >= 0) {
+                    couponPrice = CommonUtils.parsePriceAsDouble(bean.getPrice());
                 } else {
                     couponPrice = productTotal;
                 }
@@ -512,7 +512,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         bottomPrice = findViewById(R.id.confirm_order_bottom_price);
         bottomBuy = findViewById(R.id.confirm_order_bottom_buy);
         expressHint = findViewById(R.id.confirm_order_bottom_expressHint);
-        CommonUtils.setOnSingleClickListener(bottomBuy, this);
+        CommonUtils.setDebouncedClickListener(bottomBuy, this);
         productPriceText = findViewById(R.id.tv_prodcut_pric);
         productPriceText.setTag(zeroPrice);
         countText = findViewById(R.id.tv_count);
@@ -825,7 +825,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             fastSendPrice.setText("¥" + expressFeeBean.getFastFee());
             fastSendSelected = expressFeeBean.isSelectFastSend();
             fastSendSwitch.setChecked(fastSendSelected);
-            updateFreight(CommonUtils.toDouble(expressFeeBean.getActualFee()) + CommonUtils.toDouble(orderEntity.getFreight()));
+            updateFreight(CommonUtils.parsePriceAsDouble(expressFeeBean.getActualFee()) + CommonUtils.parsePriceAsDouble(orderEntity.getFreight()));
             fastSendHint.setText(expressFeeBean.getFastText());
             fastSendHelp.setVisibility(View.GONE);
 
@@ -835,9 +835,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             setFastSendListener(false);
             fastSendSelected = false;
             fastSendSwitch.setChecked(false);
-            double price = CommonUtils.toDouble(orderEntity.getFreight());
+            double price = CommonUtils.parsePriceAsDouble(orderEntity.getFreight());
             if (stockState != null && stockState.getExpressFee() != null) {
-                price = price + CommonUtils.toDouble(stockState.getExpressFee().getActualFee());
+                price = price + CommonUtils.parsePriceAsDouble(stockState.getExpressFee().getActualFee());
             }
             updateFreight(price);
 
@@ -886,13 +886,13 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             List<OrderProductBean.ProductBean> list = bean.getProduct();
             if (bean.isHasOldMachine()) {
                 for (OrderProductBean.ProductBean prodInfoBean : list) {
-                    double oldPrice = CommonUtils.parseDouble(prodInfoBean.getPrice()) * prodInfoBean.getCount();
+                    double oldPrice = CommonUtils.parseDoubleSafely(prodInfoBean.getPrice()) * prodInfoBean.getCount();
                     productTotal -= oldPrice;
                     oldMachineTotal += oldPrice;
                 }
             } else {
                 if (bean.isIsGroup()) {
-                    productTotal += CommonUtils.parseDouble(bean.getTotalPrice());
+                    productTotal += CommonUtils.parseDoubleSafely(bean.getTotalPrice());
                 } else {
                     for (OrderProductBean.ProductBean prodInfoBean : list) {
                         productTotal += Double.parseDouble(prodInfoBean.getPrice()) * prodInfoBean.getCount();
@@ -915,12 +915,12 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             for (OrderProductBean.ProductBean prodInfoBean : list) {
                 count += prodInfoBean.getCount();
             }
-            productPriceTotal += CommonUtils.parseDouble(bean.getOriginalTotalPrice());
-            economizeTotal -= CommonUtils.parseDouble(bean.getEconomize());
+            productPriceTotal += CommonUtils.parseDoubleSafely(bean.getOriginalTotalPrice());
+            economizeTotal -= CommonUtils.parseDoubleSafely(bean.getEconomize());
         }
 
         updateProductPrice(count);
-        updateFreight(CommonUtils.toDouble(orderEntity.getFreight()));
+        updateFreight(CommonUtils.parsePriceAsDouble(orderEntity.getFreight()));
         updateDiscount(zeroPrice);
         updateJjbDeduction(zeroPrice);
         refreshJifenSwitch();
@@ -1119,7 +1119,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             }
             int indexOf = itemBean.getTitle().indexOf(itemBean.getSavedMoneyText());
             if (indexOf > 0) {
-                nameTv.setText(UiHelper.buildColorSpan(itemBean.getTitle(), u_2.a(R.color.es_r), indexOf,
+                nameTv.setText(UiHelper.colorSpan(itemBean.getTitle(), u_2.a(R.color.es_r), indexOf,
                         itemBean.getSavedMoneyText().length() + indexOf));
             } else {
                 nameTv.setText(itemBean.getTitle());
@@ -1154,7 +1154,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         View llContent = layout.findViewById(R.id.ll_content_view);
         View llStore = layout.findViewById(R.id.ll_store_view);
         FrameLayout llCity = layout.findViewById(R.id.ll_city_view);
-        int height = (UiHelper.getScreenHeight(context) - DensityUtils.dp2px(context, 44.0f));
+        int height = (UiHelper.getHeightRatio887(context) - DensityUtils.dp2px(context, 44.0f));
         llContent.setTranslationY(-height);
         llCity.getLayoutParams().height = height;
         llStore.getLayoutParams().height = height;
@@ -1210,7 +1210,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             ViewGroup contentLay = storeView.findViewById(R.id.cl_content);
             TextView currentTag = storeView.findViewById(R.id.current_tag);
             TextView wechatTextView = storeView.findViewById(R.id.tiv_wechat);
-            if (CommonUtils.isStoreWechatEnabled()) {
+            if (CommonUtils.isFeatureEnabled(context)) {
                 wechatTextView.setVisibility(View.VISIBLE);
                 wechatTextView.setOnClickListener((wechatView) -> {
                     StoreWechatDialog dialog = new StoreWechatDialog(context);
@@ -1291,7 +1291,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         this.storeList = storeBeans;
         View storeView = createStorePicker(storeBeans, cityName);
-        setupDialog(UiHelper.getScreenHeight(activityContext), screenWidth, storeView);
+        setupDialog(UiHelper.getHeightRatio887(activityContext), screenWidth, storeView);
         loadingDialog.show();
     }
 
@@ -1562,7 +1562,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
             public void onCitySelected(String str, String cityValue) {
                 try {
                     cityName = str.substring(str.lastIndexOf(":") + 1);
-                    cityCode = CommonUtils.toInt(cityValue.substring(cityValue.lastIndexOf(":") + 1));
+                    cityCode = CommonUtils.parseIntSafely(cityValue.substring(cityValue.lastIndexOf(":") + 1));
                     loadStoreList(false, true);
                 } catch (Exception e) {
                     Logger.log(e.toString());
@@ -1992,17 +1992,17 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
     private void updateMemberInterestItem(CartConfirmOrderEntity.MemberInterestBean.ItemBean bean) {
         if (bean != null) {
-            useMemberInterest = CommonUtils.toDouble(bean.getSavedMoney()) > 0;
-            if (CommonUtils.parseDouble(bean.getSavedMoney()) == 0.0) {
+            useMemberInterest = CommonUtils.parsePriceAsDouble(bean.getSavedMoney()) > 0;
+            if (CommonUtils.parseDoubleSafely(bean.getSavedMoney()) == 0.0) {
                 memberDiscountInfo.setText(bean.getTitle());
             } else {
                 String str = "省" + bean.getSavedMoneyText();
 
-                SpannableString spannableString = UiHelper.buildColorSpan(str, u_2.a(R.color.es_r), 1, str.length());
+                SpannableString spannableString = UiHelper.colorSpan(str, u_2.a(R.color.es_r), 1, str.length());
                 spannableString.setSpan(new StyleSpan(Typeface.BOLD), 1, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 memberDiscountInfo.setText(spannableString);
             }
-            updateMemberDiscountAmount(CommonUtils.parseDouble(bean.getSavedMoney()));
+            updateMemberDiscountAmount(CommonUtils.parseDoubleSafely(bean.getSavedMoney()));
         }
     }
 
@@ -2118,7 +2118,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 if (Double.parseDouble(bean.getTotalPrice()) > 0) {
                     gourpTotalPriceTv.setVisibility(View.VISIBLE);
                     String n = "";
-                    if (CommonUtils.toDouble(bean.getEconomize()) > 0) {
+                    if (CommonUtils.parsePriceAsDouble(bean.getEconomize()) > 0) {
                         n = " 省" + "¥" + CommonUtils.formatPrice(bean.getEconomize());
                     }
                     String totalPrice = "¥" + CommonUtils.formatPrice(bean.getTotalPrice()) + n;
@@ -2233,7 +2233,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         } else {
             infoIcon.setVisibility(View.GONE);
         }
-        if (CommonUtils.isPriceEmpty(info.getPrice())) {
+        if (CommonUtils.isPricePlaceholder(info.getPrice())) {
             infoPrice.setText("暂无报价");
         } else {
             String price = CommonUtils.formatPrice(info.getPrice());
@@ -2244,14 +2244,14 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
             } else {
                 infoPrice.setTextColor(getResources().getColor(R.color.es_red1));
-                Spannable spannable = UiHelper.buildPriceSizeSpan("¥" + price, 11);
+                Spannable spannable = UiHelper.sizeYenAndDecimal("¥" + price, 11);
                 infoPrice.setText(spannable);
                 infoTagOld.setVisibility(View.GONE);
             }
 
         }
 
-        if (CommonUtils.toDouble(info.getOriginalPrice()) > CommonUtils.toDouble(info.getPrice())) {
+        if (CommonUtils.parsePriceAsDouble(info.getOriginalPrice()) > CommonUtils.parsePriceAsDouble(info.getPrice())) {
             infoOriginPrice.setVisibility(View.VISIBLE);
             infoOriginPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             infoOriginPrice.setText(info.getOriginalPriceText());
@@ -2524,7 +2524,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 @Override
                 public void onPasswordInput(String payPwd) {
                     commitEntity.payPwd = payPwd;
-                    presenter.commitOrder(commitEntity, payPwd);
+                    presenter.commitOrder(commitEntity);
                 }
             });
         }

@@ -455,8 +455,8 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
                 break;
             // address selected
             case 11008:
-                if (event.getContent() instanceof AddressBean) {
-                    AddressBean addressBean = (AddressBean) event.getContent();
+                if (event.getObject() instanceof AddressBean) {
+                    AddressBean addressBean = (AddressBean) event.getObject();
                     showAddress(addressBean);
                     // The coupon is recalculated, then stock is reloaded, and then the new address
                     // is cached.

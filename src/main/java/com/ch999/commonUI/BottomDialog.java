@@ -139,6 +139,10 @@ public class BottomDialog {
         return dialog;
     }
 
+    public Dialog build() {
+        return create();
+    }
+
     private void applyWindow() {
         if (dialog == null || dialog.getWindow() == null) return;
         Window window = dialog.getWindow();
@@ -180,6 +184,10 @@ public class BottomDialog {
     public void setDialogType(int type) {
     }
 
+    public void setMode(int mode) {
+        setDialogType(mode);
+    }
+
     public boolean isShowing() {
         return dialog != null && dialog.isShowing();
     }
@@ -189,6 +197,11 @@ public class BottomDialog {
     }
 
     public void dismissDialog() {
+        dismiss();
+    }
+
+    /** The choice made in the dialog went through, so it closes. */
+    public void confirm() {
         dismiss();
     }
 }

@@ -136,7 +136,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
     }
 
     @Override
-    public int getSpanSize(int position) {
+    public int getOriginSpanSize(int position) {
         // Style 3 takes one span and every other style takes two. In a two-span grid, recommended
         // products sit two per row and all other rows are full width. This must match the lookup
         // in onAttachedToRecyclerView.

@@ -130,7 +130,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                         return "需要账号验证";//需要账号验证
                     } else if(code == 1004){
                         if (context != null && jo.containsKey("dialog"))
-                            UiHelper.showDialog(context, jo.getString("dialog"));
+                            UiHelper.showDialogFromJson(context, jo.getString("dialog"));
                         return "1004";
                     } else {
                         return msg;

@@ -29,13 +29,13 @@ import okhttp3.Call;
 /**
  * The receive-address form of ReceiveAddressSelectAndEditActivity. An empty address id is a new
  * address; another id loads that address. submit checks the form and hands it to the
- * OnAddressSaveListener, whose saveAddress arguments follow AddressApi.editAddress.
+ * OnAddressSaveListener, whose saveAddress arguments are those of AddressApi.editAddress with cityId, addressId and isDefault in this order.
  */
 public abstract class BaseAddressEditFragment extends BaseFragment {
 
     public interface OnAddressSaveListener {
         void saveAddress(boolean withPoint, String name, String phone, String streetName, String address, String roomNum,
-                         boolean isDefault, int addressId, int cityId, String lat, String lng);
+                         int cityId, int addressId, boolean isDefault, String lat, String lng);
 
         void setSaveButtonActive(boolean isActive);
     }
@@ -120,8 +120,8 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
         }
         String[] form = current();
         if (listener != null) {
-            listener.saveAddress(withPoint(), form[0], form[1], form[2], form[3], form[4], defaultCheck.isChecked(),
-                    addressId, cityId, lat, lng);
+            listener.saveAddress(withPoint(), form[0], form[1], form[2], form[3], form[4], cityId, addressId,
+                    defaultCheck.isChecked(), lat, lng);
         }
     }
 

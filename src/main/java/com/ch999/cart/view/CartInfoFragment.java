@@ -224,7 +224,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         deleteButton = (TextView) rootView.findViewById(R.id.btn_delete_cart);
         deleteButton.setOnClickListener(this);
         buyButton = (TextView) rootView.findViewById(R.id.cart_buy_btn);
-        CommonUtils.setSingleClick(buyButton, this);
+        CommonUtils.setDebouncedClickListener(buyButton, this);
         checkAllArea = (LinearLayout) rootView.findViewById(R.id.check_all_area);
         checkAllArea.setOnClickListener(this);
         selectAllText = (TextView) rootView.findViewById(R.id.select_all);
@@ -469,7 +469,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // Adapter and wrapper are created once; later loads only swap the data. The header count
         // is passed so the adapter can offset positions behind the not-logged-in header.
         if (cartAdapter == null) {
-            cartAdapter = new CartInfoAdapter(cartStyleBeans, context, activity, this, cartPresenter, topRightText.getText().toString());
+            cartAdapter = new CartInfoAdapter(cartStyleBeans, context, loadingDialog, this, cartPresenter, topRightText.getText().toString());
             wrapperAdapter = new HeaderAndFooterWrapper(cartAdapter);
             wrapperAdapter.addHeaderView(noLoginBinding.getRoot());
             cartAdapter.onHeaderCountChanged(wrapperAdapter.getHeaderViewCount());
@@ -546,7 +546,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     private void routeAfterLogin(Boolean success) {
         if (success) {
-            ChatRouteHelper.openChat(context,"",null, 0L);
+            ChatRouteHelper.openChatUrl(context,"",null, 0L);
         }
     }
 
@@ -661,7 +661,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 // colored and sized 13sp from index 3 to the end. The last three characters,
                 // "/天起", are then recolored gray.
                 String text = "合计：" + priceIcon + CommonUtils.formatPrice(String.valueOf(cartPresenter.getTotalPrice()))+(rentType == 14?"/天起":"");
-                SpannableString spannableString = UiHelper.colorText(text, getResources().getColor(R.color.es_red1), "合计：".length(), text.length());
+                SpannableString spannableString = UiHelper.colorSpan(text, getResources().getColor(R.color.es_red1), "合计：".length(), text.length());
                 if (rentType == 14) {
                     spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.es_gr)), text.length() - 3, text.length(), Spanned.SPAN_INCLUSIVE_INCLUSIVE);
                 }
@@ -1071,7 +1071,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     public void onSucc(Object obj) {
         // rentType is reset on each load and only set again by source selection or checkbox
         // events.
-        dataLoaded = true;
+        loaded = true;
         rentType = -1;
         refreshLayout.p();
         refreshLayout.R();
@@ -1311,7 +1311,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // The dialog is built once through the adapter and reused. Later calls only refill
         // specDialogView and show it again.
         if (specDialog == null) {
-            specDialog = cartAdapter.showBottomDialog(UiHelper.getDialogHeight(context), context.getResources().getDisplayMetrics().widthPixels, specDialogView);
+            specDialog = cartAdapter.showBottomDialog(UiHelper.getHeightRatio699(context), context.getResources().getDisplayMetrics().widthPixels, specDialogView);
         } else {
             specDialog.show();
         }
@@ -1983,9 +1983,9 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
         }
         if ("".equals(html)) {
-            html = CommonUtils.getPriceText(data.getPrice());
+            html = CommonUtils.getDisplayPrice(data.getPrice());
         }
-        if (CommonUtils.isSpecialPrice(data.getPrice())) {
+        if (CommonUtils.isPricePlaceholder(data.getPrice())) {
             priceView01.setText(html);
             priceView02.setVisibility(View.GONE);
         } else {
@@ -2027,7 +2027,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         }
         // Builds "已选：" followed by the selected spec and the package name. An error clears the
         // text.
-        specSubscription = Observable.F0(sub -> buildSelectedText(data, packageDesc, sub))
+        specSubscription = Observable.<String>F0(sub -> buildSelectedText(data, packageDesc, sub))
                 .L4(Schedulers.e())
                 .X2(AndroidSchedulers.mainThread())
                 .J4(selected -> setTextValue(tv, selected), throwable -> clearTextValue(tv, throwable));

@@ -1,9 +1,12 @@
 package com.ch999.jiujibase.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /**
- * A saved delivery address of the user.
+ * A saved delivery address of the user; Parcelable so screens pass it as an Intent extra.
  */
-public class AddressBean {
+public class AddressBean implements Parcelable {
     private int id;
     private String name;
     private String phone;
@@ -85,4 +88,49 @@ public class AddressBean {
     public void setSelected(boolean selected) {
         this.selected = selected;
     }
+
+    public AddressBean() {
+    }
+
+    protected AddressBean(Parcel in) {
+        id = in.readInt();
+        name = in.readString();
+        phone = in.readString();
+        cityId = in.readInt();
+        cityName = in.readString();
+        streetName = in.readString();
+        address = in.readString();
+        isDefault = in.readByte() != 0;
+        selected = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeInt(id);
+        dest.writeString(name);
+        dest.writeString(phone);
+        dest.writeInt(cityId);
+        dest.writeString(cityName);
+        dest.writeString(streetName);
+        dest.writeString(address);
+        dest.writeByte((byte) (isDefault ? 1 : 0));
+        dest.writeByte((byte) (selected ? 1 : 0));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<AddressBean> CREATOR = new Creator<AddressBean>() {
+        @Override
+        public AddressBean createFromParcel(Parcel in) {
+            return new AddressBean(in);
+        }
+
+        @Override
+        public AddressBean[] newArray(int size) {
+            return new AddressBean[size];
+        }
+    };
 }

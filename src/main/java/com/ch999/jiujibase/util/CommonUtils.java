@@ -754,6 +754,10 @@ public class CommonUtils {
                 .replace("&quot","\"");
     }
 
+    public static String nullToEmpty(String s) {
+        return s == null ? "" : s;
+    }
+
     public static boolean isPackageInstalled(Context context, String packageName) {
         if (context == null || packageName == null) {
             return false;
