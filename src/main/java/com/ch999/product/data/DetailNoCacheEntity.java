@@ -22,4 +22,26 @@ public class DetailNoCacheEntity {
         public boolean isDisplay() { return display; }
         public void setDisplay(boolean display) { this.display = display; }
     }
+
+    private LimitbuyBean limitbuy;
+
+    public LimitbuyBean getLimitbuy() { return limitbuy; }
+    public void setLimitbuy(LimitbuyBean limitbuy) { this.limitbuy = limitbuy; }
+
+    /** Limited sale: whether a limit is set, whether it needs a reservation, seconds to start; statusCode is derived (1 reserve before start, 2 otherwise). */
+    public static class LimitbuyBean {
+        private boolean setLimit;
+        private boolean needReserve;
+        private String toStartTime;
+        private int statusCode;
+
+        public boolean isSetLimit() { return setLimit; }
+        public void setSetLimit(boolean setLimit) { this.setLimit = setLimit; }
+        public boolean isNeedReserve() { return needReserve; }
+        public void setNeedReserve(boolean needReserve) { this.needReserve = needReserve; }
+        public String getToStartTime() { return toStartTime; }
+        public void setToStartTime(String toStartTime) { this.toStartTime = toStartTime; }
+        public int getStatusCode() { return statusCode; }
+        public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
+    }
 }

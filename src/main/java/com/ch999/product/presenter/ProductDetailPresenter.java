@@ -70,7 +70,7 @@ public class ProductDetailPresenter {
     public void addToCart(String productId){
         // Adds one unit with every other option blank or zero. Success always reports the fixed
         // text, while failure passes the exception message, which may be null.
-        api.addCart(productId, "", "", "", 1, "", "", 0, "", new JsonCallback<String>(context, new CallbackHandler()) {
+        api.buyProduct(productId, "", "", "", 1, "", "", 0, "", new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onSucc(@NotNull Object response, @org.jetbrains.annotations.Nullable String msg, @Nullable String status, int id) {
                 view.onAddCartResult(true, "添加成功");
@@ -95,7 +95,7 @@ public class ProductDetailPresenter {
      */
     public void loadProductSpec(String productId, String specStr, String cityid) {
         // Failure is only logged, so the view keeps whatever spec data it already showed.
-        api.getProductSpec(productId, specStr, cityid, new JsonCallback<ProductSpecEntity>(context, new CallbackHandler()) {
+        api.changeSpec(productId, specStr, cityid, new JsonCallback<ProductSpecEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(okhttp3.Call call, Exception e, int id) {
                 com.gardevex.mylib.Tools.Logger.debug(e.getMessage());
@@ -117,7 +117,7 @@ public class ProductDetailPresenter {
      */
     public void recordClick(String productId, String specStr, String amount) {
         // The result is only logged, and the view is never told either way.
-        api.recordClick(productId, specStr, amount, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.recordClickStatistics(productId, specStr, amount, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 com.gardevex.mylib.Tools.Logger.debug("点击统计：" + e.getLocalizedMessage());
@@ -140,7 +140,7 @@ public class ProductDetailPresenter {
 
         // A cached entity and the network entity both go to the same view method, so the view may
         // be called twice, first with the cached one. Errors are ignored.
-        api.getProductDetail(productId, specId, amount, new JsonCallback<ProductDetailDetailEntity>(context, new CallbackHandler()) {
+        api.getDetailIntroduction(productId, specId, amount, new JsonCallback<ProductDetailDetailEntity>(context, new CallbackHandler()) {
             @Override
             public void onCache(Object o, String e, int id) {
                 super.onCache(o, e, id);
@@ -174,7 +174,7 @@ public class ProductDetailPresenter {
         // The limit-buy status is derived in both onCache and onSucc, so keep the two blocks
         // identical. The view gets the entity even when it is null, with true for cache and false
         // for network.
-        api.getDetailInfo(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getDetailNotCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onCache(Object o, String e, int id) {
                 super.onCache(o, e, id);
@@ -269,7 +269,7 @@ public class ProductDetailPresenter {
      * @param countryIds 区域ID
      */
     public void loadCityDetail(String productId, String specId, String cityId, int cityTime, String countryIds) {
-        api.getCityDetail(productId, specId, cityId, cityTime, countryIds, new JsonCallback<ProCityDetailEntity>(context, new CallbackHandler()) {
+        api.getProductCityDetail(productId, specId, cityId, cityTime, countryIds, new JsonCallback<ProCityDetailEntity>(context, new CallbackHandler()) {
             @Override
             public void onCache(Object o, String oldMD5, int id) {
                 super.onCache(o, oldMD5, id);
@@ -341,7 +341,7 @@ public class ProductDetailPresenter {
      */
     public void loadGuessYouLike(String productId, int tradePrice) {
         // Failure is delivered as a null bean, so the view must handle null.
-        api.getGuessYouLike(productId, tradePrice, new JsonCallback<ProCityDetailEntity.GuessYouLike>(context, new CallbackHandler()) {
+        api.getRecommendProducts(productId, tradePrice, new JsonCallback<ProCityDetailEntity.GuessYouLike>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onGuessYouLikeLoaded(null);
@@ -387,7 +387,7 @@ public class ProductDetailPresenter {
         // This local AppApi shadows the api field, so the province list does not go through
         // ProductApiClient. On failure the view gets an empty list, not null.
         AppApi api = new AppApi();
-        api.getProvinceList(context, 1, new JsonCallback<List<ProvinceData>>(context, new CallbackHandler()) {
+        api.getAllAreaTree(context, 1, new JsonCallback<List<ProvinceData>>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onProvincesLoaded(et, currentCityId, new ArrayList<>());
@@ -411,7 +411,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCache(String productId, int amount, String specId, String cityId, String coupon) {
         // Unlike loadDetailWithLimit, no limit-buy status code is derived here.
-        api.getDetailNoCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheResult(false, null);
@@ -429,7 +429,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCacheAlt(String productId, int amount, String specId, String cityId, String coupon) {
         // Issues the same request as loadDetailNoCache; only the view callback differs.
-        api.getDetailNoCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheAltResult(false, null);
@@ -453,7 +453,7 @@ public class ProductDetailPresenter {
         if (TextUtils.isEmpty(BaseInfo.getInstance(context).getInfo().getUserId())) {
             view.onCartCountLoaded("0");
         } else {
-            api.getCartCount(new JsonCallback<String>(context, new CallbackHandler()) {
+            api.getInstallmentStatus(new JsonCallback<String>(context, new CallbackHandler()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     view.onCartCountLoaded("0");
@@ -470,7 +470,7 @@ public class ProductDetailPresenter {
     public void loadCart() {
         view.showLoading();
         // The cart content reaches the view as the msg string.
-        api.getCartInfo(new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getCreditAuditDetail(new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -490,7 +490,7 @@ public class ProductDetailPresenter {
      */
     public void recordBrowse(String productId, String specStr) {
         // The result is only logged, and the view is never notified.
-        api.saveBrowseRecord(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getViewCount(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 com.gardevex.mylib.Tools.Logger.debug("浏览记录：" + e.getLocalizedMessage());
@@ -509,7 +509,7 @@ public class ProductDetailPresenter {
      * @param specStr 规格记录ID
      */
     public void loadRecommendation(String productId, String specStr) {
-        api.getRecommendation(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.remindSnap(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onRecommendationResult(false, e.getMessage());
@@ -534,7 +534,7 @@ public class ProductDetailPresenter {
         // shadows the String id argument.
         view.showLoading();
         AppApi api = new AppApi();
-        api.getProductSummary(context, id, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getCouponCode(context, id, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

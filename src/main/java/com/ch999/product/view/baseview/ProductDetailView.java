@@ -20,31 +20,31 @@ import java.util.List;
  * city, static, spec, no-cache, coupon and address results.
  */
 public interface ProductDetailView extends BaseView<ProductDetailPresenter> {
-    void showProductDetail(ProductDetailDetailEntity entity);
-    void showCityDetail(ProCityDetailEntity entity, boolean success);
+    void onProductDetailLoaded(ProductDetailDetailEntity entity);
+    void onCityDetailLoaded(ProCityDetailEntity entity, boolean success);
     void hideLoading();
-    void showGuessYouLike(ProCityDetailEntity.GuessYouLike data);
+    void onGuessYouLikeLoaded(ProCityDetailEntity.GuessYouLike data);
     void showDetailError(String message);
-    void showStaticDetail(DetailStaticEntity entity, boolean isSuccess);
-    void showSpec(ProductSpecEntity data);
-    void showDetailData(Object obj);
-    void showProvinceList(TextView textView, int onWay, List<ProvinceData> list);
+    void onDetailStaticLoaded(DetailStaticEntity entity, boolean isSuccess);
+    void onProductSpecLoaded(ProductSpecEntity data);
+    void onCartLoaded(Object obj);
+    void onProvincesLoaded(TextView textView, int onWay, List<ProvinceData> list);
     /**
      * These Boolean parameters are boxed, unlike the boolean flags elsewhere, so implementations
      * must allow null before unboxing.
      */
-    void showNoCacheDetail(DetailNoCacheEntity entity, Boolean isSuccess);
-    void showAddToast(boolean success, String msg);
-    void hideProgress();
-    void showAddressResult(boolean success, String msg);
-    void showNoCacheUpdate(Boolean success, DetailNoCacheEntity entity);
-    void showMessage(String msg);
-    void showNoCacheRefresh(Boolean success, DetailNoCacheEntity entity);
-    void showFailure(String msg);
-    void showLiveAddress(ProductLiveAddress data);
-    void showPromotion(boolean success, Object msg);
-    void showCoupons(boolean success, List<PromotionCouponBean> list);
-    void showWarning(String message);
-    void showResult(boolean success, String msg, String code, int type);
+    void onDetailInfoLoaded(DetailNoCacheEntity entity, Boolean isSuccess);
+    void onAddCartResult(boolean success, String msg);
+    void onDetailStaticFailed();
+    void onRushResult(boolean success, String msg);
+    void onDetailNoCacheResult(Boolean success, DetailNoCacheEntity entity);
+    void onCartCountLoaded(String msg);
+    void onDetailNoCacheAltResult(Boolean success, DetailNoCacheEntity entity);
+    void onLiveAddressFailed(String msg);
+    void onLiveAddressLoaded(ProductLiveAddress data);
+    void onRecommendationResult(boolean success, Object msg);
+    void onPromotionCouponsResult(boolean success, List<PromotionCouponBean> list);
+    void onProductSummaryFailed(String message);
+    void onProductSummaryLoaded(boolean success, String msg, String code, int type);
     void dismissDialog();
 }
