@@ -179,7 +179,8 @@ public class ToastUtils2 {
 
     /**
      * Puts a title, message and one or two buttons into the dialog. A null or empty cancel text
-     * hides the cancel button. A button dismisses the dialog, then calls its listener.
+     * hides the cancel button. A button calls its listener, which dismisses the dialog when it is
+     * done with it (a reused dialog stays up to be refilled); a button without a listener dismisses.
      */
     public static BottomDialog fillCustomDialog(BottomDialog dialog, String title, CharSequence message,
                                                 String okText, String cancelText, int gravity,
@@ -213,8 +214,8 @@ public class ToastUtils2 {
     }
 
     private static void click(BottomDialog dialog, DialogInterface.OnClickListener listener, int which) {
-        dialog.dismiss();
         if (listener != null) listener.onClick(dialog.getDialog(), which);
+        else dialog.dismiss();
     }
 
     public static BottomDialog fillSingleButtonDialog(BottomDialog dialog, String title, CharSequence message,
