@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,7 +37,8 @@ public class MainActivityTest {
         // The agreed start, as the splash runs it after "agree".
         PreferenceUtils.putBoolean("AgreementAcceptance", true);
         JiujiApplication.initOnAgreed(JiujiApplication.instance, JiujiApplication.instance);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertEquals(HomeFragment.class, shownTab(main));
 
         main.findViewById(R.id.iv_tab_2).performClick();
@@ -47,5 +49,6 @@ public class MainActivityTest {
         assertEquals(NewUserCenterFragment.class, shownTab(main));
         main.findViewById(R.id.iv_tab_1).performClick();
         assertEquals(HomeFragment.class, shownTab(main));
+        controller.pause().stop().destroy();
     }
 }
