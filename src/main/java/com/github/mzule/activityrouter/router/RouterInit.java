@@ -6,8 +6,10 @@ package com.github.mzule.activityrouter.router;
  */
 public final class RouterInit {
     public static void init() {
+        RouterMapping_app.map();
+        RouterMapping_cart.map();
         // Module tables are called here once their screens build, one line each:
         // p_2.a() msgcenter, q_2.a() news, s_2.a() order, t_2.a() payment, u_2.a() product,
-        // v_2.a() topic, w_2.a() user (app, cart, home, finance, detect, live, imjiuji: tables to come).
+        // v_2.a() topic, w_2.a() user (home, finance, detect, live, imjiuji: tables to come).
     }
 }
