@@ -37,7 +37,7 @@ import javax.net.ssl.SSLSocket;
  */
 public class MallBackend {
     /** One request as the app sent it. */
-    public record Recorded(String method, String host, String path, String query, String body) {
+    public record Recorded(String method, String scheme, String host, String path, String query, String body, int status) {
     }
 
     static final String PASSWORD = "changeit";
@@ -134,15 +134,15 @@ public class MallBackend {
                 String host = uri.getHost() != null ? uri.getHost()
                         : tunnelHost != null ? tunnelHost : headers.getOrDefault("host", "").split(":")[0];
                 String query = uri.getRawQuery() == null ? "" : uri.getRawQuery();
-                requests.add(new Recorded(first[0], host, uri.getRawPath(), query, body));
-                respond(out, first[0], host, uri.getRawPath(), query);
+                respond(out, first[0], tunnelHost != null ? "https" : "http", host, uri.getRawPath(), query, body);
             }
         } catch (IOException e) {
             // the app closed the connection
         }
     }
 
-    private void respond(OutputStream out, String method, String host, String path, String query) throws IOException {
+    private void respond(OutputStream out, String method, String scheme, String host, String path, String query,
+                         String sent) throws IOException {
         File dir = dataDir.resolve(host).resolve(path.replaceFirst("^/+", "")).toFile();
         int status = 404;
         byte[] body = ("{\"code\":404,\"msg\":\"no data file for " + method + " " + host + path + "\"}")
@@ -167,6 +167,7 @@ public class MallBackend {
                 break search;
             }
         }
+        requests.add(new Recorded(method, scheme, host, path, query, sent, status));
         String head = "HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\n"
                 + "Content-Type: application/json; charset=utf-8\r\nContent-Length: " + body.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));

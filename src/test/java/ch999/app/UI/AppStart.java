@@ -1,0 +1,152 @@
+package ch999.app.UI;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.SplashActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import backend.MallBackend;
+
+/**
+ * The app's start, run by hand (README "Start the app"): the Application, the splash with its
+ * privacy dialog (agreed), then the main screen's tabs, against the backend stand-in answering from
+ * -Dstart.data; a PNG of each screen goes to -Dstart.out, each step and request is printed.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class AppStart {
+    private static final MallBackend backend = new MallBackend();
+    private static File out;
+    private static int printed;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        Path data = Path.of(System.getProperty("start.data", "src/test/resources/start-data")).toAbsolutePath();
+        out = new File(System.getProperty("start.out", "target/start")).getAbsoluteFile();
+        out.mkdirs();
+        int port = backend.start(data);
+        for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
+        System.out.println("step: backend on 127.0.0.1:" + port + " answering from " + data);
+    }
+
+    @AfterClass
+    public static void stopBackend() throws IOException {
+        backend.stop();
+        for (String key : backend.settings().keySet()) System.clearProperty(key);
+    }
+
+    @Test
+    public void start() throws Exception {
+        step("application " + RuntimeEnvironment.getApplication().getClass().getSimpleName() + " created");
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        settle();
+        save(splash.get().getWindow().getDecorView(), "splash");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        save(dialog.getWindow().getDecorView(), "splash-privacy-dialog");
+        step("splash shown");
+        findText(dialog.getWindow().getDecorView(), "同意").performClick();
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        step("agree");
+
+        Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        settle();
+        shot(main.get(), "main-home");
+        String[] tabs = {"category", "cart", "user-center"};
+        int[] ids = {R.id.iv_tab_2, R.id.iv_tab_4, R.id.iv_tab_5};
+        for (int i = 0; i < tabs.length; i++) {
+            main.get().findViewById(ids[i]).performClick();
+            settle();
+            shot(main.get(), "main-" + tabs[i]);
+        }
+        main.pause().stop().destroy();
+        splash.pause().stop().destroy();
+        step("done, screens in " + out);
+    }
+
+    /** Runs the main looper, its clock going with real time, until the backend has had no new request for half a second. */
+    private static void settle() throws InterruptedException {
+        int seen = -1;
+        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(100);
+            int now = backend.requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void shot(Activity activity, String name) throws IOException {
+        save(activity.getWindow().getDecorView(), name);
+        step(name.replaceFirst("-", "/"));
+    }
+
+    private static void step(String what) {
+        System.out.println("step: " + what);
+        List<MallBackend.Recorded> all = backend.requests();
+        for (; printed < all.size(); printed++) {
+            MallBackend.Recorded r = all.get(printed);
+            System.out.println("request: " + r.method() + " " + r.scheme() + "://" + r.host() + r.path()
+                    + (r.query().isEmpty() ? "" : "?" + r.query()) + " -> " + r.status());
+        }
+    }
+
+    private static void save(View decor, String name) throws IOException {
+        DisplayMetrics dm = decor.getResources().getDisplayMetrics();
+        int w = decor.getWidth() > 0 ? decor.getWidth() : dm.widthPixels;
+        int h = decor.getHeight() > 0 ? decor.getHeight() : dm.heightPixels;
+        decor.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, w, h);
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+        File file = new File(out, name + ".png");
+        try (FileOutputStream stream = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        System.out.println("saved: " + file);
+    }
+
+    private static TextView findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = findText(group.getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
