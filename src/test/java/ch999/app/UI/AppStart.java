@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,6 +45,7 @@ import backend.MallBackend;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@ConscryptMode(ConscryptMode.Mode.OFF) // the backend's JDK TLS can't start with Conscrypt as first provider
 public class AppStart {
     private static final MallBackend backend = new MallBackend();
     private static File out;
@@ -68,6 +70,7 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         step("application " + RuntimeEnvironment.getApplication().getClass().getSimpleName() + " created");
+
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         settle();
         save(splash.get().getWindow().getDecorView(), "splash");
@@ -94,10 +97,11 @@ public class AppStart {
         step("done, screens in " + out);
     }
 
-    /** Runs the main looper, its clock going with real time, until the backend has had no new request for half a second. */
+    /** Runs the main looper, its clock going with real time, for at least 3 s and until the backend has had no new request
+     * for half a second (the main screen shows its content 1.5 s after the boot advert's answer). */
     private static void settle() throws InterruptedException {
         int seen = -1;
-        for (int quiet = 0, i = 0; quiet < 5 && i < 100; i++) {
+        for (int quiet = 0, i = 0; (quiet < 5 || i < 30) && i < 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             int now = backend.requests().size();
