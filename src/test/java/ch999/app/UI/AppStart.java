@@ -70,7 +70,6 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         step("application " + RuntimeEnvironment.getApplication().getClass().getSimpleName() + " created");
-
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
         settle();
         save(splash.get().getWindow().getDecorView(), "splash");
