@@ -15,8 +15,8 @@ import android.widget.TextView;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
 
-import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,10 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.nio.file.Path;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
 
@@ -47,24 +44,16 @@ import backend.MallBackend;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF) // the backend's JDK TLS can't start with Conscrypt as first provider
 public class AppStart {
-    private static final MallBackend backend = new MallBackend();
+    @ClassRule
+    public static final Backend backend = new Backend(System.getProperty("start.data", "src/test/resources/start-data"));
     private static File out;
     private static int printed;
 
     @BeforeClass
-    public static void startBackend() throws IOException {
-        Path data = Path.of(System.getProperty("start.data", "src/test/resources/start-data")).toAbsolutePath();
+    public static void startOut() {
         out = new File(System.getProperty("start.out", "target/start")).getAbsoluteFile();
         out.mkdirs();
-        int port = backend.start(data);
-        for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
-        System.out.println("step: backend on 127.0.0.1:" + port + " answering from " + data);
-    }
-
-    @AfterClass
-    public static void stopBackend() throws IOException {
-        backend.stop();
-        for (String key : backend.settings().keySet()) System.clearProperty(key);
+        System.out.println("step: backend answering from " + System.getProperty("start.data", "src/test/resources/start-data"));
     }
 
     @Test
@@ -96,18 +85,9 @@ public class AppStart {
         step("done, screens in " + out);
     }
 
-    /** Runs the main looper, its clock going with real time, for at least 3 s and until the backend has had no new request
-     * for half a second (the main screen shows its content 1.5 s after the boot advert's answer). */
+    /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */
     private static void settle() throws InterruptedException {
-        int seen = -1;
-        for (int quiet = 0, i = 0; (quiet < 5 || i < 30) && i < 100; i++) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-            Thread.sleep(100);
-            int now = backend.requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
-            seen = now;
-        }
-        ShadowLooper.idleMainLooper();
+        backend.settle(3000);
     }
 
     private static void shot(Activity activity, String name) throws IOException {
