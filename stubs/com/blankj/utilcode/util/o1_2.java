@@ -77,17 +77,20 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one. */
+    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one,
+     * taken afresh (activities and listeners reset) when a new one runs, as for each Robolectric test. */
     public static Application a() {
-        if (app == null) {
-            try {
-                Application current = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (current != null) {
-                    init(current);
-                }
-            } catch (ReflectiveOperationException ignored) {
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null && current != app) {
+                app = null;
+                activities.clear();
+                statusListeners.clear();
+                started = 0;
+                init(current);
             }
+        } catch (ReflectiveOperationException ignored) {
         }
         return app;
     }

@@ -70,6 +70,8 @@ public class AppStart {
         step("agree");
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        Backend.login("20481", "13800138000", "ticket-20481"); // a member logged in at an earlier run
+        step("logged in as member 20481");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         settle();
         shot(main.get(), "main-home");
@@ -80,9 +82,20 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        userSettings(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The user centre's settings icon opens the settings screen. */
+    private static void userSettings(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<?> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        shot(settings.get(), "user-settings");
+        settings.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */

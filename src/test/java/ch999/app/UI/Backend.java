@@ -15,6 +15,8 @@ import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
 import ch999.app.UI.View.MainActivity;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.util.UserData;
 import config.PreferenceUtils;
 
 /**
@@ -72,5 +74,26 @@ public class Backend extends ExternalResource {
         PreferenceUtils.putBoolean("AgreementAcceptance", true);
         JiujiApplication.initOnAgreed(JiujiApplication.instance, JiujiApplication.instance);
         return Robolectric.buildActivity(MainActivity.class, new Intent(JiujiApplication.instance, MainActivity.class)).setup();
+    }
+
+    /** Stores a logged-in member as the app's login does after the login answer (LoginPresenter2:
+     * BaseInfo.saveInfo with the UserData, then the sign ticket); logging out (CommonUtils.logout or
+     * BaseInfo.clearUserInfo) ends it. */
+    public static void login(String userId, String username, String signTicket) {
+        UserData user = new UserData();
+        UserData.UserinfoBean info = new UserData.UserinfoBean();
+        UserData.ExtraBean extra = new UserData.ExtraBean();
+        UserData.ExtraBean.UserInfoBean id = new UserData.ExtraBean.UserInfoBean();
+        user.setData(userId);
+        user.setSignTicket(signTicket);
+        info.setAuthorization(signTicket);
+        info.setUsername(username);
+        id.setUserId(userId);
+        id.setUserName(username);
+        extra.setUserInfo(id);
+        user.setUserinfo(info);
+        user.setExtra(extra);
+        BaseInfo.getInstance(JiujiApplication.instance).saveInfo(user);
+        BaseInfo.getInstance(JiujiApplication.instance).update(BaseInfo.SIGNTICKET, signTicket);
     }
 }
