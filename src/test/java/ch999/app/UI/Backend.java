@@ -8,12 +8,15 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.security.Security;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
+import okhttp3.internal.platform.Platform;
 import ch999.app.UI.View.MainActivity;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.util.UserData;
@@ -33,7 +36,13 @@ public class Backend extends ExternalResource {
     }
 
     @Override
-    protected void before() throws IOException {
+    protected void before() throws Throwable {
+        // The class runs with Conscrypt off, but OkHttp chose its platform once per sandbox, maybe while
+        // an earlier class had Conscrypt on: it chooses again now.
+        Security.removeProvider("Conscrypt");
+        Method find = Platform.Companion.class.getDeclaredMethod("findPlatform");
+        find.setAccessible(true);
+        Platform.Companion.resetForTests((Platform) find.invoke(Platform.Companion));
         backend.start(data);
         for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
     }
