@@ -97,8 +97,8 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
     private Bundle arguments;
     private String cityId;
     /**
-     * With the current one-page pager, an index of 1 is out of range. ViewPager clamps it to the
-     * last page, so page 0 is shown.
+     * In search mode index 1 is the nearby-stores page; with the one-page pager outside search
+     * mode ViewPager clamps it to page 0.
      */
     private int startIndex = 1;
     private boolean isSearch = true;
@@ -136,8 +136,8 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
 
 
     /**
-     * Each fragment is created once and keeps the arguments it got at creation. Both branches add
-     * only allStoreFragment, so the returned list always has exactly one entry.
+     * Each fragment is created once and keeps the arguments it got at creation. Search mode lists
+     * all stores and the nearby stores; otherwise only all stores.
      */
     private List<Fragment> buildFragments() {
         List<Fragment> fragments = new ArrayList<>();
@@ -154,7 +154,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
             zdtFragment.setArguments(arguments);
         }
         if(isSearch) {
-            Collections.addAll(fragments, allStoreFragment);
+            Collections.addAll(fragments, allStoreFragment, nearStoreFragment);
         }else{
             fragments.add(allStoreFragment);
         }

@@ -22,11 +22,13 @@ import java.util.List;
 
 /**
  * All stores of the chosen city, filtered by the "SearchKeyWord" argument and ordered from the
- * "location" argument ("lng,lat"). The city is "cityId" of the arguments, else the cached one.
+ * "location" argument ("lng,lat"). The city is the host's "mCurCityid" (the city chosen on the
+ * store screen), else "cityId" of the arguments, else the cached one; a new city is requested on resume.
  */
 public class TopicAllStoreFragment extends BaseFragment implements BaseView {
     private RecyclerView recyclerView;
     private LinearLayout emptyLayout;
+    private String loadedCity;
 
     @Nullable
     @Override
@@ -52,12 +54,26 @@ public class TopicAllStoreFragment extends BaseFragment implements BaseView {
     @Override
     public void refreshView() {
         Bundle args = getArguments() == null ? new Bundle() : getArguments();
-        String city = args.getString("cityId");
-        if (city == null) {
-            city = String.valueOf(BaseInfo.getInstance(getContext()).getInfo().getCityId());
-        }
+        String city = loadedCity = city(args);
         new StoreListPresenter(this).getStores(getContext(), args.getString("SearchKeyWord", ""),
                 args.getString("location", ""), city);
+    }
+
+    private String city(Bundle args) {
+        android.content.Intent host = getActivity() == null ? null : getActivity().getIntent();
+        if (host != null && host.hasExtra("mCurCityid")) {
+            return String.valueOf(host.getIntExtra("mCurCityid", 0));
+        }
+        String city = args.getString("cityId");
+        return city != null ? city : String.valueOf(BaseInfo.getInstance(getContext()).getInfo().getCityId());
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (rootView != null && !city(getArguments() == null ? new Bundle() : getArguments()).equals(loadedCity)) {
+            refreshView();
+        }
     }
 
     @Override

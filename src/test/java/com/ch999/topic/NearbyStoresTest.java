@@ -1,0 +1,102 @@
+package com.ch999.topic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.View.CityActivity;
+
+import com.ch999.topic.view.fragment.AllCityActivity;
+
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
+
+/** The store finder as the "门店查询" shortcut opens it: nearby stores of the device's fix, then a chosen city. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NearbyStoresTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+
+    @Test
+    public void shortcutListsNearbyStoresAndChosenCityReloads() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        Backend.agreedMain();
+        backend.settle();
+        Intent shortcut = null;
+        for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("门店查询".equals(s.getId())) shortcut = s.getIntent();
+        }
+        Activity city = Robolectric.buildActivity(CityActivity.class, shortcut).setup().get();
+        backend.settle();
+        assertTrue(requested("/web/api/cityService/nearStore/v1", "lat=25.04&lng=102.71"));
+        assertTrue(shown(city.getWindow().getDecorView(), "五华区南屏街店"));
+
+        city.findViewById(R.id.chioce_city).performClick();
+        Intent pick = shadowOf(city).getNextStartedActivityForResult().intent;
+        Activity picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
+        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
+            backend.settle();
+            ListView list = findList(picker.getWindow().getDecorView());
+            shadowOf(list).performItemClick(position(list, name));
+        }
+        int before = backend.requests().size();
+        shadowOf(city).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+        backend.settle();
+        assertEquals("官渡区", ((TextView) city.findViewById(R.id.chioce_city)).getText().toString());
+        assertTrue(backend.requests().subList(before, backend.requests().size()).stream()
+                .anyMatch(r -> r.path().equals("/web/api/cityService/store/v1")));
+        assertTrue(shown(city.getWindow().getDecorView(), "官渡区世纪城店"));
+    }
+
+    private static boolean requested(String path, String query) {
+        return backend.requests().stream().anyMatch(r -> r.path().equals(path) && r.query().equals(query));
+    }
+
+    private static int position(ListView list, String name) {
+        for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) return i;
+        throw new AssertionError("no " + name);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            ListView found = findList(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static boolean shown(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shown(((ViewGroup) v).getChildAt(i), text)) return true;
+        }
+        return false;
+    }
+}
