@@ -2,18 +2,27 @@ package ch999.app.UI;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
+
+import com.ch999.topic.view.fragment.AllCityActivity;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -80,9 +89,40 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        stores(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The "门店查询" shortcut MainActivity registers, location allowed with a device fix; then a city picked. */
+    private static void stores(MainActivity main) throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
+        Intent shortcut = null;
+        for (ShortcutInfo s : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("门店查询".equals(s.getId())) shortcut = s.getIntent();
+        }
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class, shortcut).setup();
+        settle();
+        shot(city.get(), "nearby-stores");
+        city.get().findViewById(com.ch999.topic.R.id.chioce_city).performClick();
+        Intent pick = shadowOf(city.get()).getNextStartedActivityForResult().intent;
+        ActivityController<AllCityActivity> picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup();
+        settle();
+        shot(picker.get(), "city");
+        ListView list = (ListView) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
+            for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
+        }
+        shadowOf(city.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        settle();
+        shot(city.get(), "city-stores");
+        picker.destroy();
+        city.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */

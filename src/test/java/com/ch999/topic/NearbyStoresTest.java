@@ -61,7 +61,7 @@ public class NearbyStoresTest {
         Activity picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
         for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
             backend.settle();
-            ListView list = findList(picker.getWindow().getDecorView());
+            ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
             shadowOf(list).performItemClick(position(list, name));
         }
         int before = backend.requests().size();
@@ -80,15 +80,6 @@ public class NearbyStoresTest {
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) return i;
         throw new AssertionError("no " + name);
-    }
-
-    private static ListView findList(View v) {
-        if (v instanceof ListView) return (ListView) v;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            ListView found = findList(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
     }
 
     private static boolean shown(View v, String text) {
