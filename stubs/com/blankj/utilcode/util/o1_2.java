@@ -27,10 +27,12 @@ public final class o1_2 {
     }
 
     public static void init(Application application) {
-        if (app != null) {
+        if (app == application) {
             return;
         }
-        app = application;
+        app = application; // a new one under tests, which run one Application after another in the same classes
+        activities.clear();
+        started = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -77,17 +79,15 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one. */
+    /** The running Application (Robolectric starts no manifest providers and runs a new one per test). */
     public static Application a() {
-        if (app == null) {
-            try {
-                Application current = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (current != null) {
-                    init(current);
-                }
-            } catch (ReflectiveOperationException ignored) {
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                init(current);
             }
+        } catch (ReflectiveOperationException ignored) {
         }
         return app;
     }

@@ -14,6 +14,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
+import okhttp3.internal.platform.Jdk9Platform;
+import okhttp3.internal.platform.Platform;
 import ch999.app.UI.View.MainActivity;
 import config.PreferenceUtils;
 
@@ -25,6 +27,7 @@ import config.PreferenceUtils;
 public class Backend extends ExternalResource {
     private final MallBackend backend = new MallBackend();
     private final Path data;
+    private Platform platform;
 
     public Backend(String dataDir) {
         data = Path.of(dataDir).toAbsolutePath();
@@ -34,6 +37,9 @@ public class Backend extends ExternalResource {
     protected void before() throws IOException {
         backend.start(data);
         for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
+        // OkHttp keeps the platform it found first; an earlier test in this sandbox with Conscrypt on left Conscrypt's
+        platform = Platform.Companion.get();
+        Platform.Companion.resetForTests(new Jdk9Platform());
     }
 
     @Override
@@ -43,6 +49,7 @@ public class Backend extends ExternalResource {
         } catch (IOException ignored) {
         }
         for (String key : backend.settings().keySet()) System.clearProperty(key);
+        Platform.Companion.resetForTests(platform);
     }
 
     public List<MallBackend.Recorded> requests() {
