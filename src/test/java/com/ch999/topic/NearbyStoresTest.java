@@ -59,11 +59,9 @@ public class NearbyStoresTest {
         city.findViewById(R.id.chioce_city).performClick();
         Intent pick = shadowOf(city).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
-        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
-            backend.settle();
-            ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-            shadowOf(list).performItemClick(position(list, name));
-        }
+        backend.settle();
+        ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
+        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) shadowOf(list).performItemClick(position(list, name));
         int before = backend.requests().size();
         shadowOf(city).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         backend.settle();
