@@ -1,11 +1,15 @@
 package com.ch999.home.adapter
 
+import android.view.LayoutInflater
 import android.view.ViewGroup
+import com.ch999.home.R
 import com.ch999.home.holder.FloorHolder
+import com.ch999.home.holder.FloorStyleHolders
 import com.ch999.home.holder.HiddenFloorHolder
 import com.ch999.home.holder.HomeBargainListHolder
 import com.ch999.home.holder.HomeNewProductHolder
 import com.ch999.home.holder.HomePintuanHolder
+import com.ch999.home.holder.HomeProductHolder
 import com.ch999.home.holder.HomeQiangGouHolder
 import com.ch999.home.holder.HomeRecycleTradeInHolder
 import com.ch999.home.holder.OrderContentHolder
@@ -21,6 +25,14 @@ class HomeHolderFactory(
     private val pintuanCallback: HomePintuanHolder.PintuanCallback,
     private val qiangGouCallback: HomeQiangGouHolder.QiangGouCallback
 ) {
+    /** Flash-sale product rows: a set reminder is cancelled (onGrabProduct), else one is set (onRemindClick). */
+    private val grabCallback = object : HomeQiangGouHolder.Callback {
+        override fun appointRemind(item: HomeStyleBean) = qiangGouCallback.onGrabProduct(item)
+        override fun grabNow(item: HomeStyleBean) = qiangGouCallback.onRemindClick(item)
+    }
+
+    private fun inflate(parent: ViewGroup, layout: Int) = LayoutInflater.from(parent.context).inflate(layout, parent, false)
+
     fun create(viewType: Int, parent: ViewGroup): BaseViewHolder? = when (viewType) {
         HomeStyleBean.STYLE_QIANGGOU -> HomeQiangGouHolder(FloorHolder.inflate(parent), qiangGouCallback)
         HomeStyleBean.STYLE_NEW_PRODUCT -> HomeNewProductHolder(FloorHolder.inflate(parent), newProTabCallback)
@@ -28,6 +40,9 @@ class HomeHolderFactory(
         HomeStyleBean.STYLE_ORDERALERT -> OrderContentHolder(FloorHolder.inflate(parent), closeCallback)
         HomeStyleBean.STYLE_BARGAIN_LIST -> HomeBargainListHolder(FloorHolder.inflate(parent), bargainCallback)
         HomeStyleBean.STYLE_PINTUAN -> HomePintuanHolder(FloorHolder.inflate(parent), pintuanCallback)
+        HomeStyleBean.STYLE_QIANGOU_PROCUT -> GrabProductHolder(inflate(parent, R.layout.item_qianggou), grabCallback)
+        HomeStyleBean.STYLE_HOME_RECOMMENDED_PRODUCT -> HomeProductHolder(inflate(parent, R.layout.item_home_product))
+        in HomeStyleBean.FLOORSTYLE_1..HomeStyleBean.FLOORSTYLE_5 -> FloorStyleHolders.create(parent, viewType - 10010)
         else -> HiddenFloorHolder(android.view.View(parent.context))
     }
 }

@@ -35,12 +35,6 @@ class HomeQiangGouHolder(itemView: View, private val callback: QiangGouCallback?
         fun grabNow(item: HomeStyleBean)
     }
 
-    /** Product rows report here; status 0 sets a reminder, others grab. */
-    val productCallback = object : Callback {
-        override fun appointRemind(item: HomeStyleBean) { callback?.onRemindClick(item) }
-        override fun grabNow(item: HomeStyleBean) { callback?.onGrabProduct(item) }
-    }
-
     private val dateAdapter = QiangGouDateAdapter(itemView.context, false)
     private var sessions: List<QiangGouBean> = emptyList()
     private var timer: CountDownTimer? = null
