@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
 
@@ -80,9 +81,24 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        upgrade(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The upgrade screen the main screen opened (the backend offers a newer version); closed with its cancel button. */
+    private static void upgrade(Activity main) throws Exception {
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        while (intent != null && (intent.getComponent() == null || !intent.getComponent().getClassName().equals(JiujiUpgradeActivity.class.getName()))) {
+            intent = shadowOf(main).getNextStartedActivity();
+        }
+        ActivityController<JiujiUpgradeActivity> upgrade = Robolectric.buildActivity(JiujiUpgradeActivity.class, intent).setup();
+        settle();
+        shot(upgrade.get(), "upgrade");
+        upgrade.get().findViewById(R.id.beta_btn_cancel).performClick();
+        step("upgrade cancelled, finishing: " + upgrade.get().isFinishing());
+        upgrade.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */

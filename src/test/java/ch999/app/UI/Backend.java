@@ -14,7 +14,11 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
+import ch999.app.UI.Model.Bean.PolicyBean;
 import ch999.app.UI.View.MainActivity;
+import com.alibaba.fastjson.JSON;
+import com.gardevex.mylib.Tools.StringUtils;
+
 import config.PreferenceUtils;
 
 /**
@@ -67,9 +71,10 @@ public class Backend extends ExternalResource {
         settle(500);
     }
 
-    /** MainActivity as the splash opens it once the privacy policy is agreed. */
+    /** MainActivity as the splash opens it once the (bundled) privacy policy is agreed. */
     public static ActivityController<MainActivity> agreedMain() {
         PreferenceUtils.putBoolean("AgreementAcceptance", true);
+        PreferenceUtils.putInt("AgreementVersion", JSON.parseObject(StringUtils.readAssetsFile(JiujiApplication.instance, "policy.json"), PolicyBean.class).getVersion());
         JiujiApplication.initOnAgreed(JiujiApplication.instance, JiujiApplication.instance);
         return Robolectric.buildActivity(MainActivity.class, new Intent(JiujiApplication.instance, MainActivity.class)).setup();
     }
