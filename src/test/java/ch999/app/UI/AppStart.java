@@ -101,7 +101,7 @@ public class AppStart {
         upgrade.pause().stop().destroy();
     }
 
-    /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */
+    /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
     private static void settle() throws InterruptedException {
         backend.settle(3000);
     }
