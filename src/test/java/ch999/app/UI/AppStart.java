@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import ch999.app.UI.View.CityActivity;
+import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.SplashActivity;
 
@@ -91,6 +92,7 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        upgrade(main.get());
         userSettings(main.get());
         stores(main.get());
         main.pause().stop().destroy();
@@ -102,7 +104,7 @@ public class AppStart {
     private static void userSettings(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_setting1).performClick();
         ActivityController<?> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
-                shadowOf(main).getNextStartedActivity()).setup();
+                started(main, com.ch999.user.UserSettingActivity.class)).setup();
         settle();
         shot(settings.get(), "user-settings");
         settings.pause().stop().destroy();
@@ -138,7 +140,27 @@ public class AppStart {
         city.pause().stop().destroy();
     }
 
-    /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */
+    /** The upgrade screen the main screen opened (the backend offers a newer version); closed with its cancel button. */
+    private static void upgrade(Activity main) throws Exception {
+        ActivityController<JiujiUpgradeActivity> upgrade = Robolectric.buildActivity(JiujiUpgradeActivity.class,
+                started(main, JiujiUpgradeActivity.class)).setup();
+        settle();
+        shot(upgrade.get(), "upgrade");
+        upgrade.get().findViewById(R.id.beta_btn_cancel).performClick();
+        step("upgrade cancelled, finishing: " + upgrade.get().isFinishing());
+        upgrade.pause().stop().destroy();
+    }
+
+    /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
+    /** The newest intent the activity started for that screen. */
+    private static Intent started(Activity from, Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        return found;
+    }
+
     private static void settle() throws InterruptedException {
         backend.settle(3000);
     }

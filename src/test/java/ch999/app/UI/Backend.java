@@ -20,6 +20,9 @@ import okhttp3.internal.platform.Platform;
 import ch999.app.UI.View.MainActivity;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.util.UserData;
+import ch999.app.UI.Model.Bean.PolicyBean;
+import com.alibaba.fastjson.JSON;
+import com.gardevex.mylib.Tools.StringUtils;
 import config.PreferenceUtils;
 
 /**
@@ -78,9 +81,10 @@ public class Backend extends ExternalResource {
         settle(500);
     }
 
-    /** MainActivity as the splash opens it once the privacy policy is agreed. */
+    /** MainActivity as the splash opens it once the (bundled) privacy policy is agreed. */
     public static ActivityController<MainActivity> agreedMain() {
         PreferenceUtils.putBoolean("AgreementAcceptance", true);
+        PreferenceUtils.putInt("AgreementVersion", JSON.parseObject(StringUtils.readAssetsFile(JiujiApplication.instance, "policy.json"), PolicyBean.class).getVersion());
         JiujiApplication.initOnAgreed(JiujiApplication.instance, JiujiApplication.instance);
         return Robolectric.buildActivity(MainActivity.class, new Intent(JiujiApplication.instance, MainActivity.class)).setup();
     }
