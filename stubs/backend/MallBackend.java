@@ -33,7 +33,8 @@ import javax.net.ssl.SSLSocket;
  * JDK's keytool, for the mall's host names) that javax.net.ssl.trustStore makes trusted.
  * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json}, else
  * {@code <data>/<host>/<path>/<METHOD>.json}, each also as {@code <METHOD>[_<query>].<status>.json}
- * to answer with that status; none gives a 404 JSON. Run: MallBackend DATA_DIR [PORT].
+ * to answer with that status; none gives a 404 JSON. A file at {@code <data>/<host>/<path>} itself
+ * (an image) is served as it is. Run: MallBackend DATA_DIR [PORT].
  */
 public class MallBackend {
     /** One request as the app sent it. */
@@ -151,6 +152,13 @@ public class MallBackend {
         if (!query.isEmpty()) names.add(method + "_" + query.replace('/', '_'));
         names.add(method);
         File[] files = dir.listFiles();
+        String type = "application/json; charset=utf-8";
+        if (dir.isFile()) { // a file at the path itself (an image) is served as it is
+            names.clear();
+            status = 200;
+            body = Files.readAllBytes(dir.toPath());
+            type = java.util.Objects.requireNonNullElse(java.net.URLConnection.guessContentTypeFromName(dir.getName()), "application/octet-stream");
+        }
         search:
         for (String name : names) {
             for (File f : files == null ? new File[0] : files) {
@@ -169,7 +177,7 @@ public class MallBackend {
         }
         requests.add(new Recorded(method, scheme, host, path, query, sent, status));
         String head = "HTTP/1.1 " + status + " " + (status < 400 ? "OK" : "Error") + "\r\n"
-                + "Content-Type: application/json; charset=utf-8\r\nContent-Length: " + body.length + "\r\n\r\n";
+                + "Content-Type: " + type + "\r\nContent-Length: " + body.length + "\r\n\r\n";
         out.write(head.getBytes(StandardCharsets.ISO_8859_1));
         out.write(body);
         out.flush();

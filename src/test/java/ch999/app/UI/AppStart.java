@@ -12,7 +12,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import ch999.app.UI.View.MainActivity;
+import com.ch999.product.view.activity.ProductSearchActivity;
+import com.ch999.product.view.activity.ShowPlayActivity;
+import config.PreferenceUtils;
 import ch999.app.UI.View.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -80,9 +86,50 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        productSearch(main.get());
+        showPlay();
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The category tab's search box opens the search screen; a searched word opens the result list and is
+     *  in the history the next time. */
+    private static void productSearch(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_2).performClick();
+        for (int round = 0; round < 2; round++) {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof com.ch999.product.view.fragment.ProductCategoryFragment && f.getView() != null)
+                    f.getView().findViewById(R.id.llSearch).performClick();
+            ActivityController<?> search = Robolectric.buildActivity(ProductSearchActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+            settle();
+            if (round == 1) shot(search.get(), "product-search");
+            else {
+                EditText edit = search.get().findViewById(R.id.center_search_edit);
+                edit.setText("iPhone 15");
+                settle();
+                edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                step("search 'iPhone 15' opens " + shadowOf(search.get()).getNextStartedActivity());
+            }
+            search.pause().stop().destroy();
+        }
+    }
+
+    /** MainActivity opens the show-play screen when a demo product is stored and it was not left by its close button. */
+    private static void showPlay() throws Exception {
+        PreferenceUtils.putString("SHOWPLAYPPID", "1001");
+        PreferenceUtils.putString("SHOWPLAYSHOPID", "12");
+        PreferenceUtils.putString("SHOWPLAYAREA", "五华区");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        Intent open;
+        do open = shadowOf(main.get()).getNextStartedActivity();
+        while (open != null && !ShowPlayActivity.class.getName().equals(open.getComponent().getClassName()));
+        ActivityController<?> show = Robolectric.buildActivity(ShowPlayActivity.class, open).setup();
+        settle();
+        shot(show.get(), "show-play");
+        show.pause().stop().destroy();
+        main.pause().stop().destroy();
+        PreferenceUtils.putString("SHOWPLAYPPID", "");
     }
 
     /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */
