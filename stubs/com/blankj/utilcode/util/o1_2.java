@@ -27,10 +27,13 @@ public final class o1_2 {
     }
 
     public static void init(Application application) {
-        if (app != null) {
+        if (app == application) {
             return;
         }
+        // a new Application (the next Robolectric test) starts with no activities
         app = application;
+        activities.clear();
+        started = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -77,17 +80,15 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one. */
+    /** The running Application (set up here when the provider has not run, or for the next Robolectric test). */
     public static Application a() {
-        if (app == null) {
-            try {
-                Application current = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (current != null) {
-                    init(current);
-                }
-            } catch (ReflectiveOperationException ignored) {
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                init(current);
             }
+        } catch (ReflectiveOperationException ignored) {
         }
         return app;
     }

@@ -16,6 +16,8 @@ import java.util.concurrent.TimeUnit;
 import backend.MallBackend;
 import ch999.app.UI.View.MainActivity;
 import config.PreferenceUtils;
+import okhttp3.internal.platform.Jdk9Platform;
+import okhttp3.internal.platform.Platform;
 
 /**
  * The backend stand-in for a test (use as a static @ClassRule; the test class needs
@@ -30,8 +32,14 @@ public class Backend extends ExternalResource {
         data = Path.of(dataDir).toAbsolutePath();
     }
 
+    private Platform platform;
+
     @Override
     protected void before() throws IOException {
+        // OkHttp picks its platform once per sandbox; after a test with Conscrypt it would stay
+        // ConscryptPlatform, which rejects the JDK trust manager this rule's TLS needs.
+        platform = Platform.Companion.get();
+        Platform.Companion.resetForTests(new Jdk9Platform());
         backend.start(data);
         for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
     }
@@ -43,6 +51,7 @@ public class Backend extends ExternalResource {
         } catch (IOException ignored) {
         }
         for (String key : backend.settings().keySet()) System.clearProperty(key);
+        Platform.Companion.resetForTests(platform);
     }
 
     public List<MallBackend.Recorded> requests() {
