@@ -27,13 +27,10 @@ public final class o1_2 {
     }
 
     public static void init(Application application) {
-        if (app == application) {
+        if (app != null) {
             return;
         }
-        // a new Application (the next Robolectric test) starts with no activities
         app = application;
-        activities.clear();
-        started = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -80,12 +77,17 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The running Application (set up here when the provider has not run, or for the next Robolectric test). */
+    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one,
+     * taken afresh (activities and listeners reset) when a new one runs, as for each Robolectric test. */
     public static Application a() {
         try {
             Application current = (Application) Class.forName("android.app.ActivityThread")
                     .getMethod("currentApplication").invoke(null);
-            if (current != null) {
+            if (current != null && current != app) {
+                app = null;
+                activities.clear();
+                statusListeners.clear();
+                started = 0;
                 init(current);
             }
         } catch (ReflectiveOperationException ignored) {

@@ -2,24 +2,33 @@ package ch999.app.UI;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ShortcutInfo;
+import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.location.Location;
+import android.location.LocationManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 
+import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.MainActivity;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
 import config.PreferenceUtils;
 import ch999.app.UI.View.SplashActivity;
+
+import com.ch999.topic.view.fragment.AllCityActivity;
 
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
@@ -76,6 +85,8 @@ public class AppStart {
         step("agree");
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
+        Backend.login("20481", "13800138000", "ticket-20481"); // a member logged in at an earlier run
+        step("logged in as member 20481");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         settle();
         shot(main.get(), "main-home");
@@ -86,11 +97,53 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        userSettings(main.get());
+        stores(main.get());
         productSearch(main.get());
         showPlay();
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The user centre's settings icon opens the settings screen. */
+    private static void userSettings(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<?> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        shot(settings.get(), "user-settings");
+        settings.pause().stop().destroy();
+    }
+
+    /** The "门店查询" shortcut MainActivity registers, location allowed with a device fix; then a city picked. */
+    private static void stores(MainActivity main) throws Exception {
+        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
+        Intent shortcut = null;
+        for (ShortcutInfo s : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("门店查询".equals(s.getId())) shortcut = s.getIntent();
+        }
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class, shortcut).setup();
+        settle();
+        shot(city.get(), "nearby-stores");
+        city.get().findViewById(com.ch999.topic.R.id.chioce_city).performClick();
+        Intent pick = shadowOf(city.get()).getNextStartedActivityForResult().intent;
+        ActivityController<AllCityActivity> picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup();
+        settle();
+        shot(picker.get(), "city");
+        ListView list = (ListView) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
+        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
+            for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
+        }
+        shadowOf(city.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        settle();
+        shot(city.get(), "city-stores");
+        picker.destroy();
+        city.pause().stop().destroy();
     }
 
     /** The category tab's search box opens the search screen; a searched word opens the result list and is

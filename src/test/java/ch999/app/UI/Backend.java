@@ -8,16 +8,19 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
+import java.security.Security;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
-import ch999.app.UI.View.MainActivity;
-import config.PreferenceUtils;
-import okhttp3.internal.platform.Jdk9Platform;
 import okhttp3.internal.platform.Platform;
+import ch999.app.UI.View.MainActivity;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.util.UserData;
+import config.PreferenceUtils;
 
 /**
  * The backend stand-in for a test (use as a static @ClassRule; the test class needs
@@ -32,14 +35,14 @@ public class Backend extends ExternalResource {
         data = Path.of(dataDir).toAbsolutePath();
     }
 
-    private Platform platform;
-
     @Override
-    protected void before() throws IOException {
-        // OkHttp picks its platform once per sandbox; after a test with Conscrypt it would stay
-        // ConscryptPlatform, which rejects the JDK trust manager this rule's TLS needs.
-        platform = Platform.Companion.get();
-        Platform.Companion.resetForTests(new Jdk9Platform());
+    protected void before() throws Throwable {
+        // The class runs with Conscrypt off, but OkHttp chose its platform once per sandbox, maybe while
+        // an earlier class had Conscrypt on: it chooses again now.
+        Security.removeProvider("Conscrypt");
+        Method find = Platform.Companion.class.getDeclaredMethod("findPlatform");
+        find.setAccessible(true);
+        Platform.Companion.resetForTests((Platform) find.invoke(Platform.Companion));
         backend.start(data);
         for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
     }
@@ -51,7 +54,6 @@ public class Backend extends ExternalResource {
         } catch (IOException ignored) {
         }
         for (String key : backend.settings().keySet()) System.clearProperty(key);
-        Platform.Companion.resetForTests(platform);
     }
 
     public List<MallBackend.Recorded> requests() {
@@ -81,5 +83,26 @@ public class Backend extends ExternalResource {
         PreferenceUtils.putBoolean("AgreementAcceptance", true);
         JiujiApplication.initOnAgreed(JiujiApplication.instance, JiujiApplication.instance);
         return Robolectric.buildActivity(MainActivity.class, new Intent(JiujiApplication.instance, MainActivity.class)).setup();
+    }
+
+    /** Stores a logged-in member as the app's login does after the login answer (LoginPresenter2:
+     * BaseInfo.saveInfo with the UserData, then the sign ticket); logging out (CommonUtils.logout or
+     * BaseInfo.clearUserInfo) ends it. */
+    public static void login(String userId, String username, String signTicket) {
+        UserData user = new UserData();
+        UserData.UserinfoBean info = new UserData.UserinfoBean();
+        UserData.ExtraBean extra = new UserData.ExtraBean();
+        UserData.ExtraBean.UserInfoBean id = new UserData.ExtraBean.UserInfoBean();
+        user.setData(userId);
+        user.setSignTicket(signTicket);
+        info.setAuthorization(signTicket);
+        info.setUsername(username);
+        id.setUserId(userId);
+        id.setUserName(username);
+        extra.setUserInfo(id);
+        user.setUserinfo(info);
+        user.setExtra(extra);
+        BaseInfo.getInstance(JiujiApplication.instance).saveInfo(user);
+        BaseInfo.getInstance(JiujiApplication.instance).update(BaseInfo.SIGNTICKET, signTicket);
     }
 }
