@@ -18,9 +18,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
 import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
+import com.ch999.product.view.activity.ProductSearchActivity;
+import com.ch999.product.view.activity.ShowPlayActivity;
+import config.PreferenceUtils;
 import ch999.app.UI.View.SplashActivity;
 
 import com.ch999.topic.view.fragment.AllCityActivity;
@@ -95,6 +101,8 @@ public class AppStart {
         upgrade(main.get());
         userSettings(main.get());
         stores(main.get());
+        productSearch(main.get());
+        showPlay();
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -151,7 +159,6 @@ public class AppStart {
         upgrade.pause().stop().destroy();
     }
 
-    /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
     /** The newest intent the activity started for that screen. */
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
@@ -161,6 +168,43 @@ public class AppStart {
         return found;
     }
 
+    /** The category tab's search box opens the search screen; a searched word opens the result list and is
+     *  in the history the next time. */
+    private static void productSearch(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_2).performClick();
+        for (int round = 0; round < 2; round++) {
+            for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+                if (f instanceof com.ch999.product.view.fragment.ProductCategoryFragment && f.getView() != null)
+                    f.getView().findViewById(R.id.llSearch).performClick();
+            ActivityController<?> search = Robolectric.buildActivity(ProductSearchActivity.class, started(main, ProductSearchActivity.class)).setup();
+            settle();
+            if (round == 1) shot(search.get(), "product-search");
+            else {
+                EditText edit = search.get().findViewById(R.id.center_search_edit);
+                edit.setText("iPhone 15");
+                settle();
+                edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+                step("search 'iPhone 15' opens " + shadowOf(search.get()).getNextStartedActivity());
+            }
+            search.pause().stop().destroy();
+        }
+    }
+
+    /** MainActivity opens the show-play screen when a demo product is stored and it was not left by its close button. */
+    private static void showPlay() throws Exception {
+        PreferenceUtils.putString("SHOWPLAYPPID", "1001");
+        PreferenceUtils.putString("SHOWPLAYSHOPID", "12");
+        PreferenceUtils.putString("SHOWPLAYAREA", "五华区");
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        ActivityController<?> show = Robolectric.buildActivity(ShowPlayActivity.class, started(main.get(), ShowPlayActivity.class)).setup();
+        settle();
+        shot(show.get(), "show-play");
+        show.pause().stop().destroy();
+        main.pause().stop().destroy();
+        PreferenceUtils.putString("SHOWPLAYPPID", "");
+    }
+
+    /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
     private static void settle() throws InterruptedException {
         backend.settle(3000);
     }
