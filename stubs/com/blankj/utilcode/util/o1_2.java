@@ -27,10 +27,13 @@ public final class o1_2 {
     }
 
     public static void init(Application application) {
-        if (app != null) {
+        // once per Application (a test run makes a new one in the same process)
+        if (app == application) {
             return;
         }
         app = application;
+        activities.clear();
+        started = 0;
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
             public void onActivityCreated(Activity activity, Bundle state) {
@@ -77,17 +80,16 @@ public final class o1_2 {
         activities.addLast(activity);
     }
 
-    /** The Application; when the provider has not run (Robolectric starts no manifest providers), the running one. */
+    /** The running Application: when the provider has not run for it (Robolectric starts no manifest
+     * providers, and a test run makes a new Application per test), it is set up here. */
     public static Application a() {
-        if (app == null) {
-            try {
-                Application current = (Application) Class.forName("android.app.ActivityThread")
-                        .getMethod("currentApplication").invoke(null);
-                if (current != null) {
-                    init(current);
-                }
-            } catch (ReflectiveOperationException ignored) {
+        try {
+            Application current = (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+            if (current != null) {
+                init(current);
             }
+        } catch (ReflectiveOperationException ignored) {
         }
         return app;
     }

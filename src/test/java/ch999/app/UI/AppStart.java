@@ -13,6 +13,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ch999.app.UI.View.MainActivity;
+import com.ch999.View.ImageGalleryActivity;
+import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
 import ch999.app.UI.View.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -31,6 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.List;
 
 import backend.MallBackend;
@@ -80,9 +84,75 @@ public class AppStart {
             settle();
             shot(main.get(), "main-" + tabs[i]);
         }
+        cartWithProducts(main.get());
+        receiveAddress(confirmOrder(main.get()));
+        imageGallery(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The cart tab once a user is stored (as the login screen saves one): the products of the data. */
+    private static void cartWithProducts(MainActivity main) throws Exception {
+        com.ch999.cart.CartCheckoutTest.logIn();
+        main.findViewById(R.id.iv_tab_1).performClick();
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        shot(main, "cart-with-products");
+    }
+
+    /** The second product checked, then "去结算": the confirm-order screen. */
+    private static ActivityController<CartConfirmOrderActivity> confirmOrder(MainActivity main) throws Exception {
+        List<View> checks = new ArrayList<>();
+        views(main.getWindow().getDecorView(), R.id.ivCheck, checks);
+        checks.get(1).performClick();
+        settle();
+        main.findViewById(R.id.cart_buy_btn).performClick();
+        ActivityController<CartConfirmOrderActivity> confirm =
+                Robolectric.buildActivity(CartConfirmOrderActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        shot(confirm.get(), "confirm-order");
+        return confirm;
+    }
+
+    /** The confirm screen's address tapped: the address list; the second one chosen goes back. */
+    private static void receiveAddress(ActivityController<CartConfirmOrderActivity> confirm) throws Exception {
+        confirm.get().findViewById(R.id.confirm_order_adress_info).performClick();
+        ActivityController<ReceiveAddressSelectAndEditActivity> address = Robolectric.buildActivity(
+                ReceiveAddressSelectAndEditActivity.class, shadowOf(confirm.get()).getNextStartedActivity()).setup();
+        settle();
+        shot(address.get(), "receive-address");
+        List<View> rows = new ArrayList<>();
+        views(address.get().getWindow().getDecorView(), R.id.rlcontent, rows);
+        rows.get(1).performClick();
+        settle();
+        step("address chosen: " + ((TextView) confirm.get().findViewById(R.id.confirm_order_adress_base_info)).getText());
+        address.pause().stop().destroy();
+        confirm.pause().stop().destroy();
+    }
+
+    /** The first product's spec tapped, then the dialog's picture: the image gallery. */
+    private static void imageGallery(MainActivity main) throws Exception {
+        List<View> specs = new ArrayList<>();
+        views(main.getWindow().getDecorView(), R.id.ll_spec, specs);
+        specs.get(0).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        save(spec.getWindow().getDecorView(), "cart-spec-dialog");
+        spec.findViewById(R.id.img).performClick();
+        ActivityController<ImageGalleryActivity> gallery =
+                Robolectric.buildActivity(ImageGalleryActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        settle();
+        shot(gallery.get(), "image-gallery");
+        gallery.pause().stop().destroy();
+        spec.dismiss();
+    }
+
+    private static void views(View view, int id, List<View> out) {
+        if (view.getId() == id && view.isShown()) out.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), id, out);
+        }
     }
 
     /** At least 3 s: the main screen shows its content 1.5 s after the boot advert's answer. */

@@ -2,13 +2,12 @@ package com.gardevex.mylib.ottoBusProvider;
 
 /**
  * Event posted on {@link BusProvider}. The action code (also set and read as code or type) tells
- * receivers what happened; data (also called object) and content (also called tag) carry the payload.
+ * receivers what happened; data (also called object) and content (also called tag or value) carry the payload.
  */
 public class BusEvent {
     private int action;
     private Object data;
     private String content;
-    private String value;
 
     public int getAction() {
         return action;
@@ -71,11 +70,12 @@ public class BusEvent {
         this.content = tag;
     }
 
+    /** The value is another name of the content. */
     public String getValue() {
-        return value;
+        return content;
     }
 
     public void setValue(String value) {
-        this.value = value;
+        this.content = value;
     }
 }

@@ -1,0 +1,171 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+import ch999.app.UI.R;
+import ch999.app.UI.View.MainActivity;
+
+import com.ch999.View.ImageGalleryActivity;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.util.UserData;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart tab with start-data: products listed, checkout, address choice, image preview. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class CartCheckoutTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** Stores a logged-in user the way the login presenter saves one. */
+    public static void logIn() {
+        UserData user = new UserData();
+        UserData.UserinfoBean info = new UserData.UserinfoBean();
+        UserData.ExtraBean extra = new UserData.ExtraBean();
+        UserData.ExtraBean.UserInfoBean id = new UserData.ExtraBean.UserInfoBean();
+        user.setData("10086");
+        user.setSignTicket("ticket-10086");
+        info.setAuthorization("ticket-10086");
+        info.setUsername("shopper");
+        id.setUserId("10086");
+        id.setUserName("shopper");
+        extra.setUserInfo(id);
+        user.setUserinfo(info);
+        user.setExtra(extra);
+        BaseInfo.getInstance(JiujiApplication.instance).saveInfo(user);
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
+        opened.add(0, controller);
+        backend.settle();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private MainActivity cartTab() throws InterruptedException {
+        logIn();
+        MainActivity main = open(Backend.agreedMain());
+        backend.settle(3000); // the main screen shows its content 1.5 s after the boot advert's answer
+        main.findViewById(R.id.iv_tab_4).performClick();
+        until(() -> !all(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
+        return main;
+    }
+
+    /** Checks the second product (the first is selected by the data) and taps "去结算". */
+    private CartConfirmOrderActivity checkout(MainActivity main) throws InterruptedException {
+        all(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
+        // the list is rebuilt off the main thread
+        until(() -> text(main, R.id.cart_buy_btn).equals("去结算(3)"));
+        main.findViewById(R.id.cart_buy_btn).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("90001,90002", next.getStringExtra("id"));
+        return open(Robolectric.buildActivity(CartConfirmOrderActivity.class, next).setup());
+    }
+
+    @Test
+    public void cartListsTheProductsOfTheData() throws Exception {
+        MainActivity main = cartTab();
+        assertEquals("购物车(3)", text(main, R.id.tv_top_tittle));
+        List<String> names = new ArrayList<>();
+        for (View v : all(main.getWindow().getDecorView(), R.id.tvName)) names.add(((TextView) v).getText().toString());
+        // product rows, the first with its gift row
+        assertEquals(List.of("Redmi K70 12GB+256GB 墨羽", "原装硅胶保护壳", "小米手环8 NFC版 亮黑色"), names);
+        assertEquals("¥ 2499", ((TextView) all(main.getWindow().getDecorView(), R.id.tvPrice).get(0)).getText().toString());
+    }
+
+    @Test
+    public void settleOpensConfirmOrderWithProductsAddressAndPrice() throws Exception {
+        CartConfirmOrderActivity confirm = checkout(cartTab());
+        assertEquals(2, all(confirm.getWindow().getDecorView(), R.id.tv_name).size());
+        assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
+        assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
+        assertEquals("快递配送", text(confirm, R.id.confirm_order_delivery_select));
+    }
+
+    @Test
+    public void addressTapListsAddressesAndTheChoiceReturns() throws Exception {
+        CartConfirmOrderActivity confirm = checkout(cartTab());
+        confirm.findViewById(R.id.confirm_order_adress_info).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ReceiveAddressSelectAndEditActivity.class.getName(), next.getComponent().getClassName());
+        ReceiveAddressSelectAndEditActivity address = open(Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, next).setup());
+        List<View> rows = all(address.getWindow().getDecorView(), R.id.rlcontent);
+        assertEquals(3, rows.size());
+        rows.get(1).performClick();
+        backend.settle();
+        assertTrue(address.isFinishing());
+        assertEquals("李娜    139****2211", text(confirm, R.id.confirm_order_adress_base_info));
+    }
+
+    @Test
+    public void specImageOpensTheGallery() throws Exception {
+        MainActivity main = cartTab();
+        all(main.getWindow().getDecorView(), R.id.ll_spec).get(0).performClick();
+        backend.settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        assertNotNull(spec);
+        spec.findViewById(R.id.img).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getStringArrayListExtra(ImageGalleryActivity.EXTRA_SOURCE).size());
+        ImageGalleryActivity gallery = open(Robolectric.buildActivity(ImageGalleryActivity.class, next).setup());
+        assertTrue(all(gallery.getWindow().getDecorView(), View.NO_ID).size() > 0);
+    }
+
+    static void dumpTree(View v, String indent) {
+        System.out.println(indent + v.getClass().getSimpleName() + (v.getId() >= 0x7f000000 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
+                + (v.getVisibility() != View.VISIBLE ? " [hidden]" : "") + (v.isShown() ? "" : " [notshown]") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+    }
+
+    /** Settles until the condition holds (10 s at most). */
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) backend.settle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        collect(v, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+}
