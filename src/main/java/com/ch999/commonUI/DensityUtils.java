@@ -59,8 +59,16 @@ public class DensityUtils {
         return getFontSize(context, dimenRes);
     }
 
+    /** The resource decoded; a drawable that is no bitmap file (shape, vector) is drawn at its size. */
     public static Bitmap getBitmap(Context context, int drawableRes) {
-        return BitmapFactory.decodeResource(context.getResources(), drawableRes);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
+        if (bitmap != null) return bitmap;
+        android.graphics.drawable.Drawable d = androidx.core.content.ContextCompat.getDrawable(context, drawableRes);
+        if (d == null) return null;
+        bitmap = Bitmap.createBitmap(Math.max(1, d.getIntrinsicWidth()), Math.max(1, d.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+        d.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        d.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
     }
 
     public static Bitmap loadBitmap(Context context, int drawableRes) {

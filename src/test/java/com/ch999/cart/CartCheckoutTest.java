@@ -36,6 +36,7 @@ import java.util.List;
 
 /** The cart tab with start-data: products listed, checkout, address choice, image preview. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CartCheckoutTest {
     @ClassRule
@@ -106,6 +107,7 @@ public class CartCheckoutTest {
     @Test
     public void settleOpensConfirmOrderWithProductsAddressAndPrice() throws Exception {
         CartConfirmOrderActivity confirm = checkout(cartTab());
+        dumpTree(confirm.getWindow().getDecorView(), "");
         assertEquals(2, all(confirm.getWindow().getDecorView(), R.id.tv_name).size());
         assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
         assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
@@ -144,7 +146,7 @@ public class CartCheckoutTest {
 
     static void dumpTree(View v, String indent) {
         System.out.println(indent + v.getClass().getSimpleName() + (v.getId() >= 0x7f000000 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v.getVisibility() != View.VISIBLE ? " [hidden]" : "") + (v.isShown() ? "" : " [notshown]") + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+                + (v.getVisibility() != View.VISIBLE ? " [hidden]" : "") + (v.isShown() ? "" : " [notshown]") + " y=" + v.getTop() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
     }
 
