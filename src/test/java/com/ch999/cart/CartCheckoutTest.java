@@ -36,7 +36,6 @@ import java.util.List;
 
 /** The cart tab with start-data: products listed, checkout, address choice, image preview. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class CartCheckoutTest {
     @ClassRule
@@ -73,9 +72,11 @@ public class CartCheckoutTest {
     }
 
     private MainActivity cartTab() throws InterruptedException {
-        logIn();
         MainActivity main = open(Backend.agreedMain());
         backend.settle(3000); // the main screen shows its content 1.5 s after the boot advert's answer
+        // the user logs in once the app's deferred start has stored the device row (saveUUID)
+        until(() -> BaseInfo.getInstance(main).getInfo().getUUID() != null);
+        logIn();
         main.findViewById(R.id.iv_tab_4).performClick();
         until(() -> !all(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
         return main;
@@ -107,11 +108,14 @@ public class CartCheckoutTest {
     @Test
     public void settleOpensConfirmOrderWithProductsAddressAndPrice() throws Exception {
         CartConfirmOrderActivity confirm = checkout(cartTab());
-        dumpTree(confirm.getWindow().getDecorView(), "");
         assertEquals(2, all(confirm.getWindow().getDecorView(), R.id.tv_name).size());
         assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
         assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
         assertEquals("快递配送", text(confirm, R.id.confirm_order_delivery_select));
+        // submitting (payment is a later slice) posts the order
+        confirm.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.path().equals("/web/api/order/submitOrder/v1")));
     }
 
     @Test
@@ -136,24 +140,25 @@ public class CartCheckoutTest {
         backend.settle();
         Dialog spec = ShadowDialog.getLatestDialog();
         assertNotNull(spec);
+        assertTrue(hasText(spec.getWindow().getDecorView(), "商品编号：71234"));
         spec.findViewById(R.id.img).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getStringArrayListExtra(ImageGalleryActivity.EXTRA_SOURCE).size());
         ImageGalleryActivity gallery = open(Robolectric.buildActivity(ImageGalleryActivity.class, next).setup());
-        assertTrue(all(gallery.getWindow().getDecorView(), View.NO_ID).size() > 0);
-    }
-
-    static void dumpTree(View v, String indent) {
-        System.out.println(indent + v.getClass().getSimpleName() + (v.getId() >= 0x7f000000 ? " #" + v.getResources().getResourceEntryName(v.getId()) : "")
-                + (v.getVisibility() != View.VISIBLE ? " [hidden]" : "") + (v.isShown() ? "" : " [notshown]") + " y=" + v.getTop() + " h=" + v.getHeight() + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dumpTree(((ViewGroup) v).getChildAt(i), indent + "  ");
+        assertTrue(hasText(gallery.getWindow().getDecorView(), "1/3"));
     }
 
     /** Settles until the condition holds (10 s at most). */
     private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) backend.settle();
         assertTrue(condition.getAsBoolean());
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
     }
 
     static String text(Activity activity, int id) {

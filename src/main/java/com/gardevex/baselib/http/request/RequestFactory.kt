@@ -25,7 +25,7 @@ class RequestFactory(
     private val context: Context?,
     private val url: String,
     private val tag: Any?,
-    private val params: Map<String, String>,
+    private val params: Map<String, String?>, // a null from a Java map passed to putParams goes as ""
     private val headers: Map<String, String>,
     private val fileParts: List<FileParam>,
     private val byteArrayParts: List<ByteArrayParam>,
@@ -34,10 +34,10 @@ class RequestFactory(
 ) {
     fun build(): HttpRequest {
         val body: RequestBody = if (fileParts.isEmpty() && byteArrayParts.isEmpty() && uriParts.isEmpty()) {
-            FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v) } }.build()
+            FormBody.Builder().apply { params.forEach { (k, v) -> add(k, v ?: "") } }.build()
         } else {
             val multipart = MultipartBody.Builder().setType(MultipartBody.FORM)
-            params.forEach { (k, v) -> multipart.addFormDataPart(k, v) }
+            params.forEach { (k, v) -> multipart.addFormDataPart(k, v ?: "") }
             for (p in fileParts) {
                 p.file?.let { multipart.addFormDataPart(p.name, p.fileName, it.asRequestBody(typeOf(p.fileName))) }
             }
