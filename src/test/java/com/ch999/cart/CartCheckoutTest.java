@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -37,6 +38,9 @@ import java.util.List;
 /** The cart tab with start-data: products listed, checkout, address choice, image preview. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
+// Its own sandbox (as AppStart's): OkHttp keeps the TLS platform it found first in a sandbox, and one found
+// by an earlier test with Conscrypt on can't build the app's client here.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartCheckoutTest {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
@@ -74,9 +78,7 @@ public class CartCheckoutTest {
     private MainActivity cartTab() throws InterruptedException {
         MainActivity main = open(Backend.agreedMain());
         backend.settle(3000); // the main screen shows its content 1.5 s after the boot advert's answer
-        // the user logs in once the app's deferred start has stored the device row (saveUUID)
-        until(() -> BaseInfo.getInstance(main).getInfo().getUUID() != null);
-        logIn();
+        logIn(); // after the app's deferred start (saveUUID), which would otherwise race for the stored row
         main.findViewById(R.id.iv_tab_4).performClick();
         until(() -> !all(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
         return main;
