@@ -8,6 +8,7 @@ import android.view.View;
 public final class ClickUtils {
     static final long WINDOW_MS = 1000;
     private static long globalLast;
+    private static Object globalApp;
 
     private ClickUtils() {
     }
@@ -38,6 +39,10 @@ public final class ClickUtils {
                 public void onClick(View v) {
                     long now = SystemClock.elapsedRealtime();
                     long previous = global ? globalLast : last;
+                    if (global && v.getContext().getApplicationContext() != globalApp) { // a new run (as each test) starts afresh
+                        globalApp = v.getContext().getApplicationContext();
+                        previous = 0;
+                    }
                     if (previous != 0 && now - previous < WINDOW_MS) {
                         return;
                     }

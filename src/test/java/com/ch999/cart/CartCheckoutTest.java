@@ -1,0 +1,160 @@
+package com.ch999.cart;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+import ch999.app.UI.R;
+import ch999.app.UI.View.MainActivity;
+
+import com.ch999.View.ImageGalleryActivity;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The cart tab with start-data: products listed, checkout, address choice, image preview. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// Its own sandbox (as AppStart's): OkHttp keeps the TLS platform it found first in a sandbox, and one found
+// by an earlier test with Conscrypt on can't build the app's client here.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartCheckoutTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
+        opened.add(0, controller);
+        backend.settle();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    private MainActivity cartTab() throws InterruptedException {
+        MainActivity main = open(Backend.agreedMain());
+        backend.settle(3000); // the main screen shows its content 1.5 s after the boot advert's answer
+        Backend.login("10086", "shopper", "ticket-10086"); // after the app's deferred start (saveUUID), which would otherwise race for the stored row
+        main.findViewById(R.id.iv_tab_4).performClick();
+        until(() -> !all(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
+        return main;
+    }
+
+    /** Checks the second product (the first is selected by the data) and taps "去结算". */
+    private CartConfirmOrderActivity checkout(MainActivity main) throws InterruptedException {
+        all(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
+        // the list is rebuilt off the main thread
+        until(() -> text(main, R.id.cart_buy_btn).equals("去结算(3)"));
+        main.findViewById(R.id.cart_buy_btn).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("90001,90002", next.getStringExtra("id"));
+        return open(Robolectric.buildActivity(CartConfirmOrderActivity.class, next).setup());
+    }
+
+    @Test
+    public void cartListsTheProductsOfTheData() throws Exception {
+        MainActivity main = cartTab();
+        assertEquals("购物车(3)", text(main, R.id.tv_top_tittle));
+        List<String> names = new ArrayList<>();
+        for (View v : all(main.getWindow().getDecorView(), R.id.tvName)) names.add(((TextView) v).getText().toString());
+        // product rows, the first with its gift row
+        assertEquals(List.of("Redmi K70 12GB+256GB 墨羽", "原装硅胶保护壳", "小米手环8 NFC版 亮黑色"), names);
+        assertEquals("¥ 2499", ((TextView) all(main.getWindow().getDecorView(), R.id.tvPrice).get(0)).getText().toString());
+    }
+
+    @Test
+    public void settleOpensConfirmOrderWithProductsAddressAndPrice() throws Exception {
+        CartConfirmOrderActivity confirm = checkout(cartTab());
+        assertEquals(2, all(confirm.getWindow().getDecorView(), R.id.tv_name).size());
+        assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
+        assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
+        assertEquals("快递配送", text(confirm, R.id.confirm_order_delivery_select));
+        // submitting (payment is a later slice) posts the order
+        confirm.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.path().equals("/web/api/order/submitOrder/v1")));
+    }
+
+    @Test
+    public void addressTapListsAddressesAndTheChoiceReturns() throws Exception {
+        CartConfirmOrderActivity confirm = checkout(cartTab());
+        confirm.findViewById(R.id.confirm_order_adress_info).performClick();
+        Intent next = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(ReceiveAddressSelectAndEditActivity.class.getName(), next.getComponent().getClassName());
+        ReceiveAddressSelectAndEditActivity address = open(Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, next).setup());
+        List<View> rows = all(address.getWindow().getDecorView(), R.id.rlcontent);
+        assertEquals(3, rows.size());
+        rows.get(1).performClick();
+        backend.settle();
+        assertTrue(address.isFinishing());
+        assertEquals("李娜    139****2211", text(confirm, R.id.confirm_order_adress_base_info));
+    }
+
+    @Test
+    public void specImageOpensTheGallery() throws Exception {
+        MainActivity main = cartTab();
+        all(main.getWindow().getDecorView(), R.id.ll_spec).get(0).performClick();
+        backend.settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        assertNotNull(spec);
+        assertTrue(hasText(spec.getWindow().getDecorView(), "商品编号：71234"));
+        spec.findViewById(R.id.img).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(3, next.getStringArrayListExtra(ImageGalleryActivity.EXTRA_SOURCE).size());
+        ImageGalleryActivity gallery = open(Robolectric.buildActivity(ImageGalleryActivity.class, next).setup());
+        assertTrue(hasText(gallery.getWindow().getDecorView(), "1/3"));
+    }
+
+    /** Settles until the condition holds (10 s at most). */
+    private static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) backend.settle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static boolean hasText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return true;
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
+        return false;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static List<View> all(View v, int id) {
+        List<View> out = new ArrayList<>();
+        collect(v, id, out);
+        return out;
+    }
+
+    private static void collect(View v, int id, List<View> out) {
+        if (v.getId() == id && v.isShown()) out.add(v);
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
+    }
+}
