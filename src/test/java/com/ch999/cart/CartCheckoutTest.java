@@ -36,8 +36,7 @@ import java.util.List;
 /** The cart tab with start-data: products listed, checkout, address choice, image preview. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-// Its own sandbox (as AppStart's): OkHttp keeps the TLS platform it found first in a sandbox, and one found
-// by an earlier test with Conscrypt on can't build the app's client here.
+// Its own sandbox (as AppStart's): the member it stores would stay stored for the other backend tests.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CartCheckoutTest {
     @ClassRule
