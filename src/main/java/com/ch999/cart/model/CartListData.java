@@ -704,52 +704,7 @@ public class CartListData {
                     this.memberDiscountTag = memberDiscountTag;
                 }
 
-                public static class MemberDiscountTagBean {
-                    private String text;
-                    private String textColor;
-                    private String startColor;
-                    private String endColor;
-                    private boolean display;
-
-                    public String getText() {
-                        return text;
-                    }
-
-                    public void setText(String text) {
-                        this.text = text;
-                    }
-
-                    public String getTextColor() {
-                        return textColor;
-                    }
-
-                    public void setTextColor(String textColor) {
-                        this.textColor = textColor;
-                    }
-
-                    public String getStartColor() {
-                        return startColor;
-                    }
-
-                    public void setStartColor(String startColor) {
-                        this.startColor = startColor;
-                    }
-
-                    public String getEndColor() {
-                        return endColor;
-                    }
-
-                    public void setEndColor(String endColor) {
-                        this.endColor = endColor;
-                    }
-
-                    public boolean isDisplay() {
-                        return display;
-                    }
-
-                    public void setDisplay(boolean display) {
-                        this.display = display;
-                    }
+                public static class MemberDiscountTagBean extends CartConfirmOrderEntity.MemberInterestBean.MemberDiscountTagBean {
                 }
             }
 

@@ -527,61 +527,7 @@ public class StockStateTimeData {
         }
     }
 
-    public static class PayBean {
-        private int id;
-        private String name;
-        private String help;
-        private boolean enable;
-        private boolean selected;
-        private boolean enableSelect;
-
-        public int getId() {
-            return id;
-        }
-
-        public void setId(int id) {
-            this.id = id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public void setName(String name) {
-            this.name = name;
-        }
-
-        public String getHelp() {
-            return help;
-        }
-
-        public void setHelp(String help) {
-            this.help = help;
-        }
-
-        public boolean isEnable() {
-            return enable;
-        }
-
-        public void setEnable(boolean enable) {
-            this.enable = enable;
-        }
-
-        public boolean isSelected() {
-            return selected;
-        }
-
-        public void setSelected(boolean selected) {
-            this.selected = selected;
-        }
-
-        public boolean isEnableSelect() {
-            return enableSelect;
-        }
-
-        public void setEnableSelect(boolean enableSelect) {
-            this.enableSelect = enableSelect;
-        }
+    public static class PayBean extends CartConfirmOrderEntity.PayBean {
     }
 
     public static class StockBean {
