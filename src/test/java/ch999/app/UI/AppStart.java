@@ -2,16 +2,11 @@ package ch999.app.UI;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ShortcutInfo;
-import android.content.pm.ShortcutManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.location.Location;
-import android.location.LocationManager;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,6 +27,7 @@ import com.ch999.cart.CartConfirmOrderActivity;
 import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
 import ch999.app.UI.View.SplashActivity;
 
+import com.ch999.topic.NearbyStoresTest;
 import com.ch999.topic.view.fragment.AllCityActivity;
 
 import org.junit.BeforeClass;
@@ -50,7 +46,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.MallBackend;
@@ -85,7 +80,7 @@ public class AppStart {
         Dialog dialog = ShadowDialog.getLatestDialog();
         save(dialog.getWindow().getDecorView(), "splash-privacy-dialog");
         step("splash shown");
-        findText(dialog.getWindow().getDecorView(), "同意").performClick();
+        Views.findText(dialog.getWindow().getDecorView(), "同意").performClick();
         ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
         step("agree");
 
@@ -127,16 +122,9 @@ public class AppStart {
 
     /** The "门店查询" shortcut MainActivity registers, location allowed with a device fix; then a city picked. */
     private static void stores(MainActivity main) throws Exception {
-        shadowOf(main.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.04);
-        fix.setLongitude(102.71);
-        shadowOf(main.getSystemService(LocationManager.class)).simulateLocation(fix);
-        Intent shortcut = null;
-        for (ShortcutInfo s : main.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
-            if ("门店查询".equals(s.getId())) shortcut = s.getIntent();
-        }
-        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class, shortcut).setup();
+        NearbyStoresTest.locate(main.getApplication());
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class,
+                NearbyStoresTest.storesShortcut(main.getApplication())).setup();
         settle();
         shot(city.get(), "nearby-stores");
         city.get().findViewById(com.ch999.topic.R.id.chioce_city).performClick();
@@ -145,9 +133,7 @@ public class AppStart {
         settle();
         shot(picker.get(), "city");
         ListView list = (ListView) ((ViewGroup) picker.get().findViewById(android.R.id.content)).getChildAt(0);
-        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) {
-            for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) shadowOf(list).performItemClick(i);
-        }
+        NearbyStoresTest.choose(list, "云南省", "昆明市", "官渡区");
         shadowOf(city.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
         settle();
         shot(city.get(), "city-stores");
@@ -221,8 +207,7 @@ public class AppStart {
 
     /** The second product checked, then "去结算": the confirm-order screen. */
     private static ActivityController<CartConfirmOrderActivity> confirmOrder(MainActivity main) throws Exception {
-        List<View> checks = new ArrayList<>();
-        views(main.getWindow().getDecorView(), R.id.ivCheck, checks);
+        List<View> checks = Views.shown(main.getWindow().getDecorView(), R.id.ivCheck);
         checks.get(1).performClick();
         settle();
         main.findViewById(R.id.cart_buy_btn).performClick();
@@ -240,8 +225,7 @@ public class AppStart {
                 ReceiveAddressSelectAndEditActivity.class, started(confirm.get(), ReceiveAddressSelectAndEditActivity.class)).setup();
         settle();
         shot(address.get(), "receive-address");
-        List<View> rows = new ArrayList<>();
-        views(address.get().getWindow().getDecorView(), R.id.rlcontent, rows);
+        List<View> rows = Views.shown(address.get().getWindow().getDecorView(), R.id.rlcontent);
         rows.get(1).performClick();
         settle();
         step("address chosen: " + ((TextView) confirm.get().findViewById(R.id.confirm_order_adress_base_info)).getText());
@@ -251,8 +235,7 @@ public class AppStart {
 
     /** The first product's spec tapped, then the dialog's picture: the image gallery. */
     private static void imageGallery(MainActivity main) throws Exception {
-        List<View> specs = new ArrayList<>();
-        views(main.getWindow().getDecorView(), R.id.ll_spec, specs);
+        List<View> specs = Views.shown(main.getWindow().getDecorView(), R.id.ll_spec);
         specs.get(0).performClick();
         settle();
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -264,13 +247,6 @@ public class AppStart {
         shot(gallery.get(), "image-gallery");
         gallery.pause().stop().destroy();
         spec.dismiss();
-    }
-
-    private static void views(View view, int id, List<View> out) {
-        if (view.getId() == id && view.isShown()) out.add(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views(((ViewGroup) view).getChildAt(i), id, out);
-        }
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
@@ -307,17 +283,5 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
         }
         System.out.println("saved: " + file);
-    }
-
-    private static TextView findText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return (TextView) view;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = findText(group.getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

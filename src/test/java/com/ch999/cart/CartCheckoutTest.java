@@ -3,17 +3,17 @@ package com.ch999.cart;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ch999.app.UI.Views.findText;
+import static ch999.app.UI.Views.shown;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import ch999.app.UI.Backend;
-import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.R;
 import ch999.app.UI.View.MainActivity;
 
@@ -59,13 +59,13 @@ public class CartCheckoutTest {
         backend.settle(3000); // the main screen shows its content 1.5 s after the boot advert's answer
         Backend.login("10086", "shopper", "ticket-10086"); // after the app's deferred start (saveUUID), which would otherwise race for the stored row
         main.findViewById(R.id.iv_tab_4).performClick();
-        until(() -> !all(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
+        until(() -> !shown(main.getWindow().getDecorView(), R.id.ivCheck).isEmpty());
         return main;
     }
 
     /** Checks the second product (the first is selected by the data) and taps "去结算". */
     private CartConfirmOrderActivity checkout(MainActivity main) throws InterruptedException {
-        all(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
+        shown(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
         // the list is rebuilt off the main thread
         until(() -> text(main, R.id.cart_buy_btn).equals("去结算(3)"));
         main.findViewById(R.id.cart_buy_btn).performClick();
@@ -80,16 +80,16 @@ public class CartCheckoutTest {
         MainActivity main = cartTab();
         assertEquals("购物车(3)", text(main, R.id.tv_top_tittle));
         List<String> names = new ArrayList<>();
-        for (View v : all(main.getWindow().getDecorView(), R.id.tvName)) names.add(((TextView) v).getText().toString());
+        for (View v : shown(main.getWindow().getDecorView(), R.id.tvName)) names.add(((TextView) v).getText().toString());
         // product rows, the first with its gift row
         assertEquals(List.of("Redmi K70 12GB+256GB 墨羽", "原装硅胶保护壳", "小米手环8 NFC版 亮黑色"), names);
-        assertEquals("¥ 2499", ((TextView) all(main.getWindow().getDecorView(), R.id.tvPrice).get(0)).getText().toString());
+        assertEquals("¥ 2499", ((TextView) shown(main.getWindow().getDecorView(), R.id.tvPrice).get(0)).getText().toString());
     }
 
     @Test
     public void settleOpensConfirmOrderWithProductsAddressAndPrice() throws Exception {
         CartConfirmOrderActivity confirm = checkout(cartTab());
-        assertEquals(2, all(confirm.getWindow().getDecorView(), R.id.tv_name).size());
+        assertEquals(2, shown(confirm.getWindow().getDecorView(), R.id.tv_name).size());
         assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
         assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
         assertEquals("快递配送", text(confirm, R.id.confirm_order_delivery_select));
@@ -106,7 +106,7 @@ public class CartCheckoutTest {
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(ReceiveAddressSelectAndEditActivity.class.getName(), next.getComponent().getClassName());
         ReceiveAddressSelectAndEditActivity address = open(Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, next).setup());
-        List<View> rows = all(address.getWindow().getDecorView(), R.id.rlcontent);
+        List<View> rows = shown(address.getWindow().getDecorView(), R.id.rlcontent);
         assertEquals(3, rows.size());
         rows.get(1).performClick();
         backend.settle();
@@ -117,17 +117,17 @@ public class CartCheckoutTest {
     @Test
     public void specImageOpensTheGallery() throws Exception {
         MainActivity main = cartTab();
-        all(main.getWindow().getDecorView(), R.id.ll_spec).get(0).performClick();
+        shown(main.getWindow().getDecorView(), R.id.ll_spec).get(0).performClick();
         backend.settle();
         Dialog spec = ShadowDialog.getLatestDialog();
         assertNotNull(spec);
-        assertTrue(hasText(spec.getWindow().getDecorView(), "商品编号：71234"));
+        assertNotNull(findText(spec.getWindow().getDecorView(), "商品编号：71234", true));
         spec.findViewById(R.id.img).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(ImageGalleryActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(3, next.getStringArrayListExtra(ImageGalleryActivity.EXTRA_SOURCE).size());
         ImageGalleryActivity gallery = open(Robolectric.buildActivity(ImageGalleryActivity.class, next).setup());
-        assertTrue(hasText(gallery.getWindow().getDecorView(), "1/3"));
+        assertNotNull(findText(gallery.getWindow().getDecorView(), "1/3", true));
     }
 
     /** Settles until the condition holds (10 s at most). */
@@ -136,24 +136,7 @@ public class CartCheckoutTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static boolean hasText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText()) && v.isShown()) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) if (hasText(((ViewGroup) v).getChildAt(i), text)) return true;
-        return false;
-    }
-
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    static List<View> all(View v, int id) {
-        List<View> out = new ArrayList<>();
-        collect(v, id, out);
-        return out;
-    }
-
-    private static void collect(View v, int id, List<View> out) {
-        if (v.getId() == id && v.isShown()) out.add(v);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), id, out);
     }
 }

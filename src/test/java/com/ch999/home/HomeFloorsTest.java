@@ -1,11 +1,10 @@
 package com.ch999.home;
 
+import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -42,15 +41,7 @@ public class HomeFloorsTest {
         assertEquals(List.of(HomeStyleBean.FLOORSTYLE_1, HomeStyleBean.FLOORSTYLE_5, 45, 45, 45, 45), styles);
         ViewGroup nav = (ViewGroup) list.getChildAt(1);
         assertEquals(5, nav.getChildCount());
-        assertTrue(hasText(list, "Mate 60 Pro 12GB+512GB 雅川青"));
+        assertNotNull(findText(list, "Mate 60 Pro 12GB+512GB 雅川青"));
         main.pause().stop().destroy();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

@@ -1,7 +1,9 @@
 package com.ch999.topic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ch999.app.UI.Views.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,7 +14,6 @@ import android.content.pm.ShortcutInfo;
 import android.content.pm.ShortcutManager;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,52 +41,57 @@ public class NearbyStoresTest {
     @Test
     public void shortcutListsNearbyStoresAndChosenCityReloads() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Location fix = new Location(LocationManager.GPS_PROVIDER);
-        fix.setLatitude(25.04);
-        fix.setLongitude(102.71);
-        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        locate(app);
         Backend.agreedMain();
         backend.settle();
-        Intent shortcut = null;
-        for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
-            if ("门店查询".equals(s.getId())) shortcut = s.getIntent();
-        }
-        Activity city = Robolectric.buildActivity(CityActivity.class, shortcut).setup().get();
+        Activity city = Robolectric.buildActivity(CityActivity.class, storesShortcut(app)).setup().get();
         backend.settle();
         assertTrue(requested("/web/api/cityService/nearStore/v1", "lat=25.04&lng=102.71"));
-        assertTrue(shown(city.getWindow().getDecorView(), "五华区南屏街店"));
+        assertNotNull(findText(city.getWindow().getDecorView(), "五华区南屏街店", true));
 
         city.findViewById(R.id.chioce_city).performClick();
         Intent pick = shadowOf(city).getNextStartedActivityForResult().intent;
         Activity picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup().get();
         backend.settle();
         ListView list = (ListView) ((ViewGroup) picker.findViewById(android.R.id.content)).getChildAt(0);
-        for (String name : new String[]{"云南省", "昆明市", "官渡区"}) shadowOf(list).performItemClick(position(list, name));
+        choose(list, "云南省", "昆明市", "官渡区");
         int before = backend.requests().size();
         shadowOf(city).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
         backend.settle();
         assertEquals("官渡区", ((TextView) city.findViewById(R.id.chioce_city)).getText().toString());
         assertTrue(backend.requests().subList(before, backend.requests().size()).stream()
                 .anyMatch(r -> r.path().equals("/web/api/cityService/store/v1")));
-        assertTrue(shown(city.getWindow().getDecorView(), "官渡区世纪城店"));
+        assertNotNull(findText(city.getWindow().getDecorView(), "官渡区世纪城店", true));
     }
 
     private static boolean requested(String path, String query) {
         return backend.requests().stream().anyMatch(r -> r.path().equals(path) && r.query().equals(query));
     }
 
+    /** Location allowed, and the device's fix. */
+    public static void locate(Application app) {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(25.04);
+        fix.setLongitude(102.71);
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+    }
+
+    /** The store finder's intent from the "门店查询" shortcut MainActivity registers. */
+    public static Intent storesShortcut(Application app) {
+        for (ShortcutInfo s : app.getSystemService(ShortcutManager.class).getDynamicShortcuts()) {
+            if ("门店查询".equals(s.getId())) return s.getIntent();
+        }
+        return null;
+    }
+
+    /** Taps each name in turn in the city picker's list. */
+    public static void choose(ListView list, String... names) {
+        for (String name : names) shadowOf(list).performItemClick(position(list, name));
+    }
+
     private static int position(ListView list, String name) {
         for (int i = 0; i < list.getCount(); i++) if (name.equals(list.getItemAtPosition(i))) return i;
         throw new AssertionError("no " + name);
-    }
-
-    private static boolean shown(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return false;
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) return true;
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-            if (shown(((ViewGroup) v).getChildAt(i), text)) return true;
-        }
-        return false;
     }
 }

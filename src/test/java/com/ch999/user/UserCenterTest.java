@@ -2,13 +2,14 @@ package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static ch999.app.UI.Views.findText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -56,7 +57,7 @@ public class UserCenterTest {
         Activity activity = main.get();
         assertEquals("林小满", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.tv_login_tips).getVisibility());
-        assertTrue(hasText(activity.findViewById(R.id.mgv_my_account), "128.50"));
+        assertNotNull(findText(activity.findViewById(R.id.mgv_my_account), "128.50"));
         assertEquals(2, ((RecyclerView) activity.findViewById(R.id.mly_function)).getAdapter().getItemCount());
     }
 
@@ -73,15 +74,5 @@ public class UserCenterTest {
         assertFalse(CommonUtils.isUserLoggedIn(settings.get()));
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
-    }
-
-    private static boolean hasText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (hasText(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
     }
 }
