@@ -17,7 +17,7 @@ import router.ActivityRoute;
  * intent extras.
  */
 @ActivityRoute(
-    value = "https://m.zlf.co/product/comment/:productId",
+    value = "https://m.shop.example/product/comment/:productId",
     intParams = "type"
 )
 public class AllCommentActivity extends JiujiBaseActivity implements AllCommentFragment.RefreshListener {

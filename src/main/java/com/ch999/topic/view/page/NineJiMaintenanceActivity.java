@@ -14,7 +14,7 @@ import z1.ActivityRoute;
 /**
  * Hosts the nearby store fragment for this route, started at index 0 and not in search mode.
  */
-@ActivityRoute("https://m.zlf.co/after-service/repairShop")
+@ActivityRoute("https://m.shop.example/after-service/repairShop")
 public class NineJiMaintenanceActivity extends JiujiBaseActivity {
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {

@@ -17,7 +17,7 @@ public final class q_2 {
     options.q("id".split(","));
     // The :id path segment is a placeholder, so one pattern covers every article; its name matches
     // the id set above.
-    Routers.map("https://m.zlf.co/article/:id", NewsDetailActivity.class, null, options);
+    Routers.map("https://m.shop.example/article/:id", NewsDetailActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     options.q("id".split(","));

@@ -21,14 +21,14 @@ public final class s_2 {
     options.t(null);
     // All four OrderActivity patterns below share this one ExtraTypes instance. Each is a
     // different entry point to the same screen.
-    Routers.map("https://m.zlf.co/user/orderDetail.aspx", OrderActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/order/detail", OrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/orderDetail.aspx", OrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/order/detail", OrderActivity.class, null, options);
     // The :orderId segment is a placeholder, so any order number in this path matches.
-    Routers.map("https://m.zlf.co/member/order/delivery/logs/:orderId", OrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/order/delivery/logs/:orderId", OrderActivity.class, null, options);
     Routers.map("orderDes", OrderActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/member/order/evaluate-center", EvaluateCenterActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/order/evaluate-center", EvaluateCenterActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     options.q("orderLinkFlag".split(","));
@@ -37,37 +37,37 @@ public final class s_2 {
     options.l("leavePay,isHome".split(","));
     // These seven patterns share this options object, so the q and l lists above apply to every
     // one of them. They include one on another host and one with a fragment.
-    Routers.map("https://m.zlf.co/user/orderlist.aspx", MyOrderActivity.class, null, options);
-    Routers.map("https://m.zlf.co/user/index.aspx#orderall", MyOrderActivity.class, null, options);
-    Routers.map("https://m.zlf.co/zu/orders", MyOrderActivity.class, null, options);
-    Routers.map("https://m.zlf.co/user/wxlist.aspx", MyOrderActivity.class, null, options);
-    Routers.map("https://huishou.zlf.co/MHsOrderList/Index", MyOrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/orderlist.aspx", MyOrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/index.aspx#orderall", MyOrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/zu/orders", MyOrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/wxlist.aspx", MyOrderActivity.class, null, options);
+    Routers.map("https://huishou.shop.example/MHsOrderList/Index", MyOrderActivity.class, null, options);
     // The :business segment is a placeholder, so one entry covers every order list type.
-    Routers.map("https://m.zlf.co/member/order/list/:business", MyOrderActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/order/list/:business", MyOrderActivity.class, null, options);
     Routers.map("orderlist", MyOrderActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/member/order/more", MyOrderAllListActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/order/more", MyOrderAllListActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("OrderSearch", MyOrderSearchActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // Both the .aspx path and the member path open the invoice screen.
-    Routers.map("https://m.zlf.co/invoice/submitInvoice.aspx", InvoiceActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/invoice/submitInvoice", InvoiceActivity.class, null, options);
+    Routers.map("https://m.shop.example/invoice/submitInvoice.aspx", InvoiceActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/invoice/submitInvoice", InvoiceActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("invoiceDetail", InvoiceDetailActivity.class, null, options);
-    Routers.map("https://m.zlf.co/invoice/historyDetail.aspx", InvoiceDetailActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/invoice/myInvoice/:id", InvoiceDetailActivity.class, null, options);
+    Routers.map("https://m.shop.example/invoice/historyDetail.aspx", InvoiceDetailActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/invoice/myInvoice/:id", InvoiceDetailActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("invoiceEdit", InvoiceEditActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("invoiceManage", InvoiceManageActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/invoice", InvoiceManageActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/invoice", InvoiceManageActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("invoiceRise", InvoiceRiseActivity.class, null, options);

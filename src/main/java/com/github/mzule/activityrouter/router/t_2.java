@@ -13,7 +13,7 @@ public final class t_2 {
     Routers.map("payment", PayMentActivity.class, null, options);
     // This pattern has two placeholders, :type and :orderNo. It shares the type list with the
     // payment name above.
-    Routers.map("https://m.zlf.co/trade/counter/:type/:orderNo", PayMentActivity.class, null, options);
+    Routers.map("https://m.shop.example/trade/counter/:type/:orderNo", PayMentActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("whiteBillPay", WhiteBillPaymentActivity.class, null, options);

@@ -19,7 +19,7 @@ public final class u_2 {
     options.t(null);
     options.q("type".split(","));
     // The :productId segment is a placeholder. The q list here names type, not productId.
-    Routers.map("https://m.zlf.co/product/comment/:productId", AllCommentActivity.class, null, options);
+    Routers.map("https://m.shop.example/product/comment/:productId", AllCommentActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("CommentDetail", CommentDetailActivity.class, null, options);
@@ -33,30 +33,30 @@ public final class u_2 {
     options.t(null);
     // Five patterns share one ExtraTypes: http and https, the m and www hosts, with or without
     // :ppid, plus a plain name.
-    Routers.map("https://m.zlf.co/product/:ppid", ProductDetailActivity.class, null, options);
+    Routers.map("https://m.shop.example/product/:ppid", ProductDetailActivity.class, null, options);
     // With no trailing segment, this entry takes the bare product path, apart from the :ppid form
     // above.
-    Routers.map("https://m.zlf.co/product", ProductDetailActivity.class, null, options);
-    Routers.map("http://www.zlf.co/product/:ppid", ProductDetailActivity.class, null, options);
-    Routers.map("https://www.zlf.co/product/:ppid", ProductDetailActivity.class, null, options);
+    Routers.map("https://m.shop.example/product", ProductDetailActivity.class, null, options);
+    Routers.map("http://www.shop.example/product/:ppid", ProductDetailActivity.class, null, options);
+    Routers.map("https://www.shop.example/product/:ppid", ProductDetailActivity.class, null, options);
     Routers.map("productDetail", ProductDetailActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     options.q("brandId".split(","));
-    Routers.map("https://m.zlf.co/after-service/brandsService", ProductRepairListActivity.class, null, options);
+    Routers.map("https://m.shop.example/after-service/brandsService", ProductRepairListActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("productSearch", ProductSearchActivity.class, null, options);
-    Routers.map("https://m.zlf.co/search-form", ProductSearchActivity.class, null, options);
+    Routers.map("https://m.shop.example/search-form", ProductSearchActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // The list and search paths are mapped on both hosts. The bare search path is mapped only on
     // the m host.
-    Routers.map("https://m.zlf.co/list/:coll", ProductSearchNewListActivity.class, null, options);
-    Routers.map("https://m.zlf.co/search/:coll", ProductSearchNewListActivity.class, null, options);
-    Routers.map("https://m.zlf.co/search", ProductSearchNewListActivity.class, null, options);
-    Routers.map("https://www.zlf.co/list/:coll", ProductSearchNewListActivity.class, null, options);
-    Routers.map("https://www.zlf.co/search/:coll", ProductSearchNewListActivity.class, null, options);
+    Routers.map("https://m.shop.example/list/:coll", ProductSearchNewListActivity.class, null, options);
+    Routers.map("https://m.shop.example/search/:coll", ProductSearchNewListActivity.class, null, options);
+    Routers.map("https://m.shop.example/search", ProductSearchNewListActivity.class, null, options);
+    Routers.map("https://www.shop.example/list/:coll", ProductSearchNewListActivity.class, null, options);
+    Routers.map("https://www.shop.example/search/:coll", ProductSearchNewListActivity.class, null, options);
     // The plain name "list" opens the same screen as the web paths above.
     Routers.map("list", ProductSearchNewListActivity.class, null, options);
     options = new ExtraTypes();

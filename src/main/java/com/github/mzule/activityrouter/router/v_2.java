@@ -23,7 +23,7 @@ public final class v_2 {
     options.q("id".split(","));
     Routers.map("ClientShopGuidance", StoreGuideActivity.class, null, options);
     // The app route and the .aspx page share the same id setup.
-    Routers.map("https://m.zlf.co/dianpudetail.aspx", StoreGuideActivity.class, null, options);
+    Routers.map("https://m.shop.example/dianpudetail.aspx", StoreGuideActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // This splits into {"key", "optimize"}. AllCity and citySelect share this instance, so both
@@ -33,7 +33,7 @@ public final class v_2 {
     Routers.map("citySelect", AllCityActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/stores/purchased", AlwaysStoreActivity.class, null, options);
+    Routers.map("https://m.shop.example/stores/purchased", AlwaysStoreActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("storeSearch", StoreSearchActivity.class, null, options);
@@ -45,7 +45,7 @@ public final class v_2 {
     Routers.map("wexx_scan", ZxingScanActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/after-service/repairShop", NineJiMaintenanceActivity.class, null, options);
+    Routers.map("https://m.shop.example/after-service/repairShop", NineJiMaintenanceActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("ShopAlbums", ShopPicCommensActivity.class, null, options);
@@ -54,7 +54,7 @@ public final class v_2 {
     Routers.map("mapStores/Navigation", MapStoresActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/store/shopdetail.aspx", ShopPositionIntroduceActivity.class, null, options);
+    Routers.map("https://m.shop.example/store/shopdetail.aspx", ShopPositionIntroduceActivity.class, null, options);
     // Both the full URL and the short relative path map to the same screen through one ExtraTypes.
     Routers.map("store/shopdetail", ShopPositionIntroduceActivity.class, null, options);
   }

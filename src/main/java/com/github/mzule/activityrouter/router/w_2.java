@@ -32,26 +32,26 @@ public final class w_2 {
     options.t(null);
     // Four entry points share this ExtraTypes for the account manager screen. These include a
     // numbered event page and the wechat bind path.
-    Routers.map("https://m.zlf.co/event/1363.html", AccountManagerActivity.class, null, options);
-    Routers.map("https://m.zlf.co/user/bindaccount", AccountManagerActivity.class, null, options);
+    Routers.map("https://m.shop.example/event/1363.html", AccountManagerActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/bindaccount", AccountManagerActivity.class, null, options);
     Routers.map("accountManager", AccountManagerActivity.class, null, options);
-    Routers.map("https://m.zlf.co/wechat/bind", AccountManagerActivity.class, null, options);
+    Routers.map("https://m.shop.example/wechat/bind", AccountManagerActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/account/pc-login", AuthorizationLoginActivity.class, null, options);
+    Routers.map("https://m.shop.example/account/pc-login", AuthorizationLoginActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("share_facedetect", FaceShareActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // Login opens from the web login URL and from the app path below.
-    Routers.map("https://m.zlf.co/login", LoginActivity.class, null, options);
+    Routers.map("https://m.shop.example/login", LoginActivity.class, null, options);
     Routers.map("acount/login", LoginActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // The action name applies only to the find-password URL.
     options.q("action".split(","));
-    Routers.map("https://m.zlf.co/account/findpwd", LoginFindPwdActivity.class, null, options);
+    Routers.map("https://m.shop.example/account/findpwd", LoginFindPwdActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("restPassword", LoginResetPwdActivity.class, null, options);
@@ -71,28 +71,28 @@ public final class w_2 {
     options.t(null);
     Routers.map("Battery", BatteryHealthActivity.class, null, options);
     // The battery screen is reached both by app name and by a numbered event page.
-    Routers.map("https://m.zlf.co/event/1952.html", BatteryHealthActivity.class, null, options);
+    Routers.map("https://m.shop.example/event/1952.html", BatteryHealthActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("checkcode", CheckCodeActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/member/favorite", CollectionActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/favorite", CollectionActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/member/history", HistoryActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/history", HistoryActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // The tab name applies to the coupon list URL only.
     options.q("tab".split(","));
-    Routers.map("https://m.zlf.co/member/coupon", MyCouponListActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/coupon", MyCouponListActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // Three profile URLs open the same screen: with and without .aspx, and under both user and
     // member.
-    Routers.map("https://m.zlf.co/user/myinfo.aspx", UserInfoActivity.class, null, options);
-    Routers.map("https://m.zlf.co/user/myinfo", UserInfoActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/myinfo", UserInfoActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/myinfo.aspx", UserInfoActivity.class, null, options);
+    Routers.map("https://m.shop.example/user/myinfo", UserInfoActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/myinfo", UserInfoActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     Routers.map("userInfo/Update", UserInfoUpdateActivity.class, null, options);
@@ -111,7 +111,7 @@ public final class w_2 {
     Routers.map("app/native/permissionPage", PermissionsManagementActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
-    Routers.map("https://m.zlf.co/operator/recharge", RechargeablePhoneActivity.class, null, options);
+    Routers.map("https://m.shop.example/operator/recharge", RechargeablePhoneActivity.class, null, options);
     options = new ExtraTypes();
     options.t(null);
     // This splits into {"select", "flag"}. updatepwd below lists only flag, on a separate
@@ -123,6 +123,6 @@ public final class w_2 {
     // The app name and the web login-password URL share this flag setup.
     options.q("flag".split(","));
     Routers.map("updatepwd", UpdatePwdActivity.class, null, options);
-    Routers.map("https://m.zlf.co/member/edit/login-password", UpdatePwdActivity.class, null, options);
+    Routers.map("https://m.shop.example/member/edit/login-password", UpdatePwdActivity.class, null, options);
   }
 }
