@@ -130,7 +130,8 @@ public class MDToolbar extends FrameLayout {
 
     /**
      * Back and right clicks. Implementers name the back click onBackClick, or onLeftClick, which
-     * onBackClick calls unless overridden.
+     * onBackClick calls unless overridden, or onBackRequested, or onRequestRefresh (the comment list
+     * fragment, which hands it to its screen to close), each called by the one before.
      */
     public interface OnMenuClickListener {
         default void onBackClick() {
@@ -138,6 +139,14 @@ public class MDToolbar extends FrameLayout {
         }
 
         default void onLeftClick() {
+            onBackRequested();
+        }
+
+        default void onBackRequested() {
+            onRequestRefresh();
+        }
+
+        default void onRequestRefresh() {
         }
 
         default void onRightClick() {

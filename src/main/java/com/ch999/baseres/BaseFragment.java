@@ -53,6 +53,10 @@ public abstract class BaseFragment extends Fragment {
         return isViewAlive();
     }
 
+    public boolean isFragmentAlive() {
+        return isViewAlive();
+    }
+
     @Override
     public void onResume() {
         super.onResume();
@@ -91,6 +95,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void loadData() {
+    }
+
+    public void initPage() {
     }
 
     public void refreshView() {

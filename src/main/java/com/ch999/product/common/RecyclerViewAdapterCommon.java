@@ -101,6 +101,10 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
         setItemLayout(layoutId);
     }
 
+    protected void setLayoutRes(int layoutId) {
+        setItemLayout(layoutId);
+    }
+
     protected void addLayout(int viewType, int layoutId) {
         layouts.put(viewType, layoutId);
     }

@@ -11,9 +11,9 @@ import com.gardevex.baselib.http.callback.CallbackHandler;
 
 import java.util.List;
 
-import contract.ProductDetailContract.DetailCommentContract.DetailCommentModel;
-import contract.ProductDetailContract.DetailCommentContract.DetailCommentPresenterContract;
-import contract.ProductDetailContract.DetailCommentContract.DetailCommentView;
+import contract.DetailComment.Contract.DetailCommentModel;
+import contract.DetailComment.Contract.DetailCommentPresenterContract;
+import contract.DetailComment.Contract.DetailCommentView;
 import okhttp3.Call;
 
 public class ProductDetailCommentPresenter implements DetailCommentPresenterContract {
@@ -45,7 +45,7 @@ public class ProductDetailCommentPresenter implements DetailCommentPresenterCont
                 // Cache is shown only for a refresh whose cached data is page 1, and always as a
                 // refresh. Cached data is never added to a list being paged.
                 if (entity != null && entity.getCurrentPage() == 1 && isRefresh) {
-                    view.showComments(entity, true);
+                    view.onCommentsLoaded(entity, true);
                 }
             }
 
@@ -58,7 +58,7 @@ public class ProductDetailCommentPresenter implements DetailCommentPresenterCont
             public void onSucc(Object data, String message, String extra, int id) {
                 ProductDetailCommentDataEntity entity = (ProductDetailCommentDataEntity) data;
                 // Network data is passed with the caller's isRefresh flag for any page.
-                view.showComments(entity, isRefresh);
+                view.onCommentsLoaded(entity, isRefresh);
             }
         });
     }

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.RecyclerView;
 
 import product.api.ProductCommentApi;
-import contract.DetailContracts;
+import contract.DetailComment;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.View.MDToolbar;
@@ -54,11 +54,11 @@ import org.jetbrains.annotations.NotNull;
  * the current child and shows the selected one instead of replacing it.
  */
 public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenuClickListener,
-        DetailContracts.DetailComment.DetailCommentView, CommentNormalFragment.CommentListCallback, View.OnClickListener {
+        DetailComment.Contract.DetailCommentView, CommentNormalFragment.CommentListCallback, View.OnClickListener {
     private SwipeToLoadLayout swipeLayout;
     //comment ui
     private RecyclerView recyclerView;
-    private DetailContracts.DetailComment.DetailCommentPresenterContract presenter;
+    private DetailComment.Contract.DetailCommentPresenterContract presenter;
     private boolean reloadFlag;
     private LoadingLayout loadingLayout;
     private String proId, ppId;
@@ -305,7 +305,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     }
 
     @Override
-    public void setPresenter(DetailContracts.DetailComment.DetailCommentPresenterContract detailPresenterContract) {
+    public void setPresenter(DetailComment.Contract.DetailCommentPresenterContract detailPresenterContract) {
         this.presenter = detailPresenterContract;
     }
 
@@ -355,7 +355,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     }
 
     @Override
-    public void onCommentsLoaded(ProductDetailCommentDataEntity commentData, boolean reload) {
+    public void onCommentDataChanged(ProductDetailCommentDataEntity commentData, boolean reload) {
         this.reloadFlag = reload;
         // Only the tab titles are refreshed here. Label i is written to tab i, so the label count
         // must not exceed the tab count.
@@ -373,7 +373,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     }
 
     @Override
-    public void onCommentLoaded(ProductDetailCommentDataEntity commentData, boolean reload) {
+    public void onCommentsLoaded(ProductDetailCommentDataEntity commentData, boolean reload) {
         // Must be assigned before setupTabs, which reads the labels from it.
         this.commentData = commentData;
         setupTabs();
