@@ -105,6 +105,7 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productComments(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -195,6 +196,41 @@ public class AppStart {
         show.pause().stop().destroy();
         main.pause().stop().destroy();
         PreferenceUtils.putString("SHOWPLAYPPID", "");
+    }
+
+    /** Product 1001's comment list as its route opens it (the comment route names mapped as u_2 maps them);
+     *  the first comment tapped: its detail with replies; the row's "回复": the reply screen, sent blank
+     *  first (the app's message printed), then with text. */
+    private static void productComments(MainActivity main) throws Exception {
+        com.ch999.product.ProductCommentsTest.mapCommentRoutes();
+        step("open https://m.shop.example/product/comment/1001");
+        ActivityController<com.ch999.product.view.activity.AllCommentActivity> list = Robolectric.buildActivity(
+                com.ch999.product.view.activity.AllCommentActivity.class, com.ch999.product.ProductCommentsTest.commentsRoute("1001")).setup();
+        settle();
+        shot(list.get(), "product-comments");
+        List<View> replies = Views.shown(list.get().getWindow().getDecorView(), com.ch999.product.R.id.tv_comment_reply);
+        ((View) replies.get(0).getParent()).performClick();
+        step("first comment tapped");
+        ActivityController<?> detail = Robolectric.buildActivity(com.ch999.product.view.activity.CommentDetailActivity.class,
+                started(list.get(), com.ch999.product.view.activity.CommentDetailActivity.class)).setup();
+        settle();
+        shot(detail.get(), "comment-detail");
+        detail.pause().stop().destroy();
+        replies.get(0).performClick();
+        step("first comment's 回复 tapped");
+        ActivityController<com.ch999.product.view.activity.CommentReplyActivity> reply = Robolectric.buildActivity(
+                com.ch999.product.view.activity.CommentReplyActivity.class, started(list.get(), com.ch999.product.view.activity.CommentReplyActivity.class)).setup();
+        settle();
+        reply.get().findViewById(com.ch999.product.R.id.tv_reply_send).performClick();
+        step("reply sent blank, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        ((EditText) reply.get().findViewById(com.ch999.product.R.id.et_reply_content)).setText("谢谢分享，很有帮助。");
+        shot(reply.get(), "comment-reply");
+        reply.get().findViewById(com.ch999.product.R.id.tv_reply_send).performClick();
+        settle();
+        step("reply sent, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage() + "; reply screen finishing: " + reply.get().isFinishing());
+        reply.pause().stop().destroy();
+        list.pause().stop().destroy();
     }
 
     /** The cart tab shown again: the products of the data. */

@@ -41,6 +41,7 @@ public class CommentDataListBean implements Serializable {
     public void setFiles(List<FilesBean> files) {
         this.files = files;
     }
+
     /** The product (ppid) the comment is about. */
     public String getPpid() {
         return ppid;
