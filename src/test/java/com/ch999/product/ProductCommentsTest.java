@@ -138,6 +138,9 @@ public class ProductCommentsTest {
         Fragment pictures = shownTab(list);
         assertTrue(pictures instanceof CommentImageFragment);
         assertEquals(5, rows(pictures).getAdapter().getItemCount());
+
+        list.findViewById(R.id.back).performClick();
+        assertTrue("the toolbar's back closes the list", list.isFinishing());
     }
 
     @Test
@@ -188,6 +191,9 @@ public class ProductCommentsTest {
         backend.settle();
         assertTrue(commentRequests("/web/api/products/comments/detail/v1").contains("id=5001&ppid=1001&page=2"));
         assertEquals(6, replies.getAdapter().getItemCount());
+
+        detail.findViewById(R.id.back).performClick();
+        assertTrue("the toolbar's back closes the detail", detail.isFinishing());
     }
 
     private static CommentReplyActivity openReply(AllCommentActivity list) {
