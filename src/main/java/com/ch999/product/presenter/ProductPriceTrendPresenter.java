@@ -35,12 +35,12 @@ public class ProductPriceTrendPresenter {
         api.getPriceTrend(productId, new JsonCallback<ProductPriceTrendEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.onRequestFailed(requestId, e.getLocalizedMessage());
+                view.onFailure(requestId, e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object response, String msg, String status, int id) {
-                view.onRequestSucceeded(requestId, response);
+                view.onSuccess(requestId, response);
             }
         });
     }

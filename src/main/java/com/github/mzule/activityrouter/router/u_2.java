@@ -3,6 +3,7 @@ package com.github.mzule.activityrouter.router;
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.CommentDetailActivity;
 import com.ch999.product.view.activity.CommentReplyActivity;
+import com.ch999.product.view.activity.MyAppointmentActivity;
 import com.ch999.product.view.activity.ProductActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ProductRepairListActivity;
@@ -65,5 +66,8 @@ public final class u_2 {
     options = new ExtraTypes();
     options.t(null);
     Routers.map("showplaysetting", ShowPlaySettingActivity.class, null, options);
+    options = new ExtraTypes();
+    options.t(null);
+    Routers.map("https://m.shop.example/member/mybooking", MyAppointmentActivity.class, null, options);
   }
 }
