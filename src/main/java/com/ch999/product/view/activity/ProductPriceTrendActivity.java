@@ -2,6 +2,7 @@ package com.ch999.product.view.activity;
 
 import android.os.Bundle;
 import android.view.Gravity;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
@@ -55,11 +56,14 @@ public class ProductPriceTrendActivity extends JiujiBaseActivity implements Resu
         ProductPriceTrendEntity entity = (ProductPriceTrendEntity) obj;
         // MyTrendView draws its no-data grid for an empty list.
         binding.myTrendView.setData(entity.getPriceTrends() != null ? entity.getPriceTrends() : new ArrayList<>());
+        binding.myTrendView.setVisibility(View.VISIBLE);
         binding.loadingLayout.setDisplayViewLayer(4);
     }
 
     @Override
     public void onFailure(int code, String msg) {
+        // the chart's own sample points are not the product's: only the message shows
+        binding.myTrendView.setVisibility(View.INVISIBLE);
         binding.loadingLayout.showMessage(0, msg, "", Gravity.CENTER);
     }
 }
