@@ -1,6 +1,7 @@
 package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,6 +32,7 @@ import com.ch999.product.view.baseview.ProductDetailView;
 import com.ch999.product.view.fragment.ProductDetailImageTextFragment;
 import com.ch999.product.view.fragment.ProductDetailParamFragment;
 import com.ch999.product.view.fragment.YuyueResultDialog;
+import com.example.ricky.loadinglayout.LoadingLayout;
 import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.gardevex.mylib.Routers.Router;
 import com.github.mzule.activityrouter.router.ExtraTypes;
@@ -156,6 +158,18 @@ public class ProductSideTest {
         assertEquals("9599.00", drawn.getDrawnTextEvent(0).text);
         assertEquals("8999.00", drawn.getDrawnTextEvent(6).text);
         assertEquals("12/16", drawn.getDrawnTextEvent(13).text); // then the dates
+    }
+
+    @Test
+    public void priceTrendFailureShowsTheMessageNotTheChartsSamplePoints() throws Exception {
+        Backend.agreedMain();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ProductPriceTrendActivity.class)
+                .putExtra(ProductPriceTrendActivity.EXTRA_PPID, "1003"); // no trend in the data: 404
+        ProductPriceTrendActivity trend = Robolectric.buildActivity(ProductPriceTrendActivity.class, open).setup().get();
+        backend.settle();
+        assertFalse(trend.findViewById(R.id.my_trend_view).isShown());
+        assertEquals(1, ((LoadingLayout) trend.findViewById(R.id.loading_layout)).getDisplayViewLayer()); // the message layer
+        assertNotNull(Views.findText(trend.getWindow().getDecorView(), "服务器开小差，请稍后再试", true));
     }
 
     @Test
