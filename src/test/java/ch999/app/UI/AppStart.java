@@ -105,6 +105,7 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productSide(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -195,6 +196,47 @@ public class AppStart {
         show.pause().stop().destroy();
         main.pause().stop().destroy();
         PreferenceUtils.putString("SHOWPLAYPPID", "");
+    }
+
+    /** The product detail's image-text and parameter tabs (product 1001's introduction handed to them as the detail
+     *  does), its price trend screen, and a reservation's result dialog whose "我的预约" opens the member's
+     *  appointments; each opened the way the detail opens it. */
+    private static void productSide(MainActivity main) throws Exception {
+        com.ch999.product.view.fragment.ProductDetailImageTextFragment text =
+                com.ch999.product.ProductSideTest.tab(new com.ch999.product.view.fragment.ProductDetailImageTextFragment());
+        com.ch999.product.view.fragment.ProductDetailParamFragment params =
+                com.ch999.product.ProductSideTest.tab(new com.ch999.product.view.fragment.ProductDetailParamFragment());
+        com.ch999.product.ProductSideTest.loadDetail(text.requireActivity(), "1001", detail -> {
+            text.loadContent(detail.getDetail());
+            params.setParams(detail.getParams());
+        });
+        settle();
+        save(text.requireActivity().getWindow().getDecorView(), "product-image-text");
+        step("product/image-text tab of 1001 (web content, not drawn here): " + shadowOf((android.webkit.WebView)
+                text.requireView().findViewById(com.ch999.product.R.id.wv)).getLastLoadData().data.length() + " chars of HTML");
+        shot(params.requireActivity(), "product-params");
+
+        Intent trend = new Intent(main, com.ch999.product.view.activity.ProductPriceTrendActivity.class)
+                .putExtra(com.ch999.product.view.activity.ProductPriceTrendActivity.EXTRA_PPID, "1001")
+                .putExtra(com.ch999.product.view.activity.ProductPriceTrendActivity.EXTRA_NAME, "Apple iPhone 15 Pro 256GB 原色钛金属");
+        ActivityController<?> trendScreen = Robolectric.buildActivity(com.ch999.product.view.activity.ProductPriceTrendActivity.class, trend).setup();
+        settle();
+        shot(trendScreen.get(), "product-price-trend");
+        trendScreen.pause().stop().destroy();
+
+        androidx.fragment.app.FragmentActivity detail = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        com.ch999.product.ProductSideTest.reserve(detail, "1001");
+        settle();
+        androidx.fragment.app.DialogFragment result = (androidx.fragment.app.DialogFragment)
+                detail.getSupportFragmentManager().findFragmentByTag("yuyue");
+        save(result.requireDialog().getWindow().getDecorView(), "product-yuyue-result");
+        step("product/reserved 1001, result dialog");
+        Views.findText(result.requireDialog().getWindow().getDecorView(), "我的预约").performClick();
+        ActivityController<?> appointments = Robolectric.buildActivity(com.ch999.product.view.activity.MyAppointmentActivity.class,
+                started(detail, com.ch999.product.view.activity.MyAppointmentActivity.class)).setup();
+        settle();
+        shot(appointments.get(), "product-appointment");
+        appointments.pause().stop().destroy();
     }
 
     /** The cart tab shown again: the products of the data. */

@@ -26,6 +26,8 @@ import com.ch999.product.view.fragment.ProductDetailParamFragment;
 import com.ch999.product.view.fragment.YuyueResultDialog;
 
 import org.junit.Test;
+
+import product.api.AppointmentTextHelper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -155,6 +157,19 @@ public class ProductSideRulesTest {
         View none = show(host, new YuyueResultDialog.Builder().setTitle("提示").setContent("已预约").build());
         for (int id : new int[]{R.id.ll_both, R.id.btn_single_positive, R.id.btn_single_negative})
             assertEquals(View.GONE, none.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void appointmentTextsFollowCarReservationAndActivity() {
+        AppointmentTextHelper texts = new AppointmentTextHelper();
+        assertEquals("预约到店", texts.getAppointmentText(true));
+        assertEquals("预约购买", texts.getAppointmentText(false));
+        assertEquals("商品到货后将第一时间短信通知您", texts.getDialogTips(false));
+        assertEquals("您已预约，门店将尽快与您联系", texts.getAppointmentMessage(true, true, true));
+        assertEquals("活动开始前将短信通知您", texts.getAppointmentMessage(true, false, true));
+        assertEquals("商品到货后将第一时间短信通知您", texts.getAppointmentMessage(true, false, false));
+        assertEquals("预约到店", texts.getAppointmentMessage(false, true, true));
+        assertEquals("预约购买", texts.getAppointmentMessage(false, false, true));
     }
 
     private static View show(FragmentActivity host, DialogFragment dialog) {

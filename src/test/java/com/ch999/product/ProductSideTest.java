@@ -50,6 +50,7 @@ import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.lang.reflect.Proxy;
+import java.util.function.Consumer;
 
 import backend.MallBackend;
 import okhttp3.Call;
@@ -64,19 +65,17 @@ public class ProductSideTest {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
-    /** The detail introduction of a product as the detail screen loads it (ProductDetailPresenter.loadProductDetail). */
-    public static ProductDetailDetailEntity loadDetail(Activity host, String ppid) throws InterruptedException {
-        ProductDetailDetailEntity[] got = new ProductDetailDetailEntity[1];
+    /** Loads a product's detail introduction as the detail screen does (ProductDetailPresenter.loadProductDetail) and
+     *  hands it to {@code loaded} (the detail's onProductDetailLoaded), once the backend answered (settle). */
+    public static void loadDetail(Activity host, String ppid, Consumer<ProductDetailDetailEntity> loaded) {
         ProductDetailView view = (ProductDetailView) Proxy.newProxyInstance(ProductDetailView.class.getClassLoader(),
                 new Class<?>[]{ProductDetailView.class}, (proxy, method, args) -> {
-                    if (method.getName().equals("onProductDetailLoaded")) got[0] = (ProductDetailDetailEntity) args[0];
+                    if (method.getName().equals("onProductDetailLoaded")) loaded.accept((ProductDetailDetailEntity) args[0]);
                     if (method.getName().equals("hashCode")) return System.identityHashCode(proxy);
                     if (method.getName().equals("equals")) return proxy == args[0];
                     return method.getName().equals("toString") ? "detail" : null;
                 });
         new ProductDetailPresenter(host, new ProductApiClient(host), view).loadProductDetail(ppid, "", "");
-        backend.settle();
-        return got[0];
     }
 
     /** A tab page put into a detail-like host, as the detail's pager adds it (no arguments: it is fed after its view exists). */
@@ -86,22 +85,20 @@ public class ProductSideTest {
         return fragment;
     }
 
-    /** The result dialog the detail shows after a reservation ("我的预约" opens the appointments, "知道了" closes). */
-    public static YuyueResultDialog reserve(FragmentActivity detail, String ppid) throws InterruptedException {
-        YuyueResultDialog[] shown = new YuyueResultDialog[1];
+    /** Reserves a product as the detail does; its result dialog (tag "yuyue") shows once the backend answered (settle):
+     *  "我的预约" opens the appointments, "知道了" closes. */
+    public static void reserve(FragmentActivity detail, String ppid) {
         new ProductApiClient(detail).reserveProduct(ppid, new JsonCallback<String>(detail, new CallbackHandler()) {
             @Override
             public void onSucc(Object data, String msg, String extra, int id) {
-                shown[0] = result(detail, "预约成功", (String) data);
+                result(detail, "预约成功", (String) data);
             }
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                shown[0] = result(detail, "预约失败", e.getLocalizedMessage());
+                result(detail, "预约失败", e.getLocalizedMessage());
             }
         });
-        backend.settle();
-        return shown[0];
     }
 
     private static YuyueResultDialog result(FragmentActivity detail, String title, String content) {
@@ -122,7 +119,8 @@ public class ProductSideTest {
     public void imageTextTabShowsTheProductDescription() throws Exception {
         Backend.agreedMain();
         ProductDetailImageTextFragment page = tab(new ProductDetailImageTextFragment());
-        page.loadContent(loadDetail(page.requireActivity(), "1001").getDetail());
+        loadDetail(page.requireActivity(), "1001", detail -> page.loadContent(detail.getDetail()));
+        backend.settle();
         ShadowWebView web = shadowOf((WebView) page.requireView().findViewById(R.id.wv));
         assertTrue(web.getLastLoadData().data.contains("A17 Pro 芯片"));
         assertEquals("text/html; charset=UTF-8", web.getLastLoadData().mimeType);
@@ -132,7 +130,8 @@ public class ProductSideTest {
     public void parameterTabShowsTheGroupedParameters() throws Exception {
         Backend.agreedMain();
         ProductDetailParamFragment page = tab(new ProductDetailParamFragment());
-        page.setParams(loadDetail(page.requireActivity(), "1001").getParams());
+        loadDetail(page.requireActivity(), "1001", detail -> page.setParams(detail.getParams()));
+        backend.settle();
         View root = page.requireView();
         // four groups, each followed by a divider
         assertEquals(8, ((LinearLayout) root.findViewById(R.id.ll_content)).getChildCount());
@@ -176,7 +175,9 @@ public class ProductSideTest {
     public void reservationResultDialogLeadsToTheAppointments() throws Exception {
         Backend.agreedMain();
         FragmentActivity detail = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        YuyueResultDialog dialog = reserve(detail, "1001");
+        reserve(detail, "1001");
+        backend.settle();
+        YuyueResultDialog dialog = (YuyueResultDialog) detail.getSupportFragmentManager().findFragmentByTag("yuyue");
         View shown = dialog.requireDialog().getWindow().getDecorView();
         assertNotNull(Views.findText(shown, "预约成功", true));
         assertNotNull(Views.findText(shown, "预约成功，商品到货后将第一时间短信通知您", true));
