@@ -44,4 +44,58 @@ public class DetailNoCacheEntity {
         public int getStatusCode() { return statusCode; }
         public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
     }
+
+    private MaintainStationBean maintainStation;
+    private BrandServiceBoBean brandServiceBo;
+
+    public MaintainStationBean getMaintainStation() { return maintainStation; }
+    public void setMaintainStation(MaintainStationBean maintainStation) { this.maintainStation = maintainStation; }
+    public BrandServiceBoBean getBrandServiceBo() { return brandServiceBo; }
+    public void setBrandServiceBo(BrandServiceBoBean brandServiceBo) { this.brandServiceBo = brandServiceBo; }
+
+    /**
+     * The repair point that serves the product (service tab): card title, point name, address (position),
+     * phone, map position (realPosition), goHere (set when a store takes the repair) and the link to more points.
+     */
+    public static class MaintainStationBean {
+        private String title;
+        private String name;
+        private String position;
+        private String phone;
+        private String goHere;
+        private String moreStationLink;
+        private String realPosition;
+
+        public String getTitle() { return title; }
+        public void setTitle(String title) { this.title = title; }
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getPosition() { return position; }
+        public void setPosition(String position) { this.position = position; }
+        public String getPhone() { return phone; }
+        public void setPhone(String phone) { this.phone = phone; }
+        public String getGoHere() { return goHere; }
+        public void setGoHere(String goHere) { this.goHere = goHere; }
+        public String getMoreStationLink() { return moreStationLink; }
+        public void setMoreStationLink(String moreStationLink) { this.moreStationLink = moreStationLink; }
+        public String getRealPosition() { return realPosition; }
+        public void setRealPosition(String realPosition) { this.realPosition = realPosition; }
+    }
+
+    /** The brand's official repair service (service tab): brand name, logo url, repair link and more points link. */
+    public static class BrandServiceBoBean {
+        private String name;
+        private String url;
+        private String maintenanceLink;
+        private String moreStationLink;
+
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getUrl() { return url; }
+        public void setUrl(String url) { this.url = url; }
+        public String getMaintenanceLink() { return maintenanceLink; }
+        public void setMaintenanceLink(String maintenanceLink) { this.maintenanceLink = maintenanceLink; }
+        public String getMoreStationLink() { return moreStationLink; }
+        public void setMoreStationLink(String moreStationLink) { this.moreStationLink = moreStationLink; }
+    }
 }

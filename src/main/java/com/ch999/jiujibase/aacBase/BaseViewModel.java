@@ -1,0 +1,21 @@
+package com.ch999.jiujibase.aacBase;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Base of the screens' view models. The screen that owns it is the view: BaseAACActivity hands itself
+ * over once it is created, then init() runs, where a subclass registers its observers on the view and
+ * starts its first requests.
+ */
+public abstract class BaseViewModel<V> extends ViewModel {
+    protected V view;
+
+    /** Called by the owning screen in its onCreate. */
+    public void attach(V view) {
+        this.view = view;
+        init();
+    }
+
+    protected void init() {
+    }
+}
