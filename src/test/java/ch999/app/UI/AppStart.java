@@ -105,6 +105,7 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productRepair(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -195,6 +196,51 @@ public class AppStart {
         show.pause().stop().destroy();
         main.pause().stop().destroy();
         PreferenceUtils.putString("SHOWPLAYPPID", "");
+    }
+
+    /** A product's service tab (as the detail fills it from its no-cache request) and its repair point's
+     *  "查看维修点" entry: the brand repair list, a brand chosen; then the off-sale screen as route goods/unsale opens it. */
+    private static void productRepair(MainActivity main) throws Exception {
+        ActivityController<androidx.appcompat.app.AppCompatActivity> detail =
+                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
+        com.ch999.product.view.fragment.ProductDetailServiceFragment tab = new com.ch999.product.view.fragment.ProductDetailServiceFragment();
+        detail.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        new product.api.ProductApiClient(detail.get()).getDetailNotCache("1003", 0, "", "", "",
+                new com.ch999.jiujibase.util.JsonCallback<com.ch999.product.data.DetailNoCacheEntity>(detail.get(),
+                        new com.gardevex.baselib.http.callback.CallbackHandler()) {
+                    @Override
+                    public void onSucc(Object response, String extra, String extraMsg, int id) {
+                        com.ch999.product.data.DetailNoCacheEntity entity = (com.ch999.product.data.DetailNoCacheEntity) response;
+                        tab.setMaintainStation(entity.getMaintainStation());
+                        tab.setBrandService(entity.getBrandServiceBo());
+                    }
+
+                    @Override
+                    public void onError(okhttp3.Call call, Exception e, int id) {
+                        step("service tab data failed: " + e.getMessage());
+                    }
+                });
+        settle();
+        shot(detail.get(), "product-service");
+        Views.findText(tab.getView(), "查看维修点 ›").performClick();
+        step("service tab's repair point tapped");
+        ActivityController<com.ch999.product.view.activity.ProductRepairListActivity> list = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductRepairListActivity.class,
+                started(detail.get(), com.ch999.product.view.activity.ProductRepairListActivity.class)).setup();
+        settle();
+        Views.findText(list.get().findViewById(R.id.rv_brands), "华为").performClick();
+        settle();
+        step("brand 华为 chosen");
+        shot(list.get(), "product-repair-list");
+        list.pause().stop().destroy();
+        detail.pause().stop().destroy();
+
+        Intent unsale = new Intent(main, com.ch999.product.view.activity.ProductActivity.class)
+                .putExtra(com.github.mzule.activityrouter.router.Routers.KEY_RAW_URL, "goods/unsale");
+        ActivityController<?> offSale = Robolectric.buildActivity(com.ch999.product.view.activity.ProductActivity.class, unsale).setup();
+        settle();
+        shot(offSale.get(), "product-unsale");
+        offSale.pause().stop().destroy();
     }
 
     /** The cart tab shown again: the products of the data. */

@@ -20,6 +20,7 @@ public class ProductActivity extends JiujiBaseActivity {
         setContentView(R.layout.activity_product_unsale);
         MDToolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setMainTitle(getString(R.string.product_unsale_title));
+        toolbar.setBackTitle(getString(R.string.product_repair_back));
         toolbar.setOnMenuClickListener(new MDToolbar.OnMenuClickListener() {
             @Override
             public void onLeftClick() {
