@@ -9,8 +9,9 @@ import androidx.annotation.Nullable;
 import com.ch999.baseres.BaseFragment;
 
 /**
- * Base of the product detail's tabs (image-text, parameters, service): their content arrives from the
- * detail screen's requests, and a tab takes it only while its view exists.
+ * A tab page of the product detail's lower pager (image-text, parameters, service). The detail hands it
+ * its content once the page's view exists; isViewCreated / isViewPrepared tell whether it does
+ * (between onViewCreated and onDestroyView).
  */
 public abstract class ScrollAbleFragment extends BaseFragment {
     private boolean viewCreated;
@@ -27,8 +28,15 @@ public abstract class ScrollAbleFragment extends BaseFragment {
         super.onDestroyView();
     }
 
-    /** Between onViewCreated and onDestroyView. */
     public boolean isViewCreated() {
         return viewCreated;
+    }
+
+    public boolean isViewPrepared() {
+        return viewCreated;
+    }
+
+    /** The detail has no content for this page. */
+    public void onEmptyData() {
     }
 }
