@@ -92,6 +92,11 @@ public class StandardGSYVideoPlayer extends FrameLayout {
         changeUiToPlayingShow();
     }
 
+    /** Whether the player is playing (started and not paused). */
+    public boolean isInPlayingState() {
+        return manager.playing;
+    }
+
     public void onVideoPause() {
         manager.playing = false;
         changeUiToPauseShow();

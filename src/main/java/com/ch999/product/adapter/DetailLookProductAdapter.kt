@@ -59,7 +59,7 @@ class DetailLookProductAdapter(
     }
 
     inner class ItemViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        var ivCover: ImageView = itemView.findViewById(R.id.iv_cover)
+        var ivCover: ImageView = itemView.findViewById(R.id.iv_cover)!!
 
         /**
          * The cover is made square once per holder, using the lazily computed column width.

@@ -6,4 +6,10 @@ public class ProductCollectResultBean {
 
     public String getMessage() { return message; }
     public void setMessage(String message) { this.message = message; }
+
+    /** Whether the product is in the member's favourites after the request. */
+    private boolean collected;
+
+    public boolean isCollected() { return collected; }
+    public void setCollected(boolean collected) { this.collected = collected; }
 }

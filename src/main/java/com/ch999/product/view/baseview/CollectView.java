@@ -16,4 +16,5 @@ public interface CollectView extends BaseView<ProductOperationPresenter> {
     void showCollectError(boolean success, Object message);
     void showCollectProgress(boolean status, String statusText, String tips, int status1);
     void showCollectMessage(String message);
+    void showDepositRemind(boolean success, Object data);
 }

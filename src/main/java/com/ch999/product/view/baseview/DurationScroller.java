@@ -11,7 +11,8 @@ import android.widget.Scroller;
 public class DurationScroller extends Scroller {
 
     public int duration = 1500;
-    public int getDuration() {
+    // Scroller.getDuration() is final, so the field's getter has its own name.
+    public int getScrollDuration() {
         return duration;
     }
     public void setDuration(int duration) {
