@@ -2,88 +2,85 @@ package com.ch999.product.view.activity;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.widget.TextView;
+import android.view.View;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-import com.ch999.commonModel.ProvinceData;
-import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.util.UrlRouter;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.product.R;
-import com.ch999.product.data.DetailNoCacheEntity;
-import com.ch999.product.data.DetailStaticEntity;
-import com.ch999.product.data.ProCityDetailEntity;
-import com.ch999.product.data.ProductDetailDetailEntity;
-import com.ch999.product.data.ProductLiveAddress;
-import com.ch999.product.data.ProductSpecEntity;
-import com.ch999.product.data.PromotionCouponBean;
-import com.ch999.product.presenter.ProductDetailPresenter;
-import com.ch999.product.view.baseview.ProductDetailView;
-
-import java.util.List;
+import com.ch999.product.data.ProductCollectResultBean;
+import com.ch999.product.databinding.ActivityProductDetailBinding;
+import com.ch999.product.presenter.ProductOperationPresenter;
+import com.ch999.product.view.baseview.CollectView;
+import com.ch999.product.view.fragment.ProductDetailFragment;
 
 import product.api.ProductApiClient;
 
 /**
  * 商品详情页: opened by route ("productDetail", product URLs with :ppid) with the String extras ppid and, from
- * UrlRouter, product_name / product_price / product_info shown until the detail requests answer.
+ * UrlRouter, product_name / product_price / product_info (and product_image) shown until the detail requests answer.
+ * The toolbar, the product page (ProductDetailFragment in the pager) and the bottom bar: service, collect, cart with
+ * its count, add to cart, buy now.
  */
-public class ProductDetailActivity extends JiujiBaseActivity implements ProductDetailView {
-    private ProductDetailPresenter presenter;
-    private String ppid;
-    private TextView tvName, tvPrice, tvInfo, tvCartCount, tvMessage;
+public class ProductDetailActivity extends JiujiBaseActivity implements ProductDetailFragment.ProductPageHost, CollectView {
+    /** The main screen's cart tab. */
+    private static final int CART_TAB_INDEX = 3;
+
+    private ActivityProductDetailBinding binding;
+    private ProductDetailFragment productFragment;
+    private ProductOperationPresenter operationPresenter;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.detail_activity_product);
-        findViewById();
-        new ProductDetailPresenter(this, new ProductApiClient(this), this);
+        binding = ActivityProductDetailBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        new ProductOperationPresenter(this, this, new ProductApiClient(this));
         setUp();
-        loadData();
-    }
-
-    @Override
-    public void findViewById() {
-        tvName = findViewById(R.id.detail_name);
-        tvPrice = findViewById(R.id.detail_price);
-        tvInfo = findViewById(R.id.detail_info);
-        tvCartCount = findViewById(R.id.detail_cart_count);
-        tvMessage = findViewById(R.id.detail_message);
     }
 
     @Override
     public void setUp() {
-        ppid = getIntent().getStringExtra("ppid");
-        tvName.setText(getIntent().getStringExtra("product_name"));
-        showPrice(getIntent().getStringExtra("product_price"));
-        tvInfo.setText(getIntent().getStringExtra("product_info"));
+        binding.toolbar1.setNavigationOnClickListener(v -> finish());
+        productFragment = ProductDetailFragment.newInstance(getIntent().getExtras());
+        binding.vp.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return productFragment;
+            }
+
+            @Override
+            public int getCount() {
+                return 1;
+            }
+        });
+        binding.addToCart.setOnClickListener(v -> productFragment.addToCart());
+        binding.buyNow.setOnClickListener(v -> productFragment.showSpecDialog());
+        binding.customerFav.setOnClickListener(v -> operationPresenter.collectProduct(productFragment.getPpid()));
+        binding.cart.setOnClickListener(v -> UrlRouter.openMainTabIndex(this, CART_TAB_INDEX, -1));
     }
 
     @Override
-    public void loadData() {
-        if (TextUtils.isEmpty(ppid)) {
-            return;
-        }
-        int cityId = BaseInfo.getInstance(context).getInfo().getCityId();
-        presenter.loadDetailStatic(ppid, "");
-        presenter.loadProductDetail(ppid, "", "");
-        presenter.loadCityDetail(ppid, "", "", cityId, "");
-        presenter.loadDetailWithLimit(ppid, cityId, "", "", "");
-        presenter.loadCartCount(context);
-    }
-
-    private void showPrice(String price) {
-        tvPrice.setText(TextUtils.isEmpty(price) ? "" : getString(R.string.detail_price_format, price));
-    }
-
-    private void showText(String msg) {
-        if (isAlive()) tvMessage.setText(msg);
+    public void showCartCount(int count) {
+        binding.llCartBadge.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        binding.tvBadgeview.setText(count > 99 ? "99+" : String.valueOf(count));
     }
 
     @Override
-    public void setPresenter(ProductDetailPresenter presenter) {
-        this.presenter = presenter;
+    public void showInStock(boolean inStock) {
+        binding.addToCart.setEnabled(inStock);
+        binding.buyNow.setEnabled(inStock);
+    }
+
+    @Override
+    public void setPresenter(ProductOperationPresenter presenter) {
+        operationPresenter = presenter;
     }
 
     @Override
@@ -92,105 +89,42 @@ public class ProductDetailActivity extends JiujiBaseActivity implements ProductD
     }
 
     @Override
-    public void hideLoading() {
-        if (dialog.isShowing()) dialog.dismiss();
+    public void showCollectDetail(ProductCollectResultBean resultBean, String message) {
+        if (!isAlive()) {
+            return;
+        }
+        if (resultBean != null) {
+            binding.ivCollection.setSelected(resultBean.isCollected());
+            binding.tvCollect.setText(resultBean.isCollected() ? R.string.detail_collected : R.string.detail_collect);
+        }
+        if (!TextUtils.isEmpty(message)) ToastUtils2.show(this, message);
     }
 
     @Override
-    public void onProductDetailLoaded(ProductDetailDetailEntity entity) {
-        if (entity != null && !TextUtils.isEmpty(entity.getTitle())) tvInfo.setText(entity.getTitle());
+    public void showCollectStatus(boolean success, String message) {
     }
 
     @Override
-    public void onCityDetailLoaded(ProCityDetailEntity entity, boolean success) {
-        if (entity != null && !TextUtils.isEmpty(entity.getPrice())) showPrice(entity.getPrice());
+    public void showCollectResult(boolean success, Object data) {
     }
 
     @Override
-    public void onGuessYouLikeLoaded(ProCityDetailEntity.GuessYouLike data) {
+    public void showCancelCollect(boolean success, String message, String code) {
     }
 
     @Override
-    public void showDetailError(String message) {
-        showText(message);
+    public void showCollectError(boolean success, Object message) {
     }
 
     @Override
-    public void onDetailStaticLoaded(DetailStaticEntity entity, boolean isSuccess) {
-        if (entity != null && !TextUtils.isEmpty(entity.getName())) tvName.setText(entity.getName());
+    public void showCollectProgress(boolean status, String statusText, String tips, int status1) {
     }
 
     @Override
-    public void onProductSpecLoaded(ProductSpecEntity data) {
+    public void showCollectMessage(String message) {
     }
 
     @Override
-    public void onCartLoaded(Object obj) {
-        hideLoading();
-    }
-
-    @Override
-    public void onProvincesLoaded(TextView textView, int onWay, List<ProvinceData> list) {
-    }
-
-    @Override
-    public void onDetailInfoLoaded(DetailNoCacheEntity entity, Boolean isSuccess) {
-    }
-
-    @Override
-    public void onAddCartResult(boolean success, String msg) {
-        showText(msg);
-    }
-
-    @Override
-    public void onDetailStaticFailed() {
-    }
-
-    @Override
-    public void onRushResult(boolean success, String msg) {
-        if (!success) showText(msg);
-    }
-
-    @Override
-    public void onDetailNoCacheResult(Boolean success, DetailNoCacheEntity entity) {
-    }
-
-    @Override
-    public void onCartCountLoaded(String msg) {
-        tvCartCount.setText(getString(R.string.detail_cart_count, msg));
-    }
-
-    @Override
-    public void onDetailNoCacheAltResult(Boolean success, DetailNoCacheEntity entity) {
-    }
-
-    @Override
-    public void onLiveAddressFailed(String msg) {
-    }
-
-    @Override
-    public void onLiveAddressLoaded(ProductLiveAddress data) {
-    }
-
-    @Override
-    public void onRecommendationResult(boolean success, Object msg) {
-    }
-
-    @Override
-    public void onPromotionCouponsResult(boolean success, List<PromotionCouponBean> list) {
-    }
-
-    @Override
-    public void onProductSummaryFailed(String message) {
-        showText(message);
-    }
-
-    @Override
-    public void onProductSummaryLoaded(boolean success, String msg, String code, int type) {
-    }
-
-    @Override
-    public void dismissDialog() {
-        hideLoading();
+    public void showDepositRemind(boolean success, Object data) {
     }
 }
