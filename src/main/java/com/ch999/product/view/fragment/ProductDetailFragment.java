@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonModel.ProvinceData;
 import com.ch999.commonUI.BottomDialog;
@@ -42,6 +43,7 @@ import com.ch999.product.databinding.LayoutProductComboBinding;
 import com.ch999.product.presenter.ProductDetailPresenter;
 import com.ch999.product.view.baseview.ProductDetailView;
 import com.gardevex.mylib.Routers.Router;
+import com.google.android.flexbox.FlexboxLayoutManager;
 import com.gardevex.mylib.utils.ImageLoader;
 
 import java.util.ArrayList;
@@ -277,7 +279,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             View row = LayoutInflater.from(context).inflate(R.layout.item_product_detail_spec_group, groups, false);
             ((TextView) row.findViewById(R.id.tv_spec_group_title)).setText(group.getTitle());
             RecyclerView values = row.findViewById(R.id.rv_spec_group);
-            values.setLayoutManager(new GridLayoutManager(context, 3));
+            values.setLayoutManager(new FlexboxLayoutManager(context));
             ProductSpecItemAdapter adapter = new ProductSpecItemAdapter(context, group.getList(), null);
             adapter.setOnSpecClickListener((position, title, background) -> chooseSpec(group.getList().get(position)));
             values.setAdapter(adapter);
@@ -439,12 +441,23 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
     @Override
     public void onCartCountLoaded(String msg) {
-        try {
-            cartCount = Integer.parseInt(msg.trim());
-        } catch (NumberFormatException | NullPointerException e) {
-            cartCount = 0;
-        }
+        cartCount = cartCountOf(msg);
         if (host != null) host.showCartCount(cartCount);
+    }
+
+    /** The presenter hands "0" (no member, failed request) or the whole answer, whose data is the count. */
+    static int cartCountOf(String answer) {
+        if (TextUtils.isEmpty(answer)) {
+            return 0;
+        }
+        if (TextUtils.isDigitsOnly(answer)) {
+            return Integer.parseInt(answer);
+        }
+        try {
+            return JSON.parseObject(answer).getIntValue("data");
+        } catch (RuntimeException e) {
+            return 0;
+        }
     }
 
     @Override
