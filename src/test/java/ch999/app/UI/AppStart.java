@@ -105,6 +105,7 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productDetail(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -247,6 +248,55 @@ public class AppStart {
         shot(gallery.get(), "image-gallery");
         gallery.pause().stop().destroy();
         spec.dismiss();
+    }
+
+    /** The cart tab's first product tapped: its detail (pictures, price, name; combos, fittings), a spec chosen in the
+     *  spec dialog, collected, added to the cart. */
+    private static void productDetail(MainActivity main) throws Exception {
+        com.ch999.product.ProductDetailTest.productRoutes();
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        Views.shown(main.getWindow().getDecorView(), R.id.llItemProduct).get(0).performClick();
+        step("cart product tapped");
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductDetailActivity.class,
+                started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
+        settle();
+        shot(detail.get(), "product-detail");
+        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
+        shot(detail.get(), "product-detail-spec-combos");
+        scrollTo(detail.get(), com.ch999.product.R.id.ll_recommend_fittings);
+        shot(detail.get(), "product-detail-fittings-brand");
+        scrollTo(detail.get(), com.ch999.product.R.id.image_text_detail);
+        shot(detail.get(), "product-detail-guess-you-like");
+        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
+        detail.get().findViewById(com.ch999.product.R.id.llChosen).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        save(spec.getWindow().getDecorView(), "product-spec");
+        step("spec dialog");
+        ((View) Views.findText(spec.getWindow().getDecorView(), "晴雪").getParent()).performClick();
+        settle();
+        save(spec.getWindow().getDecorView(), "product-spec-chosen");
+        step("spec 晴雪 chosen");
+        spec.dismiss();
+        detail.get().findViewById(com.ch999.product.R.id.customer_fav).performClick();
+        settle();
+        step("collected: " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_collect)).getText());
+        detail.get().findViewById(com.ch999.product.R.id.add_to_cart).performClick();
+        settle();
+        shot(detail.get(), "product-added-to-cart");
+        step("cart count " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_badgeview)).getText());
+        detail.pause().stop().destroy();
+    }
+
+    private static void scrollTo(Activity activity, int id) throws IOException {
+        androidx.core.widget.NestedScrollView scroll = activity.findViewById(com.ch999.product.R.id.scrollableLayout);
+        View view = activity.findViewById(id);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        view.getDrawingRect(rect);
+        scroll.offsetDescendantRectToMyCoords(view, rect);
+        scroll.scrollTo(0, rect.top);
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */

@@ -1,0 +1,184 @@
+package com.ch999.product;
+
+import static ch999.app.UI.Views.findText;
+import static ch999.app.UI.Views.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.View.MainActivity;
+
+import com.ch999.jiujibase.util.UrlRouter;
+import com.ch999.product.view.activity.ProductDetailActivity;
+import com.github.mzule.activityrouter.router.ExtraTypes;
+import com.github.mzule.activityrouter.router.Routers;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.MallBackend;
+
+/** The product detail from the cart's product row: pictures, price, name, spec choice, combos, fittings, collect, add to cart. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// Its own sandbox (as the cart tests'): the member it stores would stay stored for the other backend tests.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductDetailTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /**
+     * The product routes of the product route table (u_2) until RouterInit runs it: its detail patterns, the
+     * same as there.
+     */
+    public static void productRoutes() {
+        ExtraTypes options = new ExtraTypes();
+        options.t(null);
+        Routers.map("https://m.shop.example/product/:ppid", ProductDetailActivity.class, null, options);
+        Routers.map("productDetail", ProductDetailActivity.class, null, options);
+    }
+
+    private <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
+        opened.add(0, controller);
+        backend.settle();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    /** The member's cart tab, its first product row tapped: the detail of the product it names. */
+    private ProductDetailActivity detailFromCart() throws InterruptedException {
+        productRoutes();
+        MainActivity main = open(Backend.agreedMain());
+        backend.settle(3000);
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main.findViewById(ch999.app.UI.R.id.iv_tab_4).performClick();
+        for (int i = 0; i < 20 && shown(main.getWindow().getDecorView(), ch999.app.UI.R.id.llItemProduct).isEmpty(); i++) backend.settle();
+        shown(main.getWindow().getDecorView(), ch999.app.UI.R.id.llItemProduct).get(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("71234", next.getStringExtra("ppid"));
+        return open(Robolectric.buildActivity(ProductDetailActivity.class, next).setup());
+    }
+
+    /** The detail as the code opens it for a product (UrlRouter), without a member. */
+    private ProductDetailActivity detailOf(String ppid, String name, String price) throws InterruptedException {
+        productRoutes();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.openProductDetail(from, ppid, "", name, price, "");
+        return open(Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup());
+    }
+
+    private static Dialog specDialog(ProductDetailActivity detail) throws InterruptedException {
+        detail.findViewById(R.id.llChosen).performClick();
+        backend.settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** Taps a spec value's row (the view the spec adapter listens on). */
+    private static void tapSpec(Dialog dialog, String value) throws InterruptedException {
+        ((View) findText(dialog.getWindow().getDecorView(), value).getParent()).performClick();
+        backend.settle(1000);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static List<MallBackend.Recorded> sent(String path) {
+        List<MallBackend.Recorded> found = new ArrayList<>();
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().equals(path)) found.add(r);
+        return found;
+    }
+
+    @Test
+    public void cartProductOpensTheDetailWhereASpecIsChosenCollectedAndAddedToTheCart() throws Exception {
+        ProductDetailActivity detail = detailFromCart();
+        assertEquals("Redmi K70 12GB+256GB 墨羽", text(detail, R.id.product_name));
+        assertEquals("¥2499.00", text(detail, R.id.tv_current_price));
+        assertEquals(4, ((ViewPager) detail.findViewById(R.id.product_image_pager)).getAdapter().getCount()); // 3 pictures and the slide hint
+        assertEquals("墨羽 12GB+256GB", text(detail, R.id.chosen));
+        assertNotNull(findText(detail.getWindow().getDecorView(), "K70 护航套餐", true));
+        assertEquals("套餐价 ¥2647", text(detail, R.id.tv_combo_total)); // the product and the two chosen goods
+        assertEquals("原价 ¥2677", text(detail, R.id.tv_combo_origin_total)); // with the goods' reductions
+        assertEquals(2, ((ViewPager) detail.findViewById(R.id.list_recommend_fittings)).getAdapter().getCount()); // 7 fittings, 6 a page
+        assertEquals(4, ((RecyclerView) detail.findViewById(R.id.rlv_product)).getAdapter().getItemCount());
+        assertEquals("2", text(detail, R.id.tv_badgeview));
+
+        tapSpec(specDialog(detail), "晴雪");
+        assertEquals("晴雪 12GB+256GB", text(detail, R.id.chosen));
+        assertEquals("¥2399.00", text(detail, R.id.tv_current_price));
+        assertEquals("库存：仅剩5件", text(detail, R.id.tv_estimated_shipping));
+
+        detail.findViewById(R.id.customer_fav).performClick();
+        backend.settle();
+        assertEquals("已收藏", text(detail, R.id.tv_collect));
+        assertEquals("ppids=71235", sent("/web/api/products/collectGoods/v1").get(0).body());
+
+        detail.findViewById(R.id.add_to_cart).performClick();
+        backend.settle();
+        String body = sent("/web/api/tmpBasket/buy/v2").get(0).body();
+        assertTrue(body, body.startsWith("ppid=71235&") && body.contains("&count=1&"));
+        assertEquals("3", text(detail, R.id.tv_badgeview));
+    }
+
+    @Test
+    public void onlyASpecThatCanBeChosenAndIsNotChosenAsksForItsProduct() throws Exception {
+        ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
+        Dialog dialog = specDialog(detail);
+        int asked = sent("/web/api/cc/products/changeSpec/v1").size();
+        tapSpec(dialog, "竹月蓝"); // not sold in this version
+        tapSpec(dialog, "墨羽"); // the chosen one
+        assertEquals(asked, sent("/web/api/cc/products/changeSpec/v1").size());
+        tapSpec(dialog, "16GB+512GB");
+        List<MallBackend.Recorded> spec = sent("/web/api/cc/products/changeSpec/v1");
+        assertEquals("ppid=71237&diy=&qid=", spec.get(spec.size() - 1).query());
+        assertEquals("¥2999.00", text(detail, R.id.tv_current_price));
+    }
+
+    @Test
+    public void aSoldOutSpecTurnsAddingToTheCartOff() throws Exception {
+        ProductDetailActivity detail = detailOf("71237", "Redmi K70", "2999.00");
+        assertEquals("库存：暂时无货", text(detail, R.id.tv_estimated_shipping));
+        assertFalse(detail.findViewById(R.id.add_to_cart).isEnabled());
+        detail.findViewById(R.id.add_to_cart).performClick();
+        backend.settle();
+        assertTrue(sent("/web/api/tmpBasket/buy/v2").isEmpty());
+    }
+
+    @Test
+    public void withoutDetailAnswersTheRouteNameAndPriceStay() throws Exception {
+        ProductDetailActivity detail = detailOf("68810", "小米手环8 NFC版 亮黑色", "299.00");
+        assertEquals("小米手环8 NFC版 亮黑色", text(detail, R.id.product_name));
+        assertEquals("¥299.00", text(detail, R.id.tv_current_price));
+        assertEquals(View.GONE, detail.findViewById(R.id.ll_recommend_fittings).getVisibility());
+        assertEquals(View.GONE, detail.findViewById(R.id.rlv_product).getVisibility());
+    }
+}
