@@ -173,6 +173,20 @@ public class ProductDetailTest {
         assertTrue(sent("/web/api/tmpBasket/buy/v2").isEmpty());
     }
 
+    /** Stands for the comment list (AllCommentActivity, another slice's screen) in the comment route. */
+    public static class CommentListActivity extends Activity {
+    }
+
+    @Test
+    public void commentAreaOpensTheProductsComments() throws Exception {
+        ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
+        Routers.map("https://m.shop.example/product/comment/:productId", CommentListActivity.class, null, new ExtraTypes());
+        detail.findViewById(R.id.stub_comment_title).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("71234", next.getStringExtra("productId"));
+    }
+
     @Test
     public void withoutDetailAnswersTheRouteNameAndPriceStay() throws Exception {
         ProductDetailActivity detail = detailOf("68810", "小米手环8 NFC版 亮黑色", "299.00");
