@@ -263,13 +263,21 @@ public class AppStart {
                 started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
         settle();
         shot(detail.get(), "product-detail");
-        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
+        androidx.core.widget.NestedScrollView scroll = detail.get().findViewById(com.ch999.product.R.id.scrollableLayout);
+        java.util.function.IntConsumer scrollTo = id -> { // the page scrolled to a part's top
+            View part = detail.get().findViewById(id);
+            android.graphics.Rect rect = new android.graphics.Rect();
+            part.getDrawingRect(rect);
+            scroll.offsetDescendantRectToMyCoords(part, rect);
+            scroll.scrollTo(0, rect.top);
+        };
+        scrollTo.accept(com.ch999.product.R.id.product_name);
         shot(detail.get(), "product-detail-spec-combos");
-        scrollTo(detail.get(), com.ch999.product.R.id.ll_recommend_fittings);
+        scrollTo.accept(com.ch999.product.R.id.ll_recommend_fittings);
         shot(detail.get(), "product-detail-fittings-brand");
-        scrollTo(detail.get(), com.ch999.product.R.id.image_text_detail);
+        scrollTo.accept(com.ch999.product.R.id.image_text_detail);
         shot(detail.get(), "product-detail-guess-you-like");
-        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
+        scrollTo.accept(com.ch999.product.R.id.product_name);
         detail.get().findViewById(com.ch999.product.R.id.llChosen).performClick();
         settle();
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -288,15 +296,6 @@ public class AppStart {
         shot(detail.get(), "product-added-to-cart");
         step("cart count " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_badgeview)).getText());
         detail.pause().stop().destroy();
-    }
-
-    private static void scrollTo(Activity activity, int id) throws IOException {
-        androidx.core.widget.NestedScrollView scroll = activity.findViewById(com.ch999.product.R.id.scrollableLayout);
-        View view = activity.findViewById(id);
-        android.graphics.Rect rect = new android.graphics.Rect();
-        view.getDrawingRect(rect);
-        scroll.offsetDescendantRectToMyCoords(view, rect);
-        scroll.scrollTo(0, rect.top);
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
