@@ -130,7 +130,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         // The pictures are square, as wide as the screen.
         productBinding.productImagePager.getLayoutParams().height = screenWidth;
         imagePagerAdapter = new ProductImagePagerAdapter(context, getActivity());
-        imagePagerAdapter.setData(imageUrls, null);
+        imagePagerAdapter.setData(new ArrayList<>(), null);
         productBinding.productImagePager.setAdapter(imagePagerAdapter);
         productBinding.productCustomTab.setHasVideo(false);
         productBinding.productCustomTab.setHasDetail(false);
@@ -171,6 +171,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         String image = args.getString("product_image");
         if (!TextUtils.isEmpty(image)) {
             imageUrls.add(image);
+            imagePagerAdapter.setData(new ArrayList<>(imageUrls), null);
             imagePagerAdapter.notifyDataSetChanged();
         }
     }
@@ -328,9 +329,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         if (entity.getPics() != null && !entity.getPics().isEmpty()) {
             imageUrls.clear();
             imageUrls.addAll(entity.getPics());
-            imagePagerAdapter.setData(imageUrls, entity.getVideo());
-            imagePagerAdapter.notifyDataSetChanged();
-            productBinding.productImagePager.setCurrentItem(0, false);
+            // The adapter keeps the pages it built, so other pictures (another spec's) need a new one.
+            imagePagerAdapter = new ProductImagePagerAdapter(context, getActivity());
+            imagePagerAdapter.setData(new ArrayList<>(imageUrls), entity.getVideo());
+            productBinding.productImagePager.setAdapter(imagePagerAdapter);
             productBinding.productCustomTab.setCounts(imageUrls.size(), 0);
             productBinding.productCustomTab.setTabPictureText(1);
         }
