@@ -108,6 +108,7 @@ public class AppStart {
         productComments(main.get());
         productSide(main.get());
         productRepair(main.get());
+        productDetail(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -371,6 +372,54 @@ public class AppStart {
         shot(gallery.get(), "image-gallery");
         gallery.pause().stop().destroy();
         spec.dismiss();
+    }
+
+    /** The cart tab's first product tapped: its detail (pictures, price, name; combos, fittings), a spec chosen in the
+     *  spec dialog, collected, added to the cart. */
+    private static void productDetail(MainActivity main) throws Exception {
+        com.ch999.product.ProductDetailTest.productRoutes();
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        Views.shown(main.getWindow().getDecorView(), R.id.llItemProduct).get(0).performClick();
+        step("cart product tapped");
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductDetailActivity.class,
+                started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
+        settle();
+        shot(detail.get(), "product-detail");
+        androidx.core.widget.NestedScrollView scroll = detail.get().findViewById(com.ch999.product.R.id.scrollableLayout);
+        java.util.function.IntConsumer scrollTo = id -> { // the page scrolled to a part's top
+            View part = detail.get().findViewById(id);
+            android.graphics.Rect rect = new android.graphics.Rect();
+            part.getDrawingRect(rect);
+            scroll.offsetDescendantRectToMyCoords(part, rect);
+            scroll.scrollTo(0, rect.top);
+        };
+        scrollTo.accept(com.ch999.product.R.id.product_name);
+        shot(detail.get(), "product-detail-spec-combos");
+        scrollTo.accept(com.ch999.product.R.id.ll_recommend_fittings);
+        shot(detail.get(), "product-detail-fittings-brand");
+        scrollTo.accept(com.ch999.product.R.id.image_text_detail);
+        shot(detail.get(), "product-detail-guess-you-like");
+        scrollTo.accept(com.ch999.product.R.id.product_name);
+        detail.get().findViewById(com.ch999.product.R.id.llChosen).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        save(spec.getWindow().getDecorView(), "product-spec");
+        step("spec dialog");
+        ((View) Views.findText(spec.getWindow().getDecorView(), "晴雪").getParent()).performClick();
+        settle();
+        save(spec.getWindow().getDecorView(), "product-spec-chosen");
+        step("spec 晴雪 chosen");
+        spec.dismiss();
+        detail.get().findViewById(com.ch999.product.R.id.customer_fav).performClick();
+        settle();
+        step("collected: " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_collect)).getText());
+        detail.get().findViewById(com.ch999.product.R.id.add_to_cart).performClick();
+        settle();
+        shot(detail.get(), "product-added-to-cart");
+        step("cart count " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_badgeview)).getText());
+        detail.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
