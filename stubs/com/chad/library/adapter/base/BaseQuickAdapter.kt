@@ -33,18 +33,40 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     fun loadMoreHelper(): b =
         loadMoreModule ?: ((this as? e)?.e(this) ?: b(this)).also { loadMoreModule = it }
 
+    /** The footer views, below the items (made on the first o1 call). */
+    private var footerLayout: android.widget.LinearLayout? = null
+
+    private fun hasFooter(): Boolean = (footerLayout?.childCount ?: 0) > 0
+
+    /** Obfuscated name of addFooterView: adds a view below the items. */
+    fun o1(view: View): Int {
+        val layout = footerLayout ?: android.widget.LinearLayout(view.context).also {
+            it.orientation = android.widget.LinearLayout.VERTICAL
+            it.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            footerLayout = it
+        }
+        layout.addView(view)
+        if (layout.childCount == 1) notifyItemInserted(data.size)
+        return layout.childCount - 1
+    }
+
     protected abstract fun convert(holder: VH, item: T)
 
     protected open fun convert(holder: VH, item: T, payloads: List<Any>) {}
 
-    override fun getItemCount(): Int = data.size
+    override fun getItemCount(): Int = data.size + if (hasFooter()) 1 else 0
 
-    override fun getItemViewType(position: Int): Int = getDefItemViewType(position)
+    override fun getItemViewType(position: Int): Int =
+        if (hasFooter() && position == data.size) FOOTER_VIEW else getDefItemViewType(position)
 
     protected open fun getDefItemViewType(position: Int): Int = super.getItemViewType(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         context = parent.context
+        if (viewType == FOOTER_VIEW) {
+            (footerLayout!!.parent as? ViewGroup)?.removeView(footerLayout)
+            return createBaseViewHolder(footerLayout!!)
+        }
         val holder = onCreateDefViewHolder(parent, viewType)
         bindViewClickListener(holder)
         onItemViewHolderCreated(holder, viewType)
@@ -96,12 +118,13 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
+        if (holder.itemViewType == FOOTER_VIEW) return
         loadMoreModule?.autoLoadMore(position)
         convert(holder, getItem(position))
     }
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty()) onBindViewHolder(holder, position) else {
+        if (payloads.isEmpty() || holder.itemViewType == FOOTER_VIEW) onBindViewHolder(holder, position) else {
             loadMoreModule?.autoLoadMore(position)
             convert(holder, getItem(position), payloads)
         }
@@ -168,5 +191,10 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     open fun remove(item: T) {
         val index = data.indexOf(item)
         if (index != -1) removeAt(index)
+    }
+
+    companion object {
+        /** View type of the footer row. */
+        const val FOOTER_VIEW = 0x10000555
     }
 }

@@ -210,7 +210,7 @@ public class AppApi {
                 .addParam("lat", gps.getLat() + "")
                 .addParam("lng", gps.getLng() + "")
                 .addParam("needPeriphery", true)
-                .addParam("mapCode", CommonUtils.isPrimaryPlatform() ? 1 : 2)
+                .addParam("mapCode", CommonUtils.isZlfPlatform() ? 1 : 2)
                 .tag(com.blankj.utilcode.util.a_2.P())
                 .build()
                 .execute(resultCallback);

@@ -174,7 +174,7 @@ public class CommonUtils {
      * Check if it is the primary platform
      * @return 是否是主平台 - whether it is the primary platform
      */
-    public static boolean isPrimaryPlatform() {
+    public static boolean isZlfPlatform() {
         // This is true when the platform name is any substring of "zlf", so "zl" or "lf" match as
         // well as "zlf".
         return "zlf".contains(h1_2.d(R.string.platform_name));

@@ -11,17 +11,17 @@ import com.ch999.product.data.ProCityDetailEntity
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.gardevex.mylib.utils.ImageLoader
 
-class StageDialogList3Adapter(dataList: List<ProCityDetailEntity.InstalmentBean.DetailBean.ChildenBean>, var iconLink: String?) :
+class StageDialogList3Adapter(dataList: MutableList<ProCityDetailEntity.InstalmentBean.DetailBean.ChildenBean>, var iconLink: String?) :
     BaseQuickAdapter<ProCityDetailEntity.InstalmentBean.DetailBean.ChildenBean, StageDialogHolder>(
         R.layout.item_product_cup_instalment, dataList
     ) {
 
     override fun convert(holder: StageDialogHolder, item: ProCityDetailEntity.InstalmentBean.DetailBean.ChildenBean) {
-        ImageLoader.load(item.imagePath, holder.binding.ivStageImage)
+        ImageLoader.load(item.imagePath, holder.binding.bankIconIv)
         if (!iconLink.isNullOrEmpty()) {
-            ImageLoader.load(iconLink, holder.binding.ivIcon)
+            ImageLoader.load(iconLink, holder.binding.bankLingIv)
         }
-        holder.binding.tvStageName.text = item.name
+        holder.binding.bankNameTv.text = item.name
         // 动态加入分期条目视图
         holder.binding.stagingLinear.removeAllViews()
         item.list.forEachIndexed { index, listBean ->

@@ -26,6 +26,20 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     /** Items shown at most; below 0 shows all. */
     private int displayCount = -1;
     private RecyclerView recyclerView;
+    /** How many view types a multi-type subclass declares in initLayout. */
+    private int viewTypeCount = 1;
+
+    public RecyclerViewAdapterCommon() {
+    }
+
+    /** Starts with these items (the list itself is kept, as setData does). */
+    public RecyclerViewAdapterCommon(ArrayList<T> data) {
+        this.data = data == null ? new ArrayList<>() : data;
+    }
+
+    protected void setViewTypeCount(int viewTypeCount) {
+        this.viewTypeCount = viewTypeCount;
+    }
 
     public void setData(ArrayList<T> data) {
         this.data = data == null ? new ArrayList<>() : data;

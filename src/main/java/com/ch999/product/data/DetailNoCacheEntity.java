@@ -1,5 +1,7 @@
 package com.ch999.product.data;
 
+import java.util.List;
+
 /** Product detail data that is never cached (the parts the search list shows). */
 public class DetailNoCacheEntity {
 
@@ -43,5 +45,97 @@ public class DetailNoCacheEntity {
         public void setToStartTime(String toStartTime) { this.toStartTime = toStartTime; }
         public int getStatusCode() { return statusCode; }
         public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
+    }
+
+    // ---- delivery, addresses and nearby stores (the delivery dialog) ----
+    private List<DistributionBean> distribution;
+    private List<AddressStockBean> addressStock;
+    private ShopStockBean shopStock;
+
+    public List<DistributionBean> getDistribution() { return distribution; }
+    public void setDistribution(List<DistributionBean> distribution) { this.distribution = distribution; }
+    public List<AddressStockBean> getAddressStock() { return addressStock; }
+    public void setAddressStock(List<AddressStockBean> addressStock) { this.addressStock = addressStock; }
+    public ShopStockBean getShopStock() { return shopStock; }
+    public void setShopStock(ShopStockBean shopStock) { this.shopStock = shopStock; }
+
+    /** A way of delivery (express, store pickup, ...): its name, what it promises, and whether it is picked up in a store. */
+    public static class DistributionBean {
+        private String name;
+        private String description;
+        private boolean pickup;
+
+        public String getName() { return name; }
+        public void setName(String name) { this.name = name; }
+        public String getDescription() { return description; }
+        public void setDescription(String description) { this.description = description; }
+        public boolean isPickup() { return pickup; }
+        public void setPickup(boolean pickup) { this.pickup = pickup; }
+    }
+
+    /** One of the member's addresses (id, city) with the receiver. */
+    public static class AddressStockBean {
+        private String id;
+        private int cityId;
+        private String cityName;
+        private String address;
+        private String consignee;
+        private String phone;
+
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public int getCityId() { return cityId; }
+        public void setCityId(int cityId) { this.cityId = cityId; }
+        public String getCityName() { return cityName; }
+        public void setCityName(String cityName) { this.cityName = cityName; }
+        public String getAddress() { return address; }
+        public void setAddress(String address) { this.address = address; }
+        public String getConsignee() { return consignee; }
+        public void setConsignee(String consignee) { this.consignee = consignee; }
+        public String getPhone() { return phone; }
+        public void setPhone(String phone) { this.phone = phone; }
+    }
+
+    /** The stores near the chosen address or city that have the product. */
+    public static class ShopStockBean {
+        private List<ShopListBean> shopList;
+
+        public List<ShopListBean> getShopList() { return shopList; }
+        public void setShopList(List<ShopListBean> shopList) { this.shopList = shopList; }
+
+        /** A store: name and code, address, hours, distance, its business status, stock text and real-machine picture. */
+        public static class ShopListBean {
+            private String id;
+            private String name;
+            private String code;
+            private String address;
+            private String openTime;
+            private String distance;
+            private int status;
+            private String statusText;
+            private String stockText;
+            private String realMachineImg;
+
+            public String getId() { return id; }
+            public void setId(String id) { this.id = id; }
+            public String getName() { return name; }
+            public void setName(String name) { this.name = name; }
+            public String getCode() { return code; }
+            public void setCode(String code) { this.code = code; }
+            public String getAddress() { return address; }
+            public void setAddress(String address) { this.address = address; }
+            public String getOpenTime() { return openTime; }
+            public void setOpenTime(String openTime) { this.openTime = openTime; }
+            public String getDistance() { return distance; }
+            public void setDistance(String distance) { this.distance = distance; }
+            public int getStatus() { return status; }
+            public void setStatus(int status) { this.status = status; }
+            public String getStatusText() { return statusText; }
+            public void setStatusText(String statusText) { this.statusText = statusText; }
+            public String getStockText() { return stockText; }
+            public void setStockText(String stockText) { this.stockText = stockText; }
+            public String getRealMachineImg() { return realMachineImg; }
+            public void setRealMachineImg(String realMachineImg) { this.realMachineImg = realMachineImg; }
+        }
     }
 }
