@@ -1,4 +1,4 @@
-// Stand-in for the shadow layout library's ShadowLayout (not served): a FrameLayout that holds its content; no shadow is drawn.
+// Stand-in for com.dd:shadow-layout's ShadowLayout (not served by Maven Central): a frame around its child, no shadow drawn.
 package com.dd;
 
 import android.content.Context;
@@ -6,11 +6,11 @@ import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
 public class ShadowLayout extends FrameLayout {
-  public ShadowLayout(Context context) {
-    super(context);
-  }
+    public ShadowLayout(Context context) {
+        super(context);
+    }
 
-  public ShadowLayout(Context context, AttributeSet attrs) {
-    super(context, attrs);
-  }
+    public ShadowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
 }
