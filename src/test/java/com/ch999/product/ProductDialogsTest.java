@@ -1,0 +1,129 @@
+package com.ch999.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+import ch999.app.UI.Views;
+
+import com.ch999.product.view.activity.ProductDetailActivity;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.MallBackend;
+
+/** The product detail's promotions and coupons, instalments, and delivery with nearby stores, against the start data. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+// Its own sandbox: the member it stores would stay stored for the other backend tests.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ProductDialogsTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    /** The extras UrlRouter.openProductDetail gives the route "productDetail" (the route table is not registered yet). */
+    public static Intent detailIntent(String ppid) {
+        Bundle extras = new Bundle();
+        extras.putString("ppid", ppid);
+        extras.putString("product_name", "手机");
+        extras.putString("product_price", "5999.00");
+        return new Intent(JiujiApplication.instance, ProductDetailActivity.class).putExtras(extras);
+    }
+
+    private View detail() throws InterruptedException {
+        opened.add(Backend.agreedMain());
+        backend.settle(3000);
+        Backend.login("20481", "13800138000", "ticket-20481");
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class, detailIntent("1001")).setup();
+        opened.add(0, detail);
+        backend.settle();
+        return detail.get().getWindow().getDecorView();
+    }
+
+    /** The dialog sheet on top (the loading dialog a request shows is not one). */
+    private static View latestDialog() {
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof BottomSheetDialog && shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+        }
+        throw new AssertionError("no dialog shown");
+    }
+
+    private MallBackend.Recorded request(String path) {
+        MallBackend.Recorded found = null;
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().equals(path)) found = r;
+        return found;
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void promotionsShowTheCouponsAndACouponIsTaken() throws Exception {
+        detail().findViewById(R.id.ll_promotion).performClick();
+        backend.settle();
+        View dialog = latestDialog();
+        assertTrue(Views.findText(dialog, "配件专用券") != null);
+        assertEquals("two coupon promotions, gifts, a package and a text", 5,
+                ((RecyclerView) dialog.findViewById(R.id.product_dialogs_list)).getAdapter().getItemCount());
+        List<View> take = Views.shown(dialog, R.id.btn_get_coupon);
+        assertEquals("C200, C50 and P10 (P30 is taken)", 3, take.size());
+        take.get(0).performClick();
+        backend.settle();
+        assertEquals("ruleCode=C200", request("/web/api/products/getCouponCode/v1").body());
+        assertEquals("C200 taken too", 2, Views.shown(dialog, R.id.btn_get_coupon).size());
+    }
+
+    @Test
+    public void anInstalmentWayIsChosen() throws Exception {
+        View page = detail();
+        page.findViewById(R.id.ll_white_bill).performClick();
+        View dialog = latestDialog();
+        ((ViewPager) dialog.findViewById(R.id.product_dialogs_pager)).setCurrentItem(1);
+        dialog.findViewById(R.id.product_dialogs_done).performClick();
+        assertEquals("已选信用卡分期", ((TextView) page.findViewById(R.id.white_bill)).getText().toString());
+    }
+
+    @Test
+    public void anAddressShowsItsNearbyStoresAndOneIsChosen() throws Exception {
+        View page = detail();
+        page.findViewById(R.id.address_info_layout).performClick();
+        ((RecyclerView) latestDialog().findViewById(R.id.product_dialogs_list)).getChildAt(0).performClick();
+        backend.settle();
+        View stores = latestDialog();
+        assertEquals(3, Views.shown(stores, R.id.tv_store_name).size());
+        assertEquals("官渡旗舰店·GD01", ((TextView) Views.shown(stores, R.id.tv_store_name).get(0)).getText().toString());
+        ((RecyclerView) stores.findViewById(R.id.product_dialogs_list)).getChildAt(1).performClick();
+        assertEquals("螺蛳湾店 到店自提", ((TextView) page.findViewById(R.id.tv_product_chosen_shop)).getText().toString());
+    }
+}
