@@ -105,9 +105,50 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productDialogs(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The product detail of product 1001 (built from the extras the app's UrlRouter.openProductDetail gives the route
+     *  "productDetail", whose table is not registered yet); its promotion row (a coupon taken), instalment row (a way
+     *  chosen) and delivery row (an address chosen: its nearby stores) open their dialogs. */
+    private static void productDialogs(MainActivity main) throws Exception {
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductDetailActivity.class, com.ch999.product.ProductDialogsTest.detailIntent("1001")).setup();
+        settle();
+        step("product detail 1001");
+        View page = detail.get().getWindow().getDecorView();
+        page.findViewById(com.ch999.product.R.id.ll_promotion).performClick();
+        settle();
+        Dialog promotions = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(promotions.getWindow().getDecorView(), "product-promotions");
+        step("promotions and coupons");
+        Views.shown(promotions.getWindow().getDecorView(), com.ch999.product.R.id.btn_get_coupon).get(0).performClick();
+        settle();
+        step("coupon taken: " + Views.shown(promotions.getWindow().getDecorView(), com.ch999.product.R.id.btn_get_coupon).size() + " left to take");
+        promotions.dismiss();
+        page.findViewById(com.ch999.product.R.id.ll_white_bill).performClick();
+        settle();
+        Dialog instalments = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(instalments.getWindow().getDecorView(), "product-instalments");
+        step("instalments");
+        ((androidx.viewpager.widget.ViewPager) instalments.findViewById(com.ch999.product.R.id.product_dialogs_pager)).setCurrentItem(1);
+        instalments.findViewById(com.ch999.product.R.id.product_dialogs_done).performClick();
+        step("instalment chosen: " + ((TextView) page.findViewById(com.ch999.product.R.id.white_bill)).getText());
+        page.findViewById(com.ch999.product.R.id.address_info_layout).performClick();
+        settle();
+        Dialog delivery = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(delivery.getWindow().getDecorView(), "product-delivery");
+        step("delivery");
+        ((ViewGroup) delivery.findViewById(com.ch999.product.R.id.product_dialogs_list)).getChildAt(0).performClick();
+        settle();
+        Dialog stores = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(stores.getWindow().getDecorView(), "product-delivery-stores");
+        step("nearby stores of the first address");
+        stores.dismiss();
+        detail.pause().stop().destroy();
     }
 
     /** The user centre's settings icon opens the settings screen. */

@@ -68,13 +68,17 @@ public class ProductDialogsTest {
     }
 
     /** The dialog sheet on top (the loading dialog a request shows is not one). */
-    private static View latestDialog() {
+    public static Dialog shownSheet() {
         shadowOf(Looper.getMainLooper()).idle();
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i) instanceof BottomSheetDialog && shown.get(i).isShowing()) return shown.get(i).getWindow().getDecorView();
+            if (shown.get(i) instanceof BottomSheetDialog && shown.get(i).isShowing()) return shown.get(i);
         }
         throw new AssertionError("no dialog shown");
+    }
+
+    private static View latestDialog() {
+        return shownSheet().getWindow().getDecorView();
     }
 
     private MallBackend.Recorded request(String path) {

@@ -59,6 +59,7 @@ import com.ch999.product.view.baseview.ProductDetailView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.utils.ImageLoader;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
@@ -812,6 +813,9 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private BottomSheetDialog sheet(View content) {
         BottomSheetDialog dialog = new BottomSheetDialog(requireContext());
         dialog.setContentView(content);
+        // Opened in full: the rows below the first ones are the point of each dialog.
+        dialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
+        dialog.getBehavior().setSkipCollapsed(true);
         return dialog;
     }
 }
