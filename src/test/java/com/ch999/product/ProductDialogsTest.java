@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,9 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import ch999.app.UI.Backend;
-import ch999.app.UI.JiujiApplication;
+import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.Views;
 
+import com.ch999.jiujibase.util.UrlRouter;
 import com.ch999.product.view.activity.ProductDetailActivity;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
@@ -48,20 +48,19 @@ public class ProductDialogsTest {
     public static final Backend backend = new Backend("src/test/resources/start-data");
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** The extras UrlRouter.openProductDetail gives the route "productDetail" (the route table is not registered yet). */
-    public static Intent detailIntent(String ppid) {
-        Bundle extras = new Bundle();
-        extras.putString("ppid", ppid);
-        extras.putString("product_name", "手机");
-        extras.putString("product_price", "5999.00");
-        return new Intent(JiujiApplication.instance, ProductDetailActivity.class).putExtras(extras);
+    /** The detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail, route "productDetail"). */
+    public static Intent openDetail(Activity from) {
+        ProductDetailTest.productRoutes();
+        UrlRouter.openProductDetail(from, "1001", "", "手机", "5999.00", "");
+        return shadowOf(from).getNextStartedActivity();
     }
 
     private View detail() throws InterruptedException {
-        opened.add(Backend.agreedMain());
+        ActivityController<MainActivity> main = Backend.agreedMain();
+        opened.add(main);
         backend.settle(3000);
         Backend.login("20481", "13800138000", "ticket-20481");
-        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class, detailIntent("1001")).setup();
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class, openDetail(main.get())).setup();
         opened.add(0, detail);
         backend.settle();
         return detail.get().getWindow().getDecorView();
