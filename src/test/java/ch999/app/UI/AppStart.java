@@ -119,7 +119,8 @@ public class AppStart {
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
                 com.ch999.product.view.activity.ProductDetailActivity.class, com.ch999.product.ProductDialogsTest.openDetail(main)).setup();
         settle();
-        step("product detail 1001");
+        scrollTo(detail.get(), com.ch999.product.R.id.ll_promotion);
+        shot(detail.get(), "product-offers");
         View page = detail.get().getWindow().getDecorView();
         page.findViewById(com.ch999.product.R.id.ll_promotion).performClick();
         settle();
