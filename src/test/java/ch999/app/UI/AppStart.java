@@ -119,7 +119,12 @@ public class AppStart {
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
                 com.ch999.product.view.activity.ProductDetailActivity.class, com.ch999.product.ProductDialogsTest.openDetail(main)).setup();
         settle();
-        scrollTo(detail.get(), com.ch999.product.R.id.ll_promotion);
+        View offers = detail.get().findViewById(com.ch999.product.R.id.ll_promotion); // the page scrolled to the offer rows
+        android.graphics.Rect rect = new android.graphics.Rect();
+        offers.getDrawingRect(rect);
+        androidx.core.widget.NestedScrollView scroll = detail.get().findViewById(com.ch999.product.R.id.scrollableLayout);
+        scroll.offsetDescendantRectToMyCoords(offers, rect);
+        scroll.scrollTo(0, rect.top);
         shot(detail.get(), "product-offers");
         View page = detail.get().getWindow().getDecorView();
         page.findViewById(com.ch999.product.R.id.ll_promotion).performClick();
