@@ -144,6 +144,12 @@ public class DensityUtils {
         return showDialog(context, title, msg, okText, cancelable, okListener);
     }
 
+    public static Dialog showAlertDialog(Context context, String title, CharSequence msg, String okText, String cancelText,
+                                         boolean cancelable, DialogInterface.OnClickListener okListener,
+                                         DialogInterface.OnClickListener cancelListener) {
+        return showDialog(context, title, msg, okText, cancelText, cancelable, okListener, cancelListener);
+    }
+
     public static Dialog showConfirm(Context context, String title, CharSequence msg, String okText,
                                      boolean cancelable, DialogInterface.OnClickListener okListener) {
         return showDialog(context, title, msg, okText, cancelable, okListener);

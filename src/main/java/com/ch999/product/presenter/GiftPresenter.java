@@ -29,7 +29,7 @@ public class GiftPresenter {
      * Only failure reaches the view, with a fixed message; a successful response is discarded.
      */
     public void loadSearchGift(String productId) {
-        api.loadSearchGift(context, productId, new JsonCallback<GiftEntity>(context, new CallbackHandler()) {
+        api.getSearchGift(context, productId, new JsonCallback<GiftEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 com.gardevex.mylib.Tools.Logger.debug("loadSearchGift==" + e.getLocalizedMessage());
@@ -47,7 +47,7 @@ public class GiftPresenter {
      * Success always reports the fixed text, and errors are not reported to the view.
      */
     public void sendGift(String productId, String phone) {
-        api.sendGift(context, productId, phone, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.sendSearchGift(context, productId, phone, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onSucc(Object response, String msg, String status, int id) {
                 view.onSucc("发送成功");
