@@ -21,6 +21,10 @@ import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
+import com.ch999.product.ProductSearchTest;
+import com.ch999.product.view.activity.ProductSearchNewListActivity;
+import com.ch999.product.view.activity.ShowPlaySettingActivity;
+import com.ch999.product.view.activity.ThreeDActivity;
 import config.PreferenceUtils;
 import com.ch999.View.ImageGalleryActivity;
 import com.ch999.cart.CartConfirmOrderActivity;
@@ -105,6 +109,8 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
+        productBrowse(main.get());
+        showPlaySettings(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -150,6 +156,74 @@ public class AppStart {
         upgrade.get().findViewById(R.id.beta_btn_cancel).performClick();
         step("upgrade cancelled, finishing: " + upgrade.get().isFinishing());
         upgrade.pause().stop().destroy();
+    }
+
+    /** The category tab's sub-category opens its list; a word searched from the category's search box opens the result
+     *  list, sorted by price, then the filter drawer with a brand chosen. */
+    private static void productBrowse(MainActivity main) throws Exception {
+        com.github.mzule.activityrouter.router.ProductRoutesForTests.map(); // until RouterInit runs u_2.a()
+        main.findViewById(R.id.iv_tab_2).performClick();
+        settle();
+        ((View) Views.findText(main.getWindow().getDecorView(), "华为Mate 60").getParent()).performClick();
+        ActivityController<ProductSearchNewListActivity> category = Robolectric.buildActivity(ProductSearchNewListActivity.class,
+                started(main, ProductSearchNewListActivity.class)).setup();
+        settle();
+        shot(category.get(), "product-category-list");
+        category.pause().stop().destroy();
+
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ch999.product.view.fragment.ProductCategoryFragment && f.getView() != null)
+                f.getView().findViewById(R.id.llSearch).performClick();
+        ActivityController<ProductSearchActivity> search = Robolectric.buildActivity(ProductSearchActivity.class,
+                started(main, ProductSearchActivity.class)).setup();
+        settle();
+        EditText edit = search.get().findViewById(R.id.center_search_edit);
+        edit.setText("小米14");
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        step("search '小米14'");
+        ActivityController<ProductSearchNewListActivity> list = Robolectric.buildActivity(ProductSearchNewListActivity.class,
+                started(search.get(), ProductSearchNewListActivity.class)).setup();
+        settle();
+        ProductSearchTest.sortTab(list.get(), "价格").performClick();
+        settle();
+        shot(list.get(), "product-list");
+        ProductSearchTest.sortTab(list.get(), "筛选").performClick();
+        ProductSearchTest.frames(list.get());
+        View drawer = list.get().findViewById(R.id.ll_right);
+        Views.findText(drawer, "华为").performClick();
+        shot(list.get(), "product-list-filter");
+        drawer.findViewById(R.id.confirm).performClick();
+        ProductSearchTest.frames(list.get());
+        settle();
+        step("brand 华为 chosen, list: " + ProductSearchTest.rows(list.get()));
+        list.pause().stop().destroy();
+        search.pause().stop().destroy();
+    }
+
+    /** A staff link opens the show-play settings, which verify the demo machine; then the 3D view as the product
+     *  detail's 3D entry opens it. */
+    private static void showPlaySettings(MainActivity main) throws Exception {
+        com.github.mzule.activityrouter.router.ProductRoutesForTests.map(); // until RouterInit runs u_2.a()
+        com.ch999.topic.NearbyStoresTest.locate(main.getApplication());
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("zlf://showplaysetting?storesName=【五华区】&dpId=12")
+                .context(main.getApplication()).go();
+        step("staff link zlf://showplaysetting?storesName=【五华区】&dpId=12 opened");
+        ActivityController<ShowPlaySettingActivity> settings = Robolectric.buildActivity(ShowPlaySettingActivity.class,
+                shadowOf(main.getApplication()).getNextStartedActivity()).setup();
+        settings.get().findViewById(R.id.ll_machine_second).performClick();
+        ((EditText) settings.get().findViewById(R.id.ppid)).setText("356789012345678");
+        settle();
+        shot(settings.get(), "show-play-settings");
+        settings.get().findViewById(R.id.btn_ok).performClick();
+        settle();
+        step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
+        settings.pause().stop().destroy();
+
+        ActivityController<ThreeDActivity> threeD = Robolectric.buildActivity(ThreeDActivity.class,
+                com.ch999.product.ThreeDTest.threeD(main)).setup();
+        settle();
+        shot(threeD.get(), "three-d");
+        threeD.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
