@@ -2,6 +2,7 @@ package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -13,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import ch999.app.UI.Backend;
@@ -78,6 +80,7 @@ public class ThreeDTest {
         assertEquals(4, ((LoadingLayout) view.findViewById(R.id.loading_layout)).getDisplayViewLayer());
         assertEquals(3, ((ViewGroup) view.findViewById(R.id.rl)).getChildCount());
         assertEquals(0, shown(view));
+        assertNotNull("the picture is shown", ((ImageView) ((ViewGroup) view.findViewById(R.id.rl)).getChildAt(0)).getDrawable());
 
         drag(view, 100, 120, 140);
         assertEquals(2, shown(view));

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 /**
  * Image loading through Glide. Urls without a scheme are completed: "//host/a.png" gets https:,
@@ -127,8 +128,30 @@ public class ImageLoader {
     // ---- into a target
 
     /** The view only supplies the context; the image goes to the target. */
+    /** Shows the image in the view and hands it to the target as well (callers act once it is shown). */
     public static void load(String url, ImageView view, CustomTarget<Drawable> target) {
-        request(view.getContext(), url, 0).into(target);
+        request(view.getContext(), url, 0).into(new CustomTarget<Drawable>() {
+            @Override
+            public void onLoadStarted(Drawable placeholder) {
+                target.onLoadStarted(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(Drawable errorDrawable) {
+                target.onLoadFailed(errorDrawable);
+            }
+
+            @Override
+            public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
+                view.setImageDrawable(resource);
+                target.onResourceReady(resource, transition);
+            }
+
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+                target.onLoadCleared(placeholder);
+            }
+        });
     }
 
     public static void loadImage(String url, ImageView view, CustomTarget<Drawable> target) {
