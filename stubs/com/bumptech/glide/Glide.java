@@ -11,7 +11,11 @@ import okhttp3.OkHttpClient;
 
 /** Entry point: one RequestManager per Context. Obfuscated twin: E with. */
 public final class Glide {
-    static final OkHttpClient HTTP = new OkHttpClient();
+    /** A client per load: it takes the TLS platform OkHttp has chosen at that time (a test class can switch
+     *  Conscrypt off after an earlier one left a client built on it) and no pooled connection to a stopped server. */
+    static OkHttpClient http() {
+        return new OkHttpClient();
+    }
     private static final Map<Context, RequestManager> MANAGERS = new WeakHashMap<>();
 
     private Glide() {

@@ -226,7 +226,7 @@ public class RequestBuilder<T> {
         }
         String url = m.toString();
         if (!url.startsWith("http://") && !url.startsWith("https://")) return Files.readAllBytes(new File(url).toPath());
-        try (Response response = Glide.HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+        try (Response response = Glide.http().newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + url);
             return response.body().bytes();
         }
