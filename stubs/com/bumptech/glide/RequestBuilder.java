@@ -30,6 +30,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
 
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -226,9 +227,12 @@ public class RequestBuilder<T> {
         }
         String url = m.toString();
         if (!url.startsWith("http://") && !url.startsWith("https://")) return Files.readAllBytes(new File(url).toPath());
-        try (Response response = Glide.HTTP.newCall(new Request.Builder().url(url).build()).execute()) {
+        OkHttpClient client = Glide.http();
+        try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + url);
             return response.body().bytes();
+        } finally {
+            client.connectionPool().evictAll(); // the load's own client keeps no connection open
         }
     }
 

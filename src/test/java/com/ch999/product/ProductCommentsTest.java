@@ -25,7 +25,6 @@ import com.ch999.product.view.activity.CommentReplyActivity;
 import com.ch999.product.view.fragment.AllCommentFragment;
 import com.ch999.product.view.fragment.CommentImageFragment;
 import com.ch999.product.view.fragment.CommentNormalFragment;
-import com.github.mzule.activityrouter.router.ExtraTypes;
 import com.github.mzule.activityrouter.router.Routers;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -55,13 +54,6 @@ public class ProductCommentsTest {
                 .putExtra(Routers.KEY_RAW_URL, "https://m.shop.example/product/comment/" + productId);
     }
 
-    /** The comment screens' route names as the product route table u_2 maps them (RouterInit does not
-     *  register u_2 until all its screens build). */
-    public static void mapCommentRoutes() {
-        Routers.map("CommentDetail", CommentDetailActivity.class, null, new ExtraTypes());
-        Routers.map("CommentReply", CommentReplyActivity.class, null, new ExtraTypes());
-    }
-
     /** The newest intent the app started for that screen. */
     public static Intent started(android.app.Activity from, Class<?> screen) {
         Intent found = null;
@@ -73,7 +65,6 @@ public class ProductCommentsTest {
 
     private static AllCommentActivity openComments() throws InterruptedException {
         Backend.agreedMain();
-        mapCommentRoutes();
         AllCommentActivity list = Robolectric.buildActivity(AllCommentActivity.class, commentsRoute("1001")).setup().get();
         backend.settle();
         return list;

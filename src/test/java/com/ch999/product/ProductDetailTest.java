@@ -21,9 +21,8 @@ import ch999.app.UI.Backend;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.jiujibase.util.UrlRouter;
+import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
-import com.github.mzule.activityrouter.router.ExtraTypes;
-import com.github.mzule.activityrouter.router.Routers;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -51,17 +50,6 @@ public class ProductDetailTest {
     public static final Backend backend = new Backend("src/test/resources/start-data");
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /**
-     * The product routes of the product route table (u_2) until RouterInit runs it: its detail patterns, the
-     * same as there.
-     */
-    public static void productRoutes() {
-        ExtraTypes options = new ExtraTypes();
-        options.t(null);
-        Routers.map("https://m.shop.example/product/:ppid", ProductDetailActivity.class, null, options);
-        Routers.map("productDetail", ProductDetailActivity.class, null, options);
-    }
-
     private <T extends Activity> T open(ActivityController<T> controller) throws InterruptedException {
         opened.add(0, controller);
         backend.settle();
@@ -75,7 +63,6 @@ public class ProductDetailTest {
 
     /** The member's cart tab, its first product row tapped: the detail of the product it names. */
     private ProductDetailActivity detailFromCart() throws InterruptedException {
-        productRoutes();
         MainActivity main = open(Backend.agreedMain());
         backend.settle(3000);
         Backend.login("20481", "13800138000", "ticket-20481");
@@ -90,7 +77,6 @@ public class ProductDetailTest {
 
     /** The detail as the code opens it for a product (UrlRouter), without a member. */
     private ProductDetailActivity detailOf(String ppid, String name, String price) throws InterruptedException {
-        productRoutes();
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         UrlRouter.openProductDetail(from, ppid, "", name, price, "");
         return open(Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup());
@@ -173,17 +159,12 @@ public class ProductDetailTest {
         assertTrue(sent("/web/api/tmpBasket/buy/v2").isEmpty());
     }
 
-    /** Stands for the comment list (AllCommentActivity, another slice's screen) in the comment route. */
-    public static class CommentListActivity extends Activity {
-    }
-
     @Test
     public void commentAreaOpensTheProductsComments() throws Exception {
         ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
-        Routers.map("https://m.shop.example/product/comment/:productId", CommentListActivity.class, null, new ExtraTypes());
         detail.findViewById(R.id.stub_comment_title).performClick();
         Intent next = shadowOf(detail).getNextStartedActivity();
-        assertEquals(CommentListActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(AllCommentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("71234", next.getStringExtra("productId"));
     }
 

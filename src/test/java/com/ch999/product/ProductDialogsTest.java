@@ -50,7 +50,6 @@ public class ProductDialogsTest {
 
     /** The detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail, route "productDetail"). */
     public static Intent openDetail(Activity from) {
-        ProductDetailTest.productRoutes();
         UrlRouter.openProductDetail(from, "1001", "", "手机", "5999.00", "");
         return shadowOf(from).getNextStartedActivity();
     }

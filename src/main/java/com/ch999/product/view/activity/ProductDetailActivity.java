@@ -1,11 +1,13 @@
 package com.ch999.product.view.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentPagerAdapter;
 
@@ -18,7 +20,9 @@ import com.ch999.product.databinding.ActivityProductDetailBinding;
 import com.ch999.product.presenter.ProductOperationPresenter;
 import com.ch999.product.view.baseview.CollectView;
 import com.ch999.product.view.fragment.ProductDetailFragment;
+import com.ch999.product.view.fragment.YuyueResultDialog;
 
+import product.api.AppointmentTextHelper;
 import product.api.ProductApiClient;
 
 /**
@@ -101,7 +105,25 @@ public class ProductDetailActivity extends JiujiBaseActivity implements ProductD
     }
 
     @Override
+    public void reserve(String ppid) {
+        operationPresenter.checkAppointment(ppid);
+    }
+
+    /** The reservation's answer: its result dialog, whose "我的预约" opens the member's appointments. */
+    @Override
     public void showCollectStatus(boolean success, String message) {
+        if (!isAlive()) {
+            return;
+        }
+        new YuyueResultDialog.Builder()
+                .setTitle(getString(success ? R.string.detail_reserved : R.string.detail_reserve_failed))
+                .setContent(TextUtils.isEmpty(message) ? new AppointmentTextHelper().getDialogTips(false) : message)
+                .setPositiveButton(getString(R.string.product_my_appointment_title), dialog -> {
+                    dialog.dismiss();
+                    startActivity(new Intent(this, MyAppointmentActivity.class));
+                })
+                .setNegativeButton(getString(R.string.detail_reserve_got_it), DialogFragment::dismiss)
+                .build().show(getSupportFragmentManager(), "yuyue");
     }
 
     @Override

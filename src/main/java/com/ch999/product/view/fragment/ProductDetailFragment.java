@@ -1,5 +1,6 @@
 package com.ch999.product.view.fragment;
 
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -15,6 +16,9 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,12 +54,14 @@ import com.ch999.product.data.PromotionCouponBean;
 import com.ch999.product.data.PromotionStyleBean;
 import com.ch999.product.databinding.FragmentProductDetailProductTempBinding;
 import com.ch999.product.databinding.FragmentProductdetailBinding;
+import com.ch999.product.databinding.ItemProductActionsBinding;
 import com.ch999.product.databinding.ItemProductActivityInfoBinding;
 import com.ch999.product.databinding.ItemProductDeliveryInfoBinding;
 import com.ch999.product.databinding.LayoutProductComboBinding;
 import com.ch999.product.helper.CityPickListener;
 import com.ch999.product.helper.NearbyStoreSelectListener;
 import com.ch999.product.presenter.ProductDetailPresenter;
+import com.ch999.product.view.activity.ProductPriceTrendActivity;
 import com.ch999.product.view.baseview.ProductDetailView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gardevex.mylib.Routers.Router;
@@ -65,10 +71,12 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import product.api.AppointmentTextHelper;
 import product.api.ProductApiClient;
 
 /**
@@ -89,6 +97,9 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
         /** False when the chosen spec is sold out: adding to the cart is off. */
         void showInStock(boolean inStock);
+
+        /** The product is reserved (its appointment entry tapped). */
+        void reserve(String ppid);
     }
 
     private FragmentProductdetailBinding binding;
@@ -110,6 +121,11 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private int cartCount;
     private View specDialogView;
     private BottomDialog specDialog;
+    private final ProductDetailImageTextFragment imageTextTab = new ProductDetailImageTextFragment();
+    private final ProductDetailParamFragment paramTab = new ProductDetailParamFragment();
+    private final ProductDetailServiceFragment serviceTab = new ProductDetailServiceFragment();
+    private ProductDetailDetailEntity detailEntity;
+    private DetailNoCacheEntity noCacheEntity;
 
     /** The page of the product the arguments name: ppid, and product_name / product_price / product_info shown until the answers come. */
     public static ProductDetailFragment newInstance(Bundle args) {
@@ -179,6 +195,13 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         productBinding.imageTextDetail.tvLabelTitle.setText(R.string.detail_image_text);
         productBinding.llChosen.setOnClickListener(v -> showSpecDialog());
         productBinding.stubCommentTitle.setOnClickListener(v -> openComments());
+        ItemProductActionsBinding actions = ItemProductActionsBinding.inflate(LayoutInflater.from(context), productBinding.productContentInfoArea, true);
+        actions.trendLayout.setOnClickListener(v -> startActivity(new Intent(context, ProductPriceTrendActivity.class)
+                .putExtra(ProductPriceTrendActivity.EXTRA_PPID, ppid)
+                .putExtra(ProductPriceTrendActivity.EXTRA_NAME, productBinding.productName.getText().toString())));
+        productBinding.tvAppointmentReminder.setOnClickListener(v -> {
+            if (host != null) host.reserve(ppid);
+        });
     }
 
     @Override
@@ -197,10 +220,42 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     /**
-     * The detail tabs (image-text, parameters, services) go into binding.detailPager / binding.tabDetail here,
-     * and binding.layoutDetailTab is shown then. The tab fragments are added later (not part of the product page).
+     * The detail tabs (image-text, parameters, services) in binding.detailPager / binding.tabDetail. A tab drops what
+     * it is handed before its view exists, so each one gets the answers again once its view is created.
      */
     private void initDetailTabs() {
+        List<Fragment> tabs = Arrays.asList(imageTextTab, paramTab, serviceTab);
+        getChildFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentViewCreated(@NonNull FragmentManager fm, @NonNull Fragment f, @NonNull View v, @Nullable Bundle savedInstanceState) {
+                feedTabs();
+            }
+        }, false);
+        binding.detailPager.setOffscreenPageLimit(tabs.size());
+        binding.detailPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+            @NonNull
+            @Override
+            public Fragment getItem(int position) {
+                return tabs.get(position);
+            }
+
+            @Override
+            public int getCount() {
+                return tabs.size();
+            }
+        });
+        binding.tabDetail.setViewPager(binding.detailPager, getResources().getStringArray(R.array.detail_tabs));
+        binding.layoutDetailTab.setVisibility(View.VISIBLE);
+    }
+
+    /** The image-text and parameter tabs from the detail introduction, the service tab from the stock answer. */
+    private void feedTabs() {
+        if (detailEntity != null && imageTextTab.isViewCreated()) imageTextTab.loadContent(detailEntity.getDetail());
+        if (detailEntity != null && paramTab.isViewCreated()) paramTab.setParams(detailEntity.getParams());
+        if (noCacheEntity != null && serviceTab.isViewCreated()) {
+            serviceTab.setMaintainStation(noCacheEntity.getMaintainStation());
+            serviceTab.setBrandService(noCacheEntity.getBrandServiceBo());
+        }
     }
 
     @Override
@@ -372,6 +427,8 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void onProductDetailLoaded(ProductDetailDetailEntity entity) {
         if (entity != null && isAlive()) productBinding.imageTextDetail.tvLabelContent.setText(entity.getTitle());
+        detailEntity = entity;
+        feedTabs();
     }
 
     @Override
@@ -496,6 +553,13 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void onDetailInfoLoaded(DetailNoCacheEntity entity, Boolean isSuccess) {
         bindDeliveryInfo(entity);
+        noCacheEntity = entity;
+        feedTabs();
+        boolean reserve = entity != null && entity.getLimitbuy() != null && entity.getLimitbuy().isNeedReserve();
+        if (isAlive()) {
+            productBinding.llAppointment.setVisibility(reserve ? View.VISIBLE : View.GONE);
+            productBinding.tvAppointmentInfo.setText(new AppointmentTextHelper().getAppointmentText(false));
+        }
     }
 
     @Override
