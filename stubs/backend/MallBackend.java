@@ -19,6 +19,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.net.ssl.KeyManagerFactory;
@@ -48,6 +50,8 @@ public class MallBackend {
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private Path dataDir;
     private ServerSocket server;
+    /** Connections open now: stop() closes them, so no kept-alive connection outlives the backend. */
+    private final Set<Socket> open = ConcurrentHashMap.newKeySet();
     private SSLContext tls;
 
     public static void main(String[] args) throws Exception {
@@ -70,6 +74,7 @@ public class MallBackend {
             while (!server.isClosed()) {
                 try {
                     Socket socket = server.accept();
+                    open.add(socket);
                     new Thread(() -> serve(socket), "mall-backend-conn").start();
                 } catch (IOException e) {
                     return;
@@ -102,6 +107,7 @@ public class MallBackend {
 
     public void stop() throws IOException {
         server.close();
+        for (Socket socket : open) socket.close();
     }
 
     private void serve(Socket socket) {
@@ -139,6 +145,8 @@ public class MallBackend {
             }
         } catch (IOException e) {
             // the app closed the connection
+        } finally {
+            open.remove(socket);
         }
     }
 

@@ -2,34 +2,19 @@ package com.ch999.product.customize;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
 
-import androidx.viewpager.widget.ViewPager;
+import com.ch999.product.widget.WrapContentHeightViewPager;
 
 /**
  * A ViewPager as tall as its tallest page, for pagers inside a scrolling page (recommended
- * fittings, more products).
+ * fittings, more products): it measures as the detail tabs' pager does.
  */
-public class AutoHeightViewPager extends ViewPager {
+public class AutoHeightViewPager extends WrapContentHeightViewPager {
     public AutoHeightViewPager(Context context) {
         super(context);
     }
 
     public AutoHeightViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = 0;
-        for (int i = 0; i < getChildCount(); i++) {
-            View child = getChildAt(i);
-            child.measure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            height = Math.max(height, child.getMeasuredHeight());
-        }
-        if (height > 0) {
-            heightMeasureSpec = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
-        }
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * The detail tabs' pager (image-text, parameters, services): as tall as its current page, so it
+ * The detail tabs' pager (image-text, parameters, services): as tall as its tallest page, so it
  * can sit in the page's scroll container.
  */
 public class WrapContentHeightViewPager extends ViewPager {
