@@ -104,6 +104,7 @@ public class ProductSearchTest {
                 shadowOf(search).getNextStartedActivity()).setup().get();
         backend.settle();
         assertEquals(5, rows(list).size());
+        assertEquals("购买可获赠品，价值¥199.0", ProductCommentsTest.latestMessage()); // the word's search gift
 
         sortTab(list, "价格").performClick();
         backend.settle();
