@@ -109,10 +109,12 @@ public class AppStart {
         imageGallery(main.get());
         productSearch(main.get());
         showPlay();
-        productComments(main.get());
-        productSide(main.get());
-        productRepair(main.get());
         productDetail(main.get());
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = cartDetail(main.get());
+        productSide(detail.get());
+        productRepair(main.get(), detail.get());
+        productComments(detail.get());
+        detail.pause().stop().destroy();
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
@@ -250,8 +252,7 @@ public class AppStart {
         search.pause().stop().destroy();
     }
 
-    /** A staff link opens the show-play settings, which verify the demo machine; then the 3D view as the product
-     *  detail's 3D entry opens it. */
+    /** A staff link opens the show-play settings, which verify the demo machine. */
     private static void showPlaySettings(MainActivity main) throws Exception {
         com.ch999.topic.NearbyStoresTest.locate(main.getApplication());
         new com.gardevex.mylib.Routers.Router.RouterBuilder().url("zlf://showplaysetting?storesName=【五华区】&dpId=12")
@@ -267,12 +268,6 @@ public class AppStart {
         settle();
         step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
         settings.pause().stop().destroy();
-
-        ActivityController<ThreeDActivity> threeD = Robolectric.buildActivity(ThreeDActivity.class,
-                com.ch999.product.ThreeDTest.threeD(main)).setup();
-        settle();
-        shot(threeD.get(), "three-d");
-        threeD.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
@@ -320,13 +315,16 @@ public class AppStart {
         PreferenceUtils.putString("SHOWPLAYPPID", "");
     }
 
-    /** Product 1001's comment list as its route opens it (the comment route names mapped as u_2 maps them);
-     *  the first comment tapped: its detail with replies; the row's "回复": the reply screen, sent blank
-     *  first (the app's message printed), then with text. */
-    private static void productComments(MainActivity main) throws Exception {
-        step("open https://m.shop.example/product/comment/1001");
+    /** The detail's comment title row: the product's comment list (its route product/comment/<ppid>); the first
+     *  comment tapped: its detail with replies; the row's "回复": the reply screen, sent blank first (the app's
+     *  message printed), then with text. */
+    private static void productComments(com.ch999.product.view.activity.ProductDetailActivity detailPage) throws Exception {
+        scrollTo(detailPage, com.ch999.product.R.id.stub_comment_title);
+        detailPage.findViewById(com.ch999.product.R.id.stub_comment_title).performClick();
+        step("comment title row tapped");
         ActivityController<com.ch999.product.view.activity.AllCommentActivity> list = Robolectric.buildActivity(
-                com.ch999.product.view.activity.AllCommentActivity.class, com.ch999.product.ProductCommentsTest.commentsRoute("1001")).setup();
+                com.ch999.product.view.activity.AllCommentActivity.class,
+                started(detailPage, com.ch999.product.view.activity.AllCommentActivity.class)).setup();
         settle();
         shot(list.get(), "product-comments");
         List<View> replies = Views.shown(list.get().getWindow().getDecorView(), com.ch999.product.R.id.tv_comment_reply);
@@ -354,39 +352,46 @@ public class AppStart {
         list.pause().stop().destroy();
     }
 
-    /** The product detail's image-text and parameter tabs (product 1001's introduction handed to them as the detail
-     *  does), its price trend screen, and a reservation's result dialog whose "我的预约" opens the member's
-     *  appointments; each opened the way the detail opens it. */
-    private static void productSide(MainActivity main) throws Exception {
-        com.ch999.product.view.fragment.ProductDetailImageTextFragment text =
-                com.ch999.product.ProductSideTest.tab(new com.ch999.product.view.fragment.ProductDetailImageTextFragment());
-        com.ch999.product.view.fragment.ProductDetailParamFragment params =
-                com.ch999.product.ProductSideTest.tab(new com.ch999.product.view.fragment.ProductDetailParamFragment());
-        com.ch999.product.ProductSideTest.loadDetail(text.requireActivity(), "1001", detail -> {
-            text.loadContent(detail.getDetail());
-            params.setParams(detail.getParams());
-        });
+    /** From the detail: the picture's 3D entry (the 3D view), the detail tabs' image-text and parameter pages, the
+     *  "价格走势" row (the price trend), and "立即预约" (the reservation's result dialog, whose "我的预约" opens the
+     *  member's appointments). */
+    private static void productSide(com.ch999.product.view.activity.ProductDetailActivity detail) throws Exception {
+        View page = detail.getWindow().getDecorView();
+        scrollTo(detail, com.ch999.product.R.id.image_pager_container);
+        detail.findViewById(com.ch999.product.R.id.ll_3dView).performClick();
+        step("3D entry tapped");
+        ActivityController<ThreeDActivity> threeD = Robolectric.buildActivity(ThreeDActivity.class, started(detail, ThreeDActivity.class)).setup();
         settle();
-        save(text.requireActivity().getWindow().getDecorView(), "product-image-text");
-        step("product/image-text tab of 1001 (web content, not drawn here): " + shadowOf((android.webkit.WebView)
-                text.requireView().findViewById(com.ch999.product.R.id.wv)).getLastLoadData().data.length() + " chars of HTML");
-        shot(params.requireActivity(), "product-params");
+        shot(threeD.get(), "three-d");
+        threeD.pause().stop().destroy();
 
-        Intent trend = new Intent(main, com.ch999.product.view.activity.ProductPriceTrendActivity.class)
-                .putExtra(com.ch999.product.view.activity.ProductPriceTrendActivity.EXTRA_PPID, "1001")
-                .putExtra(com.ch999.product.view.activity.ProductPriceTrendActivity.EXTRA_NAME, "Apple iPhone 15 Pro 256GB 原色钛金属");
-        ActivityController<?> trendScreen = Robolectric.buildActivity(com.ch999.product.view.activity.ProductPriceTrendActivity.class, trend).setup();
+        scrollTo(detail, com.ch999.product.R.id.layout_detail_tab);
+        Views.findText(detail.findViewById(com.ch999.product.R.id.tlDetail), "商品介绍").performClick();
         settle();
-        shot(trendScreen.get(), "product-price-trend");
-        trendScreen.pause().stop().destroy();
+        save(page, "product-image-text");
+        step("tab 商品介绍 (web content, not drawn here): " + shadowOf((android.webkit.WebView)
+                page.findViewById(com.ch999.product.R.id.wv)).getLastLoadData().data.length() + " chars of HTML");
+        Views.findText(detail.findViewById(com.ch999.product.R.id.tlDetail), "规格参数").performClick();
+        settle();
+        shot(detail, "product-params");
 
-        androidx.fragment.app.FragmentActivity detail = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
-        com.ch999.product.ProductSideTest.reserve(detail, "1001");
+        scrollTo(detail, com.ch999.product.R.id.product_name);
+        detail.findViewById(com.ch999.product.R.id.ll_trend).performClick();
+        step("价格走势 tapped");
+        ActivityController<?> trend = Robolectric.buildActivity(com.ch999.product.view.activity.ProductPriceTrendActivity.class,
+                started(detail, com.ch999.product.view.activity.ProductPriceTrendActivity.class)).setup();
+        settle();
+        shot(trend.get(), "product-price-trend");
+        trend.pause().stop().destroy();
+
+        scrollTo(detail, com.ch999.product.R.id.ll_appointment);
+        shot(detail, "product-reserve");
+        detail.findViewById(com.ch999.product.R.id.tv_appointment_Reminder).performClick();
         settle();
         androidx.fragment.app.DialogFragment result = (androidx.fragment.app.DialogFragment)
                 detail.getSupportFragmentManager().findFragmentByTag("yuyue");
         save(result.requireDialog().getWindow().getDecorView(), "product-yuyue-result");
-        step("product/reserved 1001, result dialog");
+        step("立即预约 tapped, result dialog");
         Views.findText(result.requireDialog().getWindow().getDecorView(), "我的预约").performClick();
         ActivityController<?> appointments = Robolectric.buildActivity(com.ch999.product.view.activity.MyAppointmentActivity.class,
                 started(detail, com.ch999.product.view.activity.MyAppointmentActivity.class)).setup();
@@ -395,46 +400,29 @@ public class AppStart {
         appointments.pause().stop().destroy();
     }
 
-    /** A product's service tab (as the detail fills it from its no-cache request) and its repair point's
-     *  "查看维修点" entry: the brand repair list, a brand chosen; then the off-sale screen as route goods/unsale opens it. */
-    private static void productRepair(MainActivity main) throws Exception {
-        ActivityController<androidx.appcompat.app.AppCompatActivity> detail =
-                Robolectric.buildActivity(androidx.appcompat.app.AppCompatActivity.class).setup();
-        com.ch999.product.view.fragment.ProductDetailServiceFragment tab = new com.ch999.product.view.fragment.ProductDetailServiceFragment();
-        detail.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        new product.api.ProductApiClient(detail.get()).getDetailNotCache("1003", 0, "", "", "",
-                new com.ch999.jiujibase.util.JsonCallback<com.ch999.product.data.DetailNoCacheEntity>(detail.get(),
-                        new com.gardevex.baselib.http.callback.CallbackHandler()) {
-                    @Override
-                    public void onSucc(Object response, String extra, String extraMsg, int id) {
-                        com.ch999.product.data.DetailNoCacheEntity entity = (com.ch999.product.data.DetailNoCacheEntity) response;
-                        tab.setMaintainStation(entity.getMaintainStation());
-                        tab.setBrandService(entity.getBrandServiceBo());
-                    }
-
-                    @Override
-                    public void onError(okhttp3.Call call, Exception e, int id) {
-                        step("service tab data failed: " + e.getMessage());
-                    }
-                });
+    /** The detail's service tab and its repair point's "查看维修点" entry: the brand repair list, a brand chosen; then the
+     *  off-sale screen as route goods/unsale opens it (nothing in the app links it). */
+    private static void productRepair(MainActivity main, com.ch999.product.view.activity.ProductDetailActivity detail) throws Exception {
+        scrollTo(detail, com.ch999.product.R.id.layout_detail_tab);
+        Views.findText(detail.findViewById(com.ch999.product.R.id.tlDetail), "售后服务").performClick();
         settle();
-        shot(detail.get(), "product-service");
-        Views.findText(tab.getView(), "查看维修点 ›").performClick();
+        shot(detail, "product-service");
+        Views.findText(detail.findViewById(com.ch999.product.R.id.vpDetail), "查看维修点 ›").performClick();
         step("service tab's repair point tapped");
         ActivityController<com.ch999.product.view.activity.ProductRepairListActivity> list = Robolectric.buildActivity(
                 com.ch999.product.view.activity.ProductRepairListActivity.class,
-                started(detail.get(), com.ch999.product.view.activity.ProductRepairListActivity.class)).setup();
+                started(detail, com.ch999.product.view.activity.ProductRepairListActivity.class)).setup();
         settle();
         Views.findText(list.get().findViewById(R.id.rv_brands), "华为").performClick();
         settle();
         step("brand 华为 chosen");
         shot(list.get(), "product-repair-list");
         list.pause().stop().destroy();
-        detail.pause().stop().destroy();
 
-        Intent unsale = new Intent(main, com.ch999.product.view.activity.ProductActivity.class)
-                .putExtra(com.github.mzule.activityrouter.router.Routers.KEY_RAW_URL, "goods/unsale");
-        ActivityController<?> offSale = Robolectric.buildActivity(com.ch999.product.view.activity.ProductActivity.class, unsale).setup();
+        com.github.mzule.activityrouter.router.Routers.h(main, "goods/unsale");
+        step("route goods/unsale opened");
+        ActivityController<?> offSale = Robolectric.buildActivity(com.ch999.product.view.activity.ProductActivity.class,
+                started(main, com.ch999.product.view.activity.ProductActivity.class)).setup();
         settle();
         shot(offSale.get(), "product-unsale");
         offSale.pause().stop().destroy();
@@ -495,30 +483,15 @@ public class AppStart {
     /** The cart tab's first product tapped: its detail (pictures, price, name; combos, fittings), a spec chosen in the
      *  spec dialog, collected, added to the cart. */
     private static void productDetail(MainActivity main) throws Exception {
-        main.findViewById(R.id.iv_tab_4).performClick();
-        settle();
-        Views.shown(main.getWindow().getDecorView(), R.id.llItemProduct).get(0).performClick();
-        step("cart product tapped");
-        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
-                com.ch999.product.view.activity.ProductDetailActivity.class,
-                started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
-        settle();
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = cartDetail(main);
         shot(detail.get(), "product-detail");
-        androidx.core.widget.NestedScrollView scroll = detail.get().findViewById(com.ch999.product.R.id.scrollableLayout);
-        java.util.function.IntConsumer scrollTo = id -> { // the page scrolled to a part's top
-            View part = detail.get().findViewById(id);
-            android.graphics.Rect rect = new android.graphics.Rect();
-            part.getDrawingRect(rect);
-            scroll.offsetDescendantRectToMyCoords(part, rect);
-            scroll.scrollTo(0, rect.top);
-        };
-        scrollTo.accept(com.ch999.product.R.id.product_name);
+        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
         shot(detail.get(), "product-detail-spec-combos");
-        scrollTo.accept(com.ch999.product.R.id.ll_recommend_fittings);
+        scrollTo(detail.get(), com.ch999.product.R.id.ll_recommend_fittings);
         shot(detail.get(), "product-detail-fittings-brand");
-        scrollTo.accept(com.ch999.product.R.id.image_text_detail);
+        scrollTo(detail.get(), com.ch999.product.R.id.image_text_detail);
         shot(detail.get(), "product-detail-guess-you-like");
-        scrollTo.accept(com.ch999.product.R.id.product_name);
+        scrollTo(detail.get(), com.ch999.product.R.id.product_name);
         detail.get().findViewById(com.ch999.product.R.id.llChosen).performClick();
         settle();
         Dialog spec = ShadowDialog.getLatestDialog();
@@ -537,6 +510,30 @@ public class AppStart {
         shot(detail.get(), "product-added-to-cart");
         step("cart count " + ((TextView) detail.get().findViewById(com.ch999.product.R.id.tv_badgeview)).getText());
         detail.pause().stop().destroy();
+    }
+
+    /** The cart tab's first product tapped: its detail. */
+    private static ActivityController<com.ch999.product.view.activity.ProductDetailActivity> cartDetail(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        Views.shown(main.getWindow().getDecorView(), R.id.llItemProduct).get(0).performClick();
+        step("cart product tapped");
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductDetailActivity.class,
+                started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
+        settle();
+        return detail;
+    }
+
+    /** The detail page scrolled to a part's top. */
+    private static void scrollTo(Activity detail, int id) {
+        androidx.core.widget.NestedScrollView scroll = detail.findViewById(com.ch999.product.R.id.scrollableLayout);
+        View part = detail.findViewById(id);
+        android.graphics.Rect rect = new android.graphics.Rect();
+        part.getDrawingRect(rect);
+        scroll.offsetDescendantRectToMyCoords(part, rect);
+        scroll.scrollTo(0, rect.top);
+        step("scrolled to " + detail.getResources().getResourceEntryName(id));
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */

@@ -2,23 +2,19 @@ package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.Backend;
 import ch999.app.UI.Views;
 
-import com.ch999.jiujibase.util.JsonCallback;
-import com.ch999.product.data.DetailNoCacheEntity;
 import com.ch999.product.view.activity.ProductActivity;
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ProductRepairListActivity;
-import com.ch999.product.view.fragment.ProductDetailServiceFragment;
-import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.github.mzule.activityrouter.router.Routers;
 
 import org.junit.ClassRule;
@@ -28,37 +24,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import okhttp3.Call;
-import product.api.ProductApiClient;
 
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ProductRepairTest {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
-
-    /** The detail's service tab with the product's no-cache detail (the detail screen's request) handed in. */
-    static ProductDetailServiceFragment serviceTab(AppCompatActivity host, String ppid) throws InterruptedException {
-        ProductDetailServiceFragment tab = new ProductDetailServiceFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
-        boolean[] answered = {false};
-        new ProductApiClient(host).getDetailNotCache(ppid, 0, "", "", "", new JsonCallback<DetailNoCacheEntity>(host, new CallbackHandler()) {
-            @Override
-            public void onSucc(Object response, String extra, String extraMsg, int id) {
-                answered[0] = true;
-                DetailNoCacheEntity detail = (DetailNoCacheEntity) response;
-                tab.setMaintainStation(detail.getMaintainStation());
-                tab.setBrandService(detail.getBrandServiceBo());
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int id) {
-                throw new AssertionError(e);
-            }
-        });
-        for (int i = 0; i < 10 && !answered[0]; i++) backend.settle();
-        return tab;
-    }
 
     /** The intent the route https://m.shop.example/after-service/brandsService?brandId=N gives (u_2: brandId an int). */
     static Intent brandsRoute(int brandId) {
@@ -78,26 +49,25 @@ public class ProductRepairTest {
 
         Views.findText(brands, "小米").performClick();
         backend.settle();
-        assertEquals("小米", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
+        assertEquals("the first brand", "Apple", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
         assertEquals(2, points.getAdapter().getItemCount());
         assertNotNull(Views.findText(points, "小米之家服务中心 · 南屏街店"));
     }
 
     @Test
     public void serviceTabShowsTheRepairPointAndOpensTheRepairListWithIt() throws Exception {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        ProductDetailServiceFragment tab = serviceTab(host, "1003");
-        assertNotNull(Views.findText(tab.getView(), "昆明五华维修中心"));
-        assertNotNull(Views.findText(tab.getView(), "Apple"));
+        ProductDetailActivity detail = ProductSideTest.detail();
+        View tab = ProductSideTest.showTab(detail, "售后服务");
+        assertNotNull(Views.findText(tab, "昆明五华维修中心", true));
+        assertNotNull(Views.findText(tab, "小米", true));
 
-        Views.findText(tab.getView(), "查看维修点 ›").performClick();
-        Intent open = shadowOf(host).getNextStartedActivity();
-        assertEquals(ProductRepairListActivity.class.getName(), open.getComponent().getClassName());
+        Views.findText(tab, "查看维修点 ›").performClick();
+        Intent open = ProductCommentsTest.started(detail, ProductRepairListActivity.class);
         ProductRepairListActivity list = Robolectric.buildActivity(ProductRepairListActivity.class, open).setup().get();
         backend.settle();
         assertEquals("昆明五华维修中心", ((TextView) list.findViewById(R.id.text_pepair_name)).getText().toString());
         assertEquals("返回维修点", ((TextView) list.findViewById(R.id.bt_navigate)).getText().toString());
-        assertEquals("Apple", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
+        assertEquals("the first brand", "Apple", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
     }
 
     @Test

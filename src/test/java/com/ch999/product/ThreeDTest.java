@@ -3,6 +3,7 @@ package com.ch999.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -19,6 +20,7 @@ import android.widget.TextView;
 
 import ch999.app.UI.Backend;
 
+import com.ch999.product.view.activity.ProductDetailActivity;
 import com.ch999.product.view.activity.ThreeDActivity;
 import com.example.ricky.loadinglayout.LoadingLayout;
 
@@ -41,7 +43,7 @@ public class ThreeDTest {
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
     /** The intent the product detail's 3D entry (ll_3dView) opens: the title, the turn's pictures in order, landscape allowed. */
-    public static Intent threeD(Context context) {
+    private static Intent threeD(Context context) {
         return new Intent(context, ThreeDActivity.class)
                 .putExtra("title", "Redmi K70 360°展示")
                 .putStringArrayListExtra("pics", new ArrayList<>(Arrays.asList(
@@ -49,6 +51,18 @@ public class ThreeDTest {
                         "https://img.shop.example/pic/k70-side.png",
                         "https://img.shop.example/pic/k70-back.png")))
                 .putExtra("has_lanscape_mode", true);
+    }
+
+    @Test
+    public void productDetailsThreeDEntryOpensTheViewWithItsFrames() throws Exception {
+        ProductDetailActivity detail = ProductSideTest.detail();
+        View entry = detail.findViewById(R.id.ll_3dView);
+        assertTrue("the static detail has 3D frames", entry.isShown());
+        entry.performClick();
+        Intent open = ProductCommentsTest.started(detail, ThreeDActivity.class);
+        assertEquals(threeD(detail).getStringArrayListExtra("pics"), open.getStringArrayListExtra("pics"));
+        assertEquals("Redmi K70 12GB+256GB 墨羽 360°展示", open.getStringExtra("title"));
+        assertTrue(open.getBooleanExtra("has_lanscape_mode", false));
     }
 
     /** The index of the one picture shown. */

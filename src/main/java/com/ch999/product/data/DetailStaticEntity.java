@@ -25,6 +25,12 @@ public class DetailStaticEntity {
     public MonopolyBean getMonopoly() { return monopoly; }
     public void setMonopoly(MonopolyBean monopoly) { this.monopoly = monopoly; }
 
+    /** The 3D view's frames: pictures of the product turned step by step, in order (none: no 3D view). */
+    private java.util.List<String> threeDPics;
+
+    public java.util.List<String> getThreeDPics() { return threeDPics; }
+    public void setThreeDPics(java.util.List<String> threeDPics) { this.threeDPics = threeDPics; }
+
     /** The product video: poster picture and source. */
     public static class VideoBean {
         private String poster;

@@ -62,6 +62,7 @@ import com.ch999.product.helper.CityPickListener;
 import com.ch999.product.helper.NearbyStoreSelectListener;
 import com.ch999.product.presenter.ProductDetailPresenter;
 import com.ch999.product.view.activity.ProductPriceTrendActivity;
+import com.ch999.product.view.activity.ThreeDActivity;
 import com.ch999.product.view.baseview.ProductDetailView;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.gardevex.mylib.Routers.Router;
@@ -126,6 +127,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private final ProductDetailServiceFragment serviceTab = new ProductDetailServiceFragment();
     private ProductDetailDetailEntity detailEntity;
     private DetailNoCacheEntity noCacheEntity;
+    private final ArrayList<String> threeDPics = new ArrayList<>();
 
     /** The page of the product the arguments name: ppid, and product_name / product_price / product_info shown until the answers come. */
     public static ProductDetailFragment newInstance(Bundle args) {
@@ -202,6 +204,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         productBinding.tvAppointmentReminder.setOnClickListener(v -> {
             if (host != null) host.reserve(ppid);
         });
+        productBinding.ll3dView.setOnClickListener(v -> startActivity(new Intent(context, ThreeDActivity.class)
+                .putExtra("title", getString(R.string.walk_3d_title, productBinding.productName.getText()))
+                .putStringArrayListExtra("pics", new ArrayList<>(threeDPics))
+                .putExtra("has_lanscape_mode", true)));
     }
 
     @Override
@@ -416,6 +422,9 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         paramsAdapter.setParams(params);
         productBinding.llSpecifications.setVisibility(params.isEmpty() ? View.GONE : View.VISIBLE);
         productBinding.productBrandZone.bindData(entity.getMonopoly());
+        threeDPics.clear();
+        if (entity.getThreeDPics() != null) threeDPics.addAll(entity.getThreeDPics());
+        productBinding.ll3dView.setVisibility(threeDPics.isEmpty() ? View.GONE : View.VISIBLE);
         refreshSpecDialog();
     }
 
