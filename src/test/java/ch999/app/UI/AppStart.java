@@ -413,9 +413,9 @@ public class AppStart {
                 com.ch999.product.view.activity.ProductRepairListActivity.class,
                 started(detail, com.ch999.product.view.activity.ProductRepairListActivity.class)).setup();
         settle();
-        Views.findText(list.get().findViewById(R.id.rv_brands), "华为").performClick();
+        Views.findText(list.get().findViewById(R.id.rv_brands), "小米").performClick();
         settle();
-        step("brand 华为 chosen");
+        step("brand 小米 chosen");
         shot(list.get(), "product-repair-list");
         list.pause().stop().destroy();
 

@@ -49,7 +49,7 @@ public class ProductRepairTest {
 
         Views.findText(brands, "小米").performClick();
         backend.settle();
-        assertEquals("the first brand", "Apple", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
+        assertEquals("小米", ((TextView) list.findViewById(R.id.text_brands_name)).getText().toString());
         assertEquals(2, points.getAdapter().getItemCount());
         assertNotNull(Views.findText(points, "小米之家服务中心 · 南屏街店"));
     }

@@ -61,7 +61,7 @@ public class ThreeDTest {
         entry.performClick();
         Intent open = ProductCommentsTest.started(detail, ThreeDActivity.class);
         assertEquals(threeD(detail).getStringArrayListExtra("pics"), open.getStringArrayListExtra("pics"));
-        assertEquals("Redmi K70 12GB+256GB 墨羽 360°展示", open.getStringExtra("title"));
+        assertEquals("Redmi K70 12GB+256GB 墨羽", open.getStringExtra("title"));
         assertTrue(open.getBooleanExtra("has_lanscape_mode", false));
     }
 

@@ -205,7 +205,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             if (host != null) host.reserve(ppid);
         });
         productBinding.ll3dView.setOnClickListener(v -> startActivity(new Intent(context, ThreeDActivity.class)
-                .putExtra("title", getString(R.string.walk_3d_title, productBinding.productName.getText()))
+                .putExtra("title", productBinding.productName.getText().toString())
                 .putStringArrayListExtra("pics", new ArrayList<>(threeDPics))
                 .putExtra("has_lanscape_mode", true)));
     }
