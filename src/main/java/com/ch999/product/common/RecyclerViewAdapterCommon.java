@@ -26,8 +26,6 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
     /** Items shown at most; below 0 shows all. */
     private int displayCount = -1;
     private RecyclerView recyclerView;
-    /** How many view types a multi-type subclass declares in initLayout. */
-    private int viewTypeCount = 1;
 
     public RecyclerViewAdapterCommon() {
     }
@@ -37,8 +35,8 @@ public abstract class RecyclerViewAdapterCommon<T> extends RecyclerView.Adapter<
         this.data = data == null ? new ArrayList<>() : data;
     }
 
+    /** A multi-type subclass names its count of view types; a RecyclerView needs none, so nothing is kept. */
     protected void setViewTypeCount(int viewTypeCount) {
-        this.viewTypeCount = viewTypeCount;
     }
 
     public void setData(ArrayList<T> data) {

@@ -53,23 +53,7 @@ public class ProductSpecEntity {
         }
     }
 
-    /** A related product (another model of the series) offered like a spec value. */
-    public static class RelationBean {
-        private String ppid;
-        private String value;
-        private int rank;
-        private boolean selected;
-        private boolean enable;
-
-        public String getPpid() { return ppid; }
-        public void setPpid(String ppid) { this.ppid = ppid; }
-        public String getValue() { return value; }
-        public void setValue(String value) { this.value = value; }
-        public int getRank() { return rank; }
-        public void setRank(int rank) { this.rank = rank; }
-        public boolean isSelected() { return selected; }
-        public void setSelected(boolean selected) { this.selected = selected; }
-        public boolean isEnable() { return enable; }
-        public void setEnable(boolean enable) { this.enable = enable; }
+    /** A related product (another model of the series) offered like a spec value, with its fields. */
+    public static class RelationBean extends SkuBean.ListBeanX {
     }
 }
