@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * Holds the answer of the bind-phone check.
+ */
+public class CheckBindPhoneResult {
+}

@@ -1,0 +1,7 @@
+package com.ch999.user.model;
+
+/**
+ * Holds the QQ user info that QQ login reads.
+ */
+public class QQInfo {
+}
