@@ -43,6 +43,12 @@ public class Tencent {
     notInstalled(listener);
   }
 
+  /** QQ sign-in (the account manager's QQ binding): no QQ app answers here. */
+  public int login(Activity activity, String scope, IUiListener listener) {
+    notInstalled(listener);
+    return 0;
+  }
+
   private static void notInstalled(IUiListener listener) {
     if (listener != null) listener.onError(new UiError(ERROR_QQ_NOT_INSTALLED, "QQ is not installed", null));
   }

@@ -17,7 +17,7 @@ import router.ActivityRoute
 /**
  * select 0 修改登录密码   1 解除微信绑定
  */
-@ActivityRoute(value = "selectUpdatePwd",intParams = ["select","flag"],stringParams = ["openid","unionid","nickName"])
+@ActivityRoute(value = ["selectUpdatePwd"],intParams = ["select","flag"],stringParams = ["openid","unionid","nickName"])
 class SelectUpdatePwdActivity : BaseAACActivity<SelectUpdatePwdViewModel>() {
     /**
      * Set in onCreate; dataBinding throws if it is read before that.
@@ -31,7 +31,7 @@ class SelectUpdatePwdActivity : BaseAACActivity<SelectUpdatePwdViewModel>() {
     override fun findViewById() {
         dataBinding.toolbar.setMainTitle( StringUtils.getString(R.string.change_login_pwd))
         dataBinding.toolbar.rightTitleView.visibility = View.GONE
-        dataBinding.toolbar.menuClickListener = object :MDToolbar.OnMenuClickListener{
+        dataBinding.toolbar.setOnMenuClickListener(object :MDToolbar.OnMenuClickListener{
             override fun onRightClick() {
 
             }
@@ -40,7 +40,7 @@ class SelectUpdatePwdActivity : BaseAACActivity<SelectUpdatePwdViewModel>() {
                 finish()
             }
 
-        }
+        })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
