@@ -118,6 +118,7 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        account(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -268,6 +269,112 @@ public class AppStart {
         settle();
         step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
         settings.pause().stop().destroy();
+    }
+
+    /** The account screens (their routes as w_2 maps them, until RouterInit runs the user table): the user centre's
+     *  WeChat badge opens the bindings, WeChat unbound by SMS code (first sent without the code), QQ bound without its
+     *  app; the settings' 修改登录密码 (select screen, then by old password: first with a mismatched confirmation),
+     *  刷脸认证 (the face detector answers cancelled); find password by its route (the login's 忘记密码) and set password. */
+    private static void account(MainActivity main) throws Exception {
+        com.ch999.user.AccountRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        Views.findText(main.getWindow().getDecorView(), "已绑定微信").performClick();
+        step("user centre: WeChat badge clicked");
+        ActivityController<com.ch999.user.AccountManagerActivity> manager = Robolectric.buildActivity(
+                com.ch999.user.AccountManagerActivity.class, started(main, com.ch999.user.AccountManagerActivity.class)).setup();
+        settle();
+        shot(manager.get(), "account-manager");
+        android.view.View list = manager.get().findViewById(com.ch999.user.R.id.rv_bind_list);
+        com.ch999.user.AccountRoutes.row(Views.findText(list, "QQ")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
+        step("QQ 绑定 clicked: " + com.ch999.user.AccountRoutes.latestMessage());
+        com.ch999.user.AccountRoutes.row(Views.findText(list, "微信")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
+        ActivityController<com.ch999.user.view.SelectUpdatePwdActivity> select = Robolectric.buildActivity(
+                com.ch999.user.view.SelectUpdatePwdActivity.class, started(manager.get(), com.ch999.user.view.SelectUpdatePwdActivity.class)).setup();
+        shot(select.get(), "account-unbind-select");
+        select.get().findViewById(com.ch999.user.R.id.option_one).performClick();
+        step("通过短信验证码验证 chosen");
+        ActivityController<com.ch999.user.view.AccountUnbindActivity> unbind = Robolectric.buildActivity(
+                com.ch999.user.view.AccountUnbindActivity.class, started(select.get(), com.ch999.user.view.AccountUnbindActivity.class)).setup();
+        unbind.get().findViewById(com.ch999.user.R.id.tv_get_code).performClick();
+        settle();
+        step("code sent: " + com.ch999.user.AccountRoutes.latestMessage());
+        shot(unbind.get(), "account-unbind");
+        unbind.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
+        step("确认解绑 without the code: " + com.ch999.user.AccountRoutes.latestMessage());
+        ((TextView) unbind.get().findViewById(com.ch999.user.R.id.et_code)).setText("112233");
+        unbind.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
+        settle();
+        step("确认解绑 with the code: " + com.ch999.user.AccountRoutes.latestMessage() + ", select screen closed: " + select.get().isFinishing());
+        unbind.pause().stop().destroy();
+        select.pause().stop().destroy();
+        manager.pause().stop().destroy();
+
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<com.ch999.user.UserSettingActivity> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
+                started(main, com.ch999.user.UserSettingActivity.class)).setup();
+        settle();
+        androidx.recyclerview.widget.RecyclerView rows = settings.get().findViewById(com.ch999.user.R.id.rv_user_setting);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        settle();
+        com.ch999.user.AccountRoutes.row(Views.findText(rows, "修改登录密码")).performClick();
+        step("settings: 修改登录密码");
+        select = Robolectric.buildActivity(com.ch999.user.view.SelectUpdatePwdActivity.class,
+                started(settings.get(), com.ch999.user.view.SelectUpdatePwdActivity.class)).setup();
+        shot(select.get(), "account-select-update-pwd");
+        select.get().findViewById(com.ch999.user.R.id.option_two).performClick();
+        step("通过登录密码验证 chosen");
+        ActivityController<com.ch999.user.view.UpdatePwdActivity> update = Robolectric.buildActivity(
+                com.ch999.user.view.UpdatePwdActivity.class, started(select.get(), com.ch999.user.view.UpdatePwdActivity.class)).setup();
+        settle();
+        ((TextView) update.get().findViewById(com.ch999.user.R.id.et_old_pwd)).setText("oldpass11");
+        ((TextView) update.get().findViewById(com.ch999.user.R.id.et_new_pwd)).setText("newpass88");
+        ((TextView) update.get().findViewById(com.ch999.user.R.id.et_confirm_pwd)).setText("newpass89");
+        shot(update.get(), "account-update-pwd");
+        update.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
+        step("确认 with a mismatched confirmation: " + com.ch999.user.AccountRoutes.latestMessage());
+        ((TextView) update.get().findViewById(com.ch999.user.R.id.et_confirm_pwd)).setText("newpass88");
+        update.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
+        settle();
+        step("确认: " + com.ch999.user.AccountRoutes.latestMessage() + ", select screen closed: " + select.get().isFinishing());
+        update.pause().stop().destroy();
+        select.pause().stop().destroy();
+
+        com.ch999.user.AccountRoutes.row(Views.findText(rows, "刷脸认证")).performClick();
+        step("settings: 刷脸认证");
+        ActivityController<com.ch999.user.FaceShareActivity> face = Robolectric.buildActivity(com.ch999.user.FaceShareActivity.class,
+                started(settings.get(), com.ch999.user.FaceShareActivity.class)).setup();
+        shadowOf(face.get().getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        face.get().findViewById(com.ch999.user.R.id.btn_face_start).performClick();
+        Intent detect = started(face.get(), com.ch999.facedetect.activity.FaceDetectorActivity.class);
+        Activity camera = Robolectric.buildActivity(com.ch999.facedetect.activity.FaceDetectorActivity.class, detect).setup().get();
+        shadowOf(face.get()).receiveResult(detect, shadowOf(camera).getResultCode(), null);
+        step("face detector answered " + shadowOf(camera).getResultCode());
+        shot(face.get(), "account-face");
+        face.pause().stop().destroy();
+        settings.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/account/findpwd").context(main).go();
+        step("login's 忘记密码 route opened");
+        ActivityController<com.ch999.user.LoginFindPwdActivity> find = Robolectric.buildActivity(com.ch999.user.LoginFindPwdActivity.class,
+                started(main, com.ch999.user.LoginFindPwdActivity.class)).setup();
+        ((TextView) find.get().findViewById(com.ch999.user.R.id.et_account)).setText("13800138000");
+        find.get().findViewById(com.ch999.user.R.id.tv_getcode).performClick();
+        settle();
+        step("code sent: " + com.ch999.user.AccountRoutes.latestMessage());
+        ((TextView) find.get().findViewById(com.ch999.user.R.id.et_code)).setText("246810");
+        ((TextView) find.get().findViewById(com.ch999.user.R.id.et_password)).setText("newpass88");
+        shot(find.get(), "account-find-pwd");
+        find.get().findViewById(com.ch999.user.R.id.tv_reset_pwd).performClick();
+        settle();
+        step("重置密码: " + com.ch999.user.AccountRoutes.latestMessage());
+        find.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("restPassword").context(main).go();
+        ActivityController<com.ch999.user.LoginResetPwdActivity> reset = Robolectric.buildActivity(com.ch999.user.LoginResetPwdActivity.class,
+                started(main, com.ch999.user.LoginResetPwdActivity.class)).setup();
+        shot(reset.get(), "account-reset-pwd");
+        reset.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
