@@ -315,8 +315,6 @@ public class AppStart {
                 started(main, com.ch999.user.UserSettingActivity.class)).setup();
         settle();
         androidx.recyclerview.widget.RecyclerView rows = settings.get().findViewById(com.ch999.user.R.id.rv_user_setting);
-        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
-        settle();
         com.ch999.user.AccountRoutes.row(Views.findText(rows, "修改登录密码")).performClick();
         step("settings: 修改登录密码");
         select = Robolectric.buildActivity(com.ch999.user.view.SelectUpdatePwdActivity.class,

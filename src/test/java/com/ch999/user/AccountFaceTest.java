@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -48,9 +47,6 @@ public class AccountFaceTest {
                 new Intent(JiujiApplication.instance, UserSettingActivity.class).putExtra("tag", "userSetting")).setup().get();
         backend.settle();
         RecyclerView list = settings.findViewById(R.id.rv_user_setting);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         AccountRoutes.row(Views.findText(list, "刷脸认证")).performClick();
         FaceShareActivity face = Robolectric.buildActivity(FaceShareActivity.class, started(settings, FaceShareActivity.class)).setup().get();
 

@@ -67,9 +67,6 @@ public class AccountPasswordTest {
                 new Intent(JiujiApplication.instance, UserSettingActivity.class).putExtra("tag", "userSetting")).setup().get();
         backend.settle();
         RecyclerView list = settings.findViewById(R.id.rv_user_setting);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
         AccountRoutes.row(Views.findText(list, "修改登录密码")).performClick();
         return Robolectric.buildActivity(SelectUpdatePwdActivity.class, started(settings, SelectUpdatePwdActivity.class)).setup().get();
     }
