@@ -1,5 +1,5 @@
 // Stand-in for the QQ connect SDK (not served; it needs the QQ app on a device): the entry point. No QQ app can be reached here, so every share is answered
-// at once with an error saying QQ is not installed, and no session is ever valid.
+// at once with an error saying QQ is not installed (so is a login), and no session is ever valid.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -34,6 +34,15 @@ public class Tencent {
   public boolean isSessionValid() {
     return false;
   }
+
+  /** QQ login from a fragment: no QQ app, so the listener hears that QQ is not installed. */
+  public int login(androidx.fragment.app.Fragment fragment, String scope, IUiListener listener) {
+    notInstalled(listener);
+    return ERROR_QQ_NOT_INSTALLED;
+  }
+
+  /** Ends the QQ session; none is ever open here. */
+  public void logout(Context context) {}
 
   public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
     notInstalled(listener);

@@ -79,6 +79,10 @@ public abstract class BaseFragment extends Fragment {
     public void onLazyLoad() {
     }
 
+    /** The page's views and data are set up. */
+    public void onPageReady() {
+    }
+
     protected void initView() {
     }
 

@@ -41,7 +41,7 @@ import com.gardevex.mylib.ottoBusProvider.BusEvent;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
 
 import config.PreferenceUtils;
-import z1.ActivityRoute;
+import route.ActivityRoute;
 
 /**
  * 验证账号安全密码
@@ -372,7 +372,7 @@ public class SafeVerificationActivity extends JiujiBaseActivity implements View.
         codeDialog.setCustomView(view);
         codeDialog.setPadding(0);
         codeDialog.setGravity(Gravity.CENTER);
-        codeDialog.initDialog();
+        codeDialog.create();
         codeDialog.showDialog();
     }
 

@@ -181,6 +181,18 @@ public class CommonUtils {
     }
 
     /**
+     * 本机号码一键登录: offered when the app has a one-key login (carrier) app id.
+     */
+    public static boolean isOneClickLoginPlatform() {
+        return !TextUtils.isEmpty(ThirdPartyConfig.shanyanAppId);
+    }
+
+    /** Whether the login screen starts one-key login. */
+    public static boolean isOneKeyLoginEnabled() {
+        return isOneClickLoginPlatform();
+    }
+
+    /**
      * 紧凑模式：设备屏幕属于 small 尺寸类别（演示页据此收起图片区域、隐藏关闭按钮）
      */
     public static boolean isCompactMode() {

@@ -20,7 +20,14 @@ public class UserCallbacks {
         void onWarning(String message);
         void onSuccessWithExtras(Object data, Bundle extras);
         void onStatus(String message, int code);
-        void onFinish();
+        void onFinish3();
+        /** The presenter asks for the image captcha. */
+        void showCodeDialog();
+        /** A login request starts / has its answer. */
+        default void onLoadStart() {
+        }
+        default void onComplete() {
+        }
     }
 
     /**
@@ -35,7 +42,7 @@ public class UserCallbacks {
          */
         void onBindPhoneChecked(boolean canUnbind, CheckBindPhoneResult result);
         void onResult(Object data);
-        void onFinish();
+        void onFinish2();
     }
 
     public interface VerifyResultView extends BaseView {

@@ -20,7 +20,7 @@ import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.util.UiHelper;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
 import com.ch999.statistics.Statistics;
-import com.ch999.user.LoginBangdingActivity;
+import com.ch999.user.LoginActivity;
 import com.ch999.user.R;
 import com.ch999.user.model.CheckBindPhoneResult;
 import com.ch999.user.presenter.LoginPresenter;
@@ -180,7 +180,7 @@ public class NewLoginBangdingFragment extends BaseFragment implements View.OnCli
                 return;
             }
             // onPhoneError, onCodeError, onMessage and onResult each dismiss this dialog.
-            progressDialog.show();
+            loadingDialog.show();
             // The two calls differ only in the last argument: QQ passes null, and every other type
             // passes bindToken.
             if (typeQq.equals(bindType)) {
@@ -222,7 +222,7 @@ public class NewLoginBangdingFragment extends BaseFragment implements View.OnCli
     @Override
     public void onBindPhoneChecked(boolean canGet, CheckBindPhoneResult data) {
         // The callback can arrive after the view is torn down, so it is ignored then.
-        if (!initViewsDone()) {
+        if (!isViewAlive()) {
             return;
         }
         if (!canGet || data == null) {
@@ -247,14 +247,14 @@ public class NewLoginBangdingFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onPhoneError(String msg) {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
         codeInput.setText("");
         ToastUtils2.showMessage(context, msg);
     }
 
     @Override
     public void onCodeError(String msg) {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
         // A code error leads to the swipe captcha, and passing it re-requests the code with the
         // last flag true.
         showSwipeCaptcha();
@@ -262,13 +262,13 @@ public class NewLoginBangdingFragment extends BaseFragment implements View.OnCli
 
     @Override
     public void onMessage(String msg) {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
         ToastUtils2.showMessage(context, msg);
     }
 
     @Override
     public void onResult(Object data) {
-        progressDialog.dismiss();
+        loadingDialog.dismiss();
         getActivity().finish();
     }
 
@@ -289,8 +289,8 @@ public class NewLoginBangdingFragment extends BaseFragment implements View.OnCli
 
     private void loadBindToken() {
         FragmentActivity activity = getActivity();
-        if (activity instanceof LoginBangdingActivity) {
-            LoginBangdingActivity bindingActivity = (LoginBangdingActivity) activity;
+        if (activity instanceof LoginActivity) {
+            LoginActivity bindingActivity = (LoginActivity) activity;
             bindToken = bindingActivity.getBindToken();
         }
     }

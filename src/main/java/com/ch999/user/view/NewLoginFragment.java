@@ -51,7 +51,7 @@ import com.ch999.jiujibase.util.PushTagManager;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
 import com.ch999.statistics.Statistics;
-import com.ch999.user.LoginBangdingActivity;
+import com.ch999.user.LoginActivity;
 import com.ch999.user.LoginFindPwdActivity;
 import com.ch999.user.R;
 import com.ch999.user.presenter.LoginPresenter;
@@ -517,7 +517,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
         codeDialog.setCustomView(view);
         codeDialog.setAnimationStyle(0);
         codeDialog.setGravity(Gravity.CENTER);
-        codeDialog.createDialog();
+        codeDialog.create();
         codeDialog.showDialog();
     }
 
@@ -804,7 +804,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
         hideProgress();
         // Setting this makes the following onUserInfo store an empty last login type.
         isBinding = true;
-        Intent intent = new Intent(context, LoginBangdingActivity.class);
+        Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtras(bundle);
         if (str1 instanceof WXData) {
             // A WeChat profile is passed on as JSON; other result types add only the bundle
