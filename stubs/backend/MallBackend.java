@@ -33,7 +33,8 @@ import javax.net.ssl.SSLSocket;
  * through settings only: http(s).proxyHost/Port point OkHttp's default ProxySelector at it; for
  * https it accepts CONNECT and ends TLS itself with a self-signed certificate (made once by the
  * JDK's keytool, for the mall's host names) that javax.net.ssl.trustStore makes trusted.
- * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json}, else
+ * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json}, else (a
+ * short form body key=value&... chooses like a query) {@code <METHOD>_<body>.json}, else
  * {@code <data>/<host>/<path>/<METHOD>.json}, each also as {@code <METHOD>[_<query>].<status>.json}
  * to answer with that status; none gives a 404 JSON. A file at {@code <data>/<host>/<path>} itself
  * (an image) is served as it is. Run: MallBackend DATA_DIR [PORT].
@@ -158,6 +159,8 @@ public class MallBackend {
                 .getBytes(StandardCharsets.UTF_8);
         List<String> names = new ArrayList<>();
         if (!query.isEmpty()) names.add(method + "_" + query.replace('/', '_'));
+        // a form body (key=value&...) chooses an answer the same way a query does
+        if (sent.matches("[^{\\[<\\s][^\\s]*=[^\\s]*") && sent.length() < 200) names.add(method + "_" + sent.replace('/', '_'));
         names.add(method);
         File[] files = dir.listFiles();
         String type = "application/json; charset=utf-8";

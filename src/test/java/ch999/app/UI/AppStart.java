@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,10 +90,9 @@ public class AppStart {
         step("agree");
 
         Intent next = shadowOf(splash.get()).getNextStartedActivity();
-        Backend.login("20481", "13800138000", "ticket-20481"); // a member logged in at an earlier run
-        step("logged in as member 20481");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         settle();
+        loginByPassword(main.get());
         shot(main.get(), "main-home");
         String[] tabs = {"category", "cart", "user-center"};
         int[] ids = {R.id.iv_tab_2, R.id.iv_tab_4, R.id.iv_tab_5};
@@ -118,9 +118,185 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        loginScreens(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** No member yet: the user centre tab's 登录 opens the login route (LoginActivity); a phone that is no phone
+     *  number is refused a code, then the password login as member 20481, whom the app stores (BaseInfo) for the
+     *  screens that follow; back on the home tab. */
+    private static void loginByPassword(MainActivity main) throws Exception {
+        com.ch999.user.LoginRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        shot(main, "login-prompt");
+        main.findViewById(com.ch999.user.R.id.tv_user_name).performClick();
+        step("user centre's 登录 tapped");
+        Intent loginIntent = null;
+        List<Intent> others = new java.util.ArrayList<>();
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(com.ch999.user.LoginActivity.class.getName())) loginIntent = i;
+            else others.add(i);
+        }
+        for (Intent i : others) main.startActivity(i); // kept for the steps that look for them (the upgrade screen)
+        ActivityController<com.ch999.user.LoginActivity> login = Robolectric.buildActivity(com.ch999.user.LoginActivity.class, loginIntent).setup();
+        settle();
+        shot(login.get(), "login");
+        EditText user = login.get().findViewById(com.ch999.user.R.id.et_username);
+        user.setText("1380013");
+        login.get().findViewById(com.ch999.user.R.id.tv_code).performClick();
+        step("获取验证码 for the phone 1380013, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        login.get().findViewById(com.ch999.user.R.id.tv_login_type_change).performClick();
+        step("密码登录 tapped");
+        user.setText("13800138000");
+        ((EditText) login.get().findViewById(com.ch999.user.R.id.et_password)).setText("abc12345");
+        login.get().findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+        shot(login.get(), "login-password");
+        login.get().findViewById(com.ch999.user.R.id.btn_user_login).performClick();
+        settle();
+        com.ch999.jiujibase.data.BaseInfo info = com.ch999.jiujibase.data.BaseInfo.getInstance(main);
+        step("登录 tapped: member " + info.getInfo().getUserId() + ", sign ticket " + info.getInfo().getSignTicket()
+                + "; login screen finishing: " + login.get().isFinishing());
+        login.pause().stop().destroy();
+        main.findViewById(R.id.iv_tab_1).performClick();
+        settle();
+    }
+
+    /** The other login screens. SMS-code login from the web login link: the backend wants the image captcha (its PNG)
+     *  first, then sends the code; the code login is answered "needs verification", which opens safe verification
+     *  (the password confirms the member). The check-code and PC-login routes. Quick login after a WeChat login of an
+     *  earlier run: WeChat, QQ and one-key login are not there here, the app says so and keeps the login form. The
+     *  binding of a WeChat account to a phone, as the login form opens it for an unbound account. */
+    private static void loginScreens(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/login").context(main).go();
+        ActivityController<com.ch999.user.LoginActivity> sms = Robolectric.buildActivity(com.ch999.user.LoginActivity.class,
+                started(main, com.ch999.user.LoginActivity.class)).setup();
+        settle();
+        step("web login link opened");
+        Activity page = sms.get();
+        ((EditText) page.findViewById(com.ch999.user.R.id.et_username)).setText("13800138000");
+        page.findViewById(com.ch999.user.R.id.tv_code).performClick();
+        settle();
+        Dialog imageCode = ShadowDialog.getLatestDialog();
+        save(imageCode.getWindow().getDecorView(), "login-image-code");
+        step("获取验证码 tapped: image captcha asked for");
+        ((EditText) imageCode.findViewById(com.ch999.user.R.id.edit_input_code)).setText("7364");
+        imageCode.findViewById(com.ch999.user.R.id.btn_ok).performClick();
+        settle();
+        step("image code 7364 sent, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage()
+                + "; code button: " + ((TextView) page.findViewById(com.ch999.user.R.id.tv_code)).getText());
+        ((EditText) page.findViewById(com.ch999.user.R.id.et_code)).setText("246810");
+        page.findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+        shot(page, "login-sms-code");
+        page.findViewById(com.ch999.user.R.id.btn_user_login).performClick();
+        settle();
+        ActivityController<com.ch999.user.SafeVerificationActivity> safe = Robolectric.buildActivity(
+                com.ch999.user.SafeVerificationActivity.class, started(page, com.ch999.user.SafeVerificationActivity.class)).setup();
+        settle();
+        shot(safe.get(), "safe-verify");
+        safe.get().findViewById(com.ch999.user.R.id.submit).performClick();
+        step("验证 with no password, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((EditText) safe.get().findViewById(com.ch999.user.R.id.et_password)).setText("abc12345");
+        safe.get().findViewById(com.ch999.user.R.id.submit).performClick();
+        settle();
+        step("verified: member " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId()
+                + ", safe verification finishing: " + safe.get().isFinishing());
+        safe.pause().stop().destroy();
+        sms.pause().resume();
+        step("back on the login screen, finishing: " + page.isFinishing());
+        sms.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("checkcode?phone=13800138000").context(main).go();
+        ActivityController<com.ch999.user.view.CheckCodeActivity> check = Robolectric.buildActivity(
+                com.ch999.user.view.CheckCodeActivity.class, started(main, com.ch999.user.view.CheckCodeActivity.class)).setup();
+        settle();
+        EditText digits = check.get().findViewById(com.ch999.user.R.id.et_code_edit);
+        digits.setText("246");
+        shot(check.get(), "check-code");
+        digits.setText("2468");
+        settle();
+        step("fourth digit typed, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage()
+                + "; check code finishing: " + check.get().isFinishing());
+        check.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/account/pc-login?token=pc-7f3a").context(main).go();
+        ActivityController<com.ch999.user.authorization.AuthorizationLoginActivity> pc = Robolectric.buildActivity(
+                com.ch999.user.authorization.AuthorizationLoginActivity.class,
+                started(main, com.ch999.user.authorization.AuthorizationLoginActivity.class)).setup();
+        settle();
+        shot(pc.get(), "authorization-login");
+        pc.get().findViewById(com.ch999.user.R.id.btn_authorization_confirm).performClick();
+        settle();
+        step("确认登录 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage()
+                + "; finishing: " + pc.get().isFinishing());
+        pc.pause().stop().destroy();
+
+        com.gardevex.mylib.utils.SharedPrefsUtils.putString("last_login_type", com.ch999.user.presenter.LoginPresenter.WECHAT_LOGIN_TYPE);
+        step("last login by WeChat (an earlier run)");
+        for (int round = 0; round < 2; round++) {
+            new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/login").context(main).go();
+            ActivityController<com.ch999.user.LoginActivity> quick = Robolectric.buildActivity(com.ch999.user.LoginActivity.class,
+                    started(main, com.ch999.user.LoginActivity.class)).setup();
+            settle();
+            Activity q = quick.get();
+            if (round == 0) {
+                shot(q, "quick-login");
+                q.findViewById(com.ch999.user.R.id.btn_login).performClick();
+                step("微信登录 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+                q.findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+                q.findViewById(com.ch999.user.R.id.btn_login).performClick();
+                settle();
+                Dialog agreement = ShadowDialog.getLatestDialog();
+                step("agreed, 微信登录 tapped: the login form asks: " + com.ch999.product.ProductCommentsTest.latestMessage());
+                Views.findText(agreement.getWindow().getDecorView(), "同意").performClick();
+                settle();
+                step("同意 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+                q.findViewById(com.ch999.user.R.id.iv_qq_login).performClick();
+                settle();
+                step("QQ tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+                shot(q, "login-third-party");
+            } else {
+                TextView other = q.findViewById(com.ch999.user.R.id.btn_other_login_way);
+                step("quick login again, " + other.getText() + " tapped");
+                other.performClick();
+                settle();
+                shot(q, "login-one-key-unavailable");
+            }
+            quick.pause().stop().destroy();
+        }
+
+        Intent bind = new Intent(main, com.ch999.user.LoginActivity.class);
+        Bundle account = new Bundle();
+        account.putString("openid", "wx-openid-5521");
+        account.putString("unionId", "wx-union-5521");
+        account.putString("bindType", "2");
+        account.putString("nickname", "小林");
+        account.putString("bindToken", "bind-5521");
+        bind.putExtras(account);
+        ActivityController<com.ch999.user.LoginActivity> binding = Robolectric.buildActivity(com.ch999.user.LoginActivity.class, bind).setup();
+        settle();
+        step("WeChat account 小林 to bind (as the login form opens it)");
+        Activity b = binding.get();
+        ((EditText) b.findViewById(com.ch999.user.R.id.input_phone_number)).setText("13800138000");
+        settle();
+        b.findViewById(com.ch999.user.R.id.btn_send_code).performClick();
+        settle();
+        androidx.fragment.app.DialogFragment swipe = (androidx.fragment.app.DialogFragment) ((androidx.fragment.app.FragmentActivity) b)
+                .getSupportFragmentManager().findFragmentByTag(com.ch999.jiujibase.view.SwipeCaptchaDialog.class.getName());
+        save(swipe.requireDialog().getWindow().getDecorView(), "login-swipe-captcha");
+        step("获取验证码 tapped: swipe captcha");
+        ((android.widget.SeekBar) swipe.requireDialog().findViewById(com.ch999.user.R.id.swipe_captcha_slider)).setProgress(100);
+        step("slider dragged to the end");
+        settle();
+        ((EditText) b.findViewById(com.ch999.user.R.id.et_code)).setText("246810");
+        shot(b, "login-binding");
+        b.findViewById(com.ch999.user.R.id.btn_submit).performClick();
+        settle();
+        step("绑定并登录 tapped: member " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId()
+                + ", binding finishing: " + b.isFinishing());
+        binding.pause().stop().destroy();
     }
 
     /** The product detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail; the product

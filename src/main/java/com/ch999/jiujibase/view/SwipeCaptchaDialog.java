@@ -13,6 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
+import com.ch999.jiujibase.R;
+
 /**
  * 滑块验证: the user drags the slider to its end to show a person is asking; the listener then
  * runs (the screen repeats its request) and the dialog closes. A slider let go before the end
@@ -60,6 +62,7 @@ public class SwipeCaptchaDialog extends DialogFragment {
         hint.setGravity(Gravity.CENTER);
         hint.setPadding(0, pad / 2, 0, pad / 2);
         SeekBar slider = new SeekBar(getContext());
+        slider.setId(R.id.swipe_captcha_slider);
         slider.setMax(100);
         slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
