@@ -131,7 +131,7 @@ public class AppStart {
         com.ch999.user.LoginRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
-        shot(main, "login-prompt");
+        step("user centre tab, no member stored: " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId());
         main.findViewById(com.ch999.user.R.id.tv_user_name).performClick();
         step("user centre's 登录 tapped");
         Intent loginIntent = null;
@@ -153,6 +153,7 @@ public class AppStart {
         user.setText("13800138000");
         ((EditText) login.get().findViewById(com.ch999.user.R.id.et_password)).setText("abc12345");
         login.get().findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+        settle();
         shot(login.get(), "login-password");
         login.get().findViewById(com.ch999.user.R.id.btn_user_login).performClick();
         settle();
@@ -189,9 +190,11 @@ public class AppStart {
                 + "; code button: " + ((TextView) page.findViewById(com.ch999.user.R.id.tv_code)).getText());
         ((EditText) page.findViewById(com.ch999.user.R.id.et_code)).setText("246810");
         page.findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+        settle();
         shot(page, "login-sms-code");
         page.findViewById(com.ch999.user.R.id.btn_user_login).performClick();
         settle();
+        step("登录 tapped with the SMS code 246810: the backend asks to verify the account (safeVerify opened)");
         ActivityController<com.ch999.user.SafeVerificationActivity> safe = Robolectric.buildActivity(
                 com.ch999.user.SafeVerificationActivity.class, started(page, com.ch999.user.SafeVerificationActivity.class)).setup();
         settle();
