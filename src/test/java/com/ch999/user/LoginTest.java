@@ -21,7 +21,6 @@ import androidx.fragment.app.FragmentActivity;
 import ch999.app.UI.Backend;
 import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.View.MainActivity;
-import ch999.app.UI.Views;
 
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.view.SwipeCaptchaDialog;
