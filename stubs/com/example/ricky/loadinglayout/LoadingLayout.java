@@ -24,6 +24,8 @@ public class LoadingLayout extends FrameLayout {
     notice = new TextView(context);
     notice.setGravity(Gravity.CENTER);
     notice.setVisibility(GONE);
+    // The library's empty view has the id empty_data (declared in the app's values, looked up by name).
+    notice.setId(getResources().getIdentifier("empty_data", "id", context.getPackageName()));
     notice.setOnClickListener(v -> onNoticeClick());
     addView(notice, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
   }

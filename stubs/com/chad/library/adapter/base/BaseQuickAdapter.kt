@@ -130,9 +130,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
         }
     }
 
+    private var attachedRecyclerView: RecyclerView? = null
+
+    /** Obfuscated name of getRecyclerView: the RecyclerView this adapter is attached to. */
+    fun F0(): RecyclerView = attachedRecyclerView ?: throw IllegalStateException("adapter not attached to a RecyclerView")
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         super.onAttachedToRecyclerView(recyclerView)
         context = recyclerView.context
+        attachedRecyclerView = recyclerView
     }
 
     open fun getItem(position: Int): T = data[position]

@@ -71,16 +71,16 @@ public class ExchangeCouponItemAdapter extends BaseQuickAdapter<ExchangeCouponLi
         padding = DensityUtils.dp2px(getContext(), 8.0f);
         // Despite its name, padding is a radius here. Only the bottom-left corner (the last x/y
         // pair) is rounded, by 8dp.
-        holder.tagView.setBackground(UiHelper.createCornerDrawable(new float[]{0, 0, 0, 0, 0, 0, padding, padding,}, CommonUtils.parseColorOrDefault(item.getLabelBackColor(), Color.TRANSPARENT)));
+        holder.tagView.setBackground(UiHelper.createCornerRadiiRect(new float[]{0, 0, 0, 0, 0, 0, padding, padding,}, CommonUtils.parseColorOrDefault(item.getLabelBackColor(), Color.TRANSPARENT)));
         // The button background colour also colours the label and code text. Each parse uses the
         // default passed with it.
         final int buttonTextColor = CommonUtils.parseColorOrDefault(item.getCardColor().getButtonBackColor(), Color.WHITE);
         holder.labelView.setTextColor(buttonTextColor);
         holder.codeView.setTextColor(buttonTextColor);
         holder.actionButton.setTextColor(CommonUtils.parseColorOrDefault(item.getCardColor().getButtonTextColor(), Color.TRANSPARENT));
-        holder.actionButton.setBackground(UiHelper.createRoundDrawable(cornerRadius, CommonUtils.parseColorOrDefault(item.getCardColor().getButtonBackColor(), Color.WHITE)));
+        holder.actionButton.setBackground(UiHelper.createSolidRoundRect(cornerRadius, CommonUtils.parseColorOrDefault(item.getCardColor().getButtonBackColor(), Color.WHITE)));
         // Vertical gradient from the card's up colour at the top to its down colour at the bottom.
-        holder.rightLayout.setBackground(UiHelper.createGradientDrawable(0, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
+        holder.rightLayout.setBackground(UiHelper.createGradientRect(0, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
                 CommonUtils.parseColorOrDefault(item.getCardColor().getCardUpColor(), Color.TRANSPARENT),
                 CommonUtils.parseColorOrDefault(item.getCardColor().getCardDownColor(), Color.TRANSPARENT)
         }));

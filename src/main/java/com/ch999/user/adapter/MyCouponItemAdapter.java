@@ -78,19 +78,19 @@ public class MyCouponItemAdapter extends BaseQuickAdapter<MyCouponListBean.ListB
                 isReceiveMode && item.isUserReceive() ? item.getReceivedYouHuiMaColor() : item.getYouHuiMaColor();
         // The second argument of parseColor is the fallback color. Here it is 0, fully
         // transparent.
-        holder.typeText.setBackground(UiHelper.createRoundRectDrawable(imageSize, CommonUtils.parseColor(colorBean.getLabelColor(), 0)));
+        holder.typeText.setBackground(UiHelper.createSolidRoundRect(imageSize, CommonUtils.parseColorOrDefault(colorBean.getLabelColor(), 0)));
         /** 角标 */
         int radius = UITools.dp2px(getContext(), 8);
         // The eight values are x/y radius pairs for the top-left, top-right, bottom-right and
         // bottom-left corners, so only the bottom-left corner is rounded by 8dp. The label falls
         // back to #FFA64D.
         holder.tagText.setBackground(
-                UiHelper.createCornersDrawable(
+                UiHelper.createCornerRadiiRect(
                         new float[]{0, 0, 0, 0, 0, 0, radius, radius},
-                        CommonUtils.parseColor(item.getLabelBackColor(), CommonUtils.parseColor("#FFA64D", 0)))
+                        CommonUtils.parseColorOrDefault(item.getLabelBackColor(), CommonUtils.parseColorOrDefault("#FFA64D", 0)))
         );
         /** 价格文字颜色 */
-        int priceTextColor = CommonUtils.parseColor(colorBean.getButtonBackColor(), 0xFFFFFFFF);
+        int priceTextColor = CommonUtils.parseColorOrDefault(colorBean.getButtonBackColor(), 0xFFFFFFFF);
         // The button background color is reused for the price texts and the action button fill,
         // falling back to opaque white.
         holder.priceText.setTextColor(priceTextColor);
@@ -98,15 +98,15 @@ public class MyCouponItemAdapter extends BaseQuickAdapter<MyCouponListBean.ListB
         holder.priceStrText.setTextColor(priceTextColor);
         /** 领取按钮 已领取 isUserReceive == true 已领取，按钮展示 立即使用 */
         holder.actionButton.setText(isReceiveMode && !item.isUserReceive() ? "立即领取" : "立即使用");
-        holder.actionButton.setTextColor(CommonUtils.parseColor(colorBean.getButtonTextColor(), 0));
-        holder.actionButton.setBackground(UiHelper.createRoundRectDrawable(imageSize, priceTextColor));
+        holder.actionButton.setTextColor(CommonUtils.parseColorOrDefault(colorBean.getButtonTextColor(), 0));
+        holder.actionButton.setBackground(UiHelper.createSolidRoundRect(imageSize, priceTextColor));
 
         // Vertical gradient from cardUpColor at the top to cardDownColor at the bottom. A color
         // that fails to parse becomes transparent.
-        holder.rightRoot.setBackground(UiHelper.createGradientDrawable(
+        holder.rightRoot.setBackground(UiHelper.createGradientRect(
                 0, GradientDrawable.Orientation.TOP_BOTTOM, new int[]{
-                        CommonUtils.parseColor(colorBean.getCardUpColor(), 0x00000000),
-                        CommonUtils.parseColor(colorBean.getCardDownColor(), 0x00000000)}));
+                        CommonUtils.parseColorOrDefault(colorBean.getCardUpColor(), 0x00000000),
+                        CommonUtils.parseColorOrDefault(colorBean.getCardDownColor(), 0x00000000)}));
 
         // Listeners are set again on every bind so a recycled holder acts on its current item.
         holder.itemView.setOnClickListener(v -> navigateToDetail(item, v));

@@ -52,15 +52,15 @@ public class ServiceCouponItemAdapter extends BaseQuickAdapter<ServiceCouponBean
         // 0 is fully transparent in ARGB, so a label color that fails to parse leaves no visible
         // background.
         helper.tag.setBackground(UiHelper.createCornerRadiiRect(
-                new float[]{0f, 0f, 0f, 0f, 0f, 0f, r, r}, CommonUtils.parseColor(item.getLabelBackColor(), 0)));
+                new float[]{0f, 0f, 0f, 0f, 0f, 0f, r, r}, CommonUtils.parseColorOrDefault(item.getLabelBackColor(), 0)));
 
         // One parsed color drives both the label and the code text. getCardColor() must not be
         // null here.
-        int color = CommonUtils.parseColor(item.getCardColor().getButtonBackColor(), Color.WHITE);
+        int color = CommonUtils.parseColorOrDefault(item.getCardColor().getButtonBackColor(), Color.WHITE);
         helper.label.setTextColor(color);
         helper.code.setTextColor(color);
         helper.rootRight.setBackground(UiHelper.createGradientRect(0, GradientDrawable.Orientation.TOP_BOTTOM,
-                new int[]{CommonUtils.parseColor(item.getCardColor().getCardUpColor(), 0), CommonUtils.parseColor(item.getCardColor().getCardDownColor(), 0)}));
+                new int[]{CommonUtils.parseColorOrDefault(item.getCardColor().getCardUpColor(), 0), CommonUtils.parseColorOrDefault(item.getCardColor().getCardDownColor(), 0)}));
     }
 
     /**

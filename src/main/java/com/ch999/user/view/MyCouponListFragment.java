@@ -160,7 +160,7 @@ public class MyCouponListFragment extends MyCouponListBaseFragment implements Vi
     @Override
     public void onCodeCopied(BaseObserverData<String> data) {
         if (data.isSucc()){
-            UiHelper.showMessage(context, data.getData());
+            DensityUtils.showMessage(context, data.getData());
             recommendAdapter.notifyDataSetChanged();
         } else data.toastErrorMsg(context);
     }

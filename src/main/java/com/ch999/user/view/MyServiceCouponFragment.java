@@ -21,8 +21,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import k3.j_2;
 
 /**
- * Shows the user's service codes. Results arrive in onCouponResult after loadData asks the
- * presenter.
+ * Shows the user's service codes. Results arrive in onServiceCoupon after loadData asks the
+ * view model.
  */
 public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     private SmartRefreshLayout refreshLayout;
@@ -33,7 +33,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     private ServiceCouponItemAdapter adapter;
 
     @Override
-    protected void initViews() {
+    protected void findViews() {
         refreshLayout = rootView.findViewById(R.id.refresh_layout);
         loadingLayout = rootView.findViewById(R.id.loading_layout);
         couponList = rootView.findViewById(R.id.rv_coupon_list);
@@ -41,7 +41,7 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
     }
 
     @Override
-    protected void initData() {
+    protected void setUp() {
         refreshLayout.r(refreshLayout -> onRefresh(refreshLayout));
         loadingLayout.c();
         layoutManager = new LinearLayoutManager(context);
@@ -66,11 +66,11 @@ public class MyServiceCouponFragment extends MyCouponListBaseFragment {
 
     @Override
     public void loadData() {
-        presenter.loadCoupons(context);
+        viewModel.loadServiceCoupons(context);
     }
 
     @Override
-    public void onCouponResult(BaseObserverData<ServiceCouponBean> data) {
+    public void onServiceCoupon(BaseObserverData<ServiceCouponBean> data) {
         refreshLayout.p();
         // On failure no bottom links are added, but the empty view still reflects whatever the
         // adapter already holds.

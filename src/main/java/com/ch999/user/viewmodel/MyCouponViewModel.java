@@ -17,7 +17,7 @@ import com.ch999.user.model.ServiceCouponBean;
 import com.ch999.user.request.CouponApi;
 import com.gardevex.baselib.http.callback.CallbackHandler;
 
-import contract.MyCouponView;
+import callback.MyCouponView;
 
 import okhttp3.Call;
 
@@ -41,7 +41,7 @@ public class MyCouponViewModel extends BaseViewModel<MyCouponView> {
      * LifecycleOwner. Otherwise this throws ClassCastException when observers are set up.
      */
     @Override
-    protected void initObserver() {
+    protected void init() {
         myCouponList.observe((LifecycleOwner) view, this::dispatchMyCoupons);
         recommendCouponList.observe((LifecycleOwner) view, this::dispatchRecommend);
         receiveResult.observe((LifecycleOwner) view, this::dispatchReceive);
@@ -51,19 +51,19 @@ public class MyCouponViewModel extends BaseViewModel<MyCouponView> {
     }
 
     private void dispatchMyCoupons(BaseObserverData myCouponList) {
-        view.onMyCouponListResult(myCouponList);
+        view.onMyCouponList(myCouponList);
     }
     private void dispatchRecommend(BaseObserverData recommendList) {
-        view.onRecommendCouponResult(recommendList);
+        view.onRecommendCoupon(recommendList);
     }
     private void dispatchReceive(BaseObserverData result) {
-        view.onReceiveCouponResult(result);
+        view.onCodeCopied(result);
     }
     private void dispatchExchange(BaseObserverData result) {
-        view.onExchangeCouponResult(result);
+        view.onExchangeCouponList(result);
     }
     private void dispatchService(BaseObserverData result) {
-        view.onServiceCouponResult(result);
+        view.onServiceCoupon(result);
     }
 
     private void dispatchAddResult(BaseObserverData result) {
