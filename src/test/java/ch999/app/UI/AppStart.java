@@ -118,6 +118,7 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        coupons(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -268,6 +269,61 @@ public class AppStart {
         settle();
         step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
         settings.pause().stop().destroy();
+    }
+
+    /** The user centre's 优惠券 count opens the member's coupons (its route as w_2 maps it: CouponRoutes until w_2 is
+     *  registered): the filter tabs, 配件 chosen, a recommended coupon taken; the 礼品兑换码 page and a code exchanged
+     *  (with the input empty 确定 stays off), its result's button back to the code; the 服务码 page. */
+    private static void coupons(MainActivity main) throws Exception {
+        com.ch999.user.CouponRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        android.widget.AdapterView<?> grid = main.findViewById(com.ch999.user.R.id.mgv_my_account);
+        int position = grid.getPositionForView(Views.findText(grid, "优惠券"));
+        grid.performItemClick(grid.getChildAt(position), position, grid.getItemIdAtPosition(position));
+        step("user centre's 优惠券 tapped");
+        ActivityController<com.ch999.user.view.MyCouponListActivity> coupons = Robolectric.buildActivity(
+                com.ch999.user.view.MyCouponListActivity.class, started(main, com.ch999.user.view.MyCouponListActivity.class)).setup();
+        settle();
+        shot(coupons.get(), "coupon-my-coupons");
+        View decor = coupons.get().getWindow().getDecorView();
+        coupons.get().findViewById(com.ch999.user.R.id.btn_more_tab).performClick();
+        shot(coupons.get(), "coupon-filter-tabs");
+        ((View) Views.findText(coupons.get().findViewById(com.ch999.user.R.id.dialog_filter_tabs), "配件").getParent()).performClick();
+        settle();
+        shot(coupons.get(), "coupon-filter-accessories");
+        coupons.get().findViewById(com.ch999.user.R.id.scroll_view).scrollTo(0, coupons.get().findViewById(com.ch999.user.R.id.tv_recommand_title).getTop());
+        step("scrolled to the recommended coupons");
+        Views.findText(decor, "立即领取", true).performClick();
+        settle();
+        step("recommended coupon taken, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        shot(coupons.get(), "coupon-recommend-taken");
+        Views.findText(coupons.get().findViewById(com.ch999.user.R.id.tab_layout), "礼品兑换码").performClick();
+        settle();
+        shot(coupons.get(), "coupon-exchange");
+        coupons.get().findViewById(com.ch999.user.R.id.btn_add_coupon).performClick();
+        Dialog input = ShadowDialog.getLatestDialog();
+        View sure = input.findViewById(com.ch999.user.R.id.tv_sure);
+        ((EditText) input.findViewById(com.ch999.user.R.id.et_content)).setText("");
+        settle();
+        step("code input empty, 确定 enabled: " + sure.isEnabled());
+        ((EditText) input.findViewById(com.ch999.user.R.id.et_content)).setText("JX2026A8");
+        settle();
+        save(input.getWindow().getDecorView(), "coupon-exchange-input");
+        step("code JX2026A8 typed, 确定 enabled: " + sure.isEnabled());
+        sure.performClick();
+        settle();
+        Dialog result = ShadowDialog.getLatestDialog();
+        save(result.getWindow().getDecorView(), "coupon-exchange-result");
+        step("exchanged: " + ((TextView) result.findViewById(com.ch999.user.R.id.tv_content)).getText());
+        result.findViewById(com.ch999.user.R.id.btn_action).performClick();
+        settle();
+        step("result's 查看兑换码 tapped, page " + ((androidx.viewpager.widget.ViewPager) coupons.get().findViewById(com.ch999.user.R.id.view_pager)).getCurrentItem());
+        Views.findText(coupons.get().findViewById(com.ch999.user.R.id.tab_layout), "服务码").performClick();
+        settle();
+        shot(coupons.get(), "coupon-service");
+        coupons.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */

@@ -189,6 +189,7 @@ public class MyCouponListActivity extends BaseAACActivity<MyCouponViewModel> imp
         inputDialog.setWidth((int) (mContext.getResources().getDisplayMetrics().widthPixels * 0.787));
         inputDialog.setGravity(Gravity.CENTER);
         inputDialog.create();
+        inputDialog.show();
     }
 
     @Override

@@ -104,8 +104,8 @@ public class MyCouponViewModel extends BaseViewModel<MyCouponView> {
                 // holding this item sees the new state without reloading. On error the item is
                 // left unchanged.
                 item.setUserReceive(true);
-                // The published value is the response message string s, not the response data o.
-                receiveResult.setValue(BaseObserverData.obtainSuccData(s));
+                // The published value is the response message string s1, not the response data o.
+                receiveResult.setValue(BaseObserverData.obtainSuccData(s1));
             }
 
             @Override
