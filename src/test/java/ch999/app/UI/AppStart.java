@@ -118,6 +118,7 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        vipClub(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -268,6 +269,37 @@ public class AppStart {
         settle();
         step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
         settings.pause().stop().destroy();
+    }
+
+    /** The user centre's member badge opens the VIP club (its route as w_2 maps it): the floors, scrolled; a menu entry
+     *  without a link shows its description; the title bar's sign-in answers with the app's message. */
+    private static void vipClub(MainActivity main) throws Exception {
+        com.ch999.user.VipRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        main.findViewById(com.ch999.user.R.id.image_member_icon).performClick();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        step("member badge tapped");
+        ActivityController<com.ch999.user.view.VipClubActivity> club = Robolectric.buildActivity(com.ch999.user.view.VipClubActivity.class,
+                started(main, com.ch999.user.view.VipClubActivity.class)).setup();
+        settle();
+        shot(club.get(), "vip-club");
+        androidx.recyclerview.widget.RecyclerView floors = club.get().findViewById(com.ch999.user.R.id.rv_vip_club);
+        String[] names = {"vip-club-points-menu", "vip-club-redemption-ads", "vip-club-tasks", "vip-club-sales"};
+        int[] firsts = {1, 3, 5, 6};
+        for (int i = 0; i < names.length; i++) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) floors.getLayoutManager()).scrollToPositionWithOffset(firsts[i], 0);
+            settle();
+            shot(club.get(), names[i]);
+        }
+        ((androidx.recyclerview.widget.LinearLayoutManager) floors.getLayoutManager()).scrollToPositionWithOffset(2, 0);
+        settle();
+        ((View) Views.findText(floors, "积分商城").getParent()).performClick();
+        step("menu entry without a link: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        club.get().findViewById(com.ch999.user.R.id.tv_vip_club_sign).performClick();
+        settle();
+        step("sign in: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        club.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */

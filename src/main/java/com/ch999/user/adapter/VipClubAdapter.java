@@ -1035,7 +1035,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
 
         // The tip line shows only when the over-points object exists and is flagged to show.
         if (pointInfo.getPointOverVO() != null && pointInfo.getPointOverVO().isShow()) {
-            holder.tipsText.setText(UiHelper.buildText(pointInfo.getPointOverVO().getTexts(), 10, 10));
+            holder.tipsText.setText(UiHelper.buildSizedColorText(pointInfo.getPointOverVO().getTexts(), 10, 10));
             holder.tipsText.setVisibility(View.VISIBLE);
         } else {
             holder.tipsText.setVisibility(View.GONE);

@@ -16,6 +16,10 @@ public class IphoneVipBean implements Serializable {
     private String openLink;
     private String couponLink;
     private List<Benefit> benefitList;
+    private String economizeText;
+    private String couponCountText;
+    private int couponCount;
+    private String availableText;
 
     public String getVipName() {
         return vipName;
@@ -103,6 +107,38 @@ public class IphoneVipBean implements Serializable {
 
     public void setBenefitList(List<Benefit> benefitList) {
         this.benefitList = benefitList;
+    }
+
+    public String getEconomizeText() {
+        return economizeText;
+    }
+
+    public void setEconomizeText(String economizeText) {
+        this.economizeText = economizeText;
+    }
+
+    public String getCouponCountText() {
+        return couponCountText;
+    }
+
+    public void setCouponCountText(String couponCountText) {
+        this.couponCountText = couponCountText;
+    }
+
+    public int getCouponCount() {
+        return couponCount;
+    }
+
+    public void setCouponCount(int couponCount) {
+        this.couponCount = couponCount;
+    }
+
+    public String getAvailableText() {
+        return availableText;
+    }
+
+    public void setAvailableText(String availableText) {
+        this.availableText = availableText;
     }
 
     public static class Benefit implements Serializable {

@@ -53,18 +53,18 @@ public interface VipContract {
 
     interface VipPresenter{
 
-        void loadIphoneVipStatus(Context context);
+        void requestIphoneVip(Context context);
 
-        void loadVipClub(Context context);
+        void requestVipClub(Context context);
 
-        void loadCenterTasks(Context context);
+        void requestVipTasks(Context context);
 
-        void exchangeCode(Context context, int type);
+        void exchangeVipCode(Context context, int type);
 
-        void loadIphoneVipIndex(Context context);
+        void requestVipStatus(Context context);
 
         void signIn(Context context);
 
-        void addWish(Context context, String wishContent);
+        void addVipWish(Context context, String wishContent);
     }
 }
