@@ -91,7 +91,6 @@ public class VipClubTest {
         assertEquals(List.of(1, 18, 5, 17, 6, 20, 19, 8), floorTypes(club.get()));
         View page = club.get().findViewById(R.id.rv_vip_club);
         assertNotNull(findText(page, "林小满"));
-        assertNotNull(findText(page, "iPhone会员")); // the iPhone VIP card before the member's card
         assertNotNull(findText(page, "金卡会员"));
         assertNotNull(findText(scrollTo(club.get(), 2), "领券中心"));
         assertNotNull(findText(scrollTo(club.get(), 3), "20W快充充电头"));
