@@ -169,6 +169,16 @@ public class VipClubRulesTest {
     }
 
     @Test
+    public void aSalesTabShowsItsOwnProducts() throws Exception {
+        VipClubActivity page = open();
+        RecyclerView sales = VipClubTest.scrollTo(page, 7);
+        findText(sales.findViewById(R.id.tl_sale_tab), "积分加价购").performClick();
+        sales = VipClubTest.scrollTo(page, 7);
+        assertNotNull(findText(sales.findViewById(R.id.rv_sale), "智能手环"));
+        assertNull(findText(sales.findViewById(R.id.rv_sale), "移动电源"));
+    }
+
+    @Test
     public void aMenuEntryWithoutALinkShowsItsDescription() throws Exception {
         VipClubActivity page = open();
         RecyclerView menu = VipClubTest.scrollTo(page, 2);
