@@ -200,6 +200,27 @@ public class BottomDialog {
         dismiss();
     }
 
+    /** Obfuscated names some callers use: v = setDialogType, B = setAnimation, x = setHeight, y = setWidth, z = setGravity. */
+    public void v(int type) {
+        setDialogType(type);
+    }
+
+    public void B(int style) {
+        setAnimation(style);
+    }
+
+    public void x(int height) {
+        setHeight(height);
+    }
+
+    public void y(int width) {
+        setWidth(width);
+    }
+
+    public void z(int gravity) {
+        setGravity(gravity);
+    }
+
     /** The choice made in the dialog went through, so it closes. */
     public void confirm() {
         dismiss();

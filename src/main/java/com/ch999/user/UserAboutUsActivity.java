@@ -137,7 +137,7 @@ public class UserAboutUsActivity extends JiujiBaseActivity implements MDToolbar.
     }
 
     private void checkUpdate() {
-        updatePresenter.requestUpdate();
+        updatePresenter.checkUpdate();
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.ch999.user.util.FragmentTags;
 import com.ch999.user.view.NewUserCenterFragment;
 import com.gardevex.mylib.Tools.Logger;
 
-import z1.ActivityRoute;
-import z1.RouteGroup;
+import com.github.mzule.activityrouter.annotation.RouteGroup;
+import router.ActivityRoute;
 
 /**
  * 用户中心

@@ -16,6 +16,8 @@ import java.io.OutputStream;
 /** A picked or shot image, by URI, that can be scaled down and saved as a JPEG. */
 public class ImageData {
     private final Uri uri;
+    /** The file the last compress wrote, null before one succeeds. */
+    public String filepath;
 
     public ImageData(Uri uri) {
         this.uri = uri;
@@ -49,7 +51,8 @@ public class ImageData {
             try (OutputStream out = new FileOutputStream(file)) {
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out);
             }
-            return file.getAbsolutePath();
+            filepath = file.getAbsolutePath();
+            return filepath;
         } catch (IOException e) {
             return null;
         }

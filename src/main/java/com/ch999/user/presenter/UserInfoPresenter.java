@@ -82,7 +82,7 @@ public class UserInfoPresenter {
         });
     }
     public void loadUserInfo(Context context){
-        request.getUserInfo(context, new JsonCallback<UserMyInfoData>(context,new CallbackHandler()) {
+        request.getMyInfo(context, new JsonCallback<UserMyInfoData>(context,new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 view.onListError(REQ_USER_INFO,e.getMessage());
@@ -102,7 +102,7 @@ public class UserInfoPresenter {
     public void fetchWxToken(Context context,String appId){
         String wAppId = ThirdPartyConfig.wxAppId;
         String appSecret = "YOUR_WX_APP_SECRET";
-        request.getWxAccessToken(context, wAppId, appSecret,appId, new JsonResponseCallback<String>(context,new CallbackHandler()) {
+        request.getWeixinAccessToken(context, wAppId, appSecret,appId, new JsonResponseCallback<String>(context,new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 view.onDetailError("微信授权失败 \n"+e.getMessage());
@@ -114,7 +114,7 @@ public class UserInfoPresenter {
                 // If the response has no access_token, the chain stops here and the view gets no
                 // callback at all.
                 if(tokenResult.containsKey("access_token"))
-                    request.getWxUserInfo(context, tokenResult.getString("access_token"), tokenResult.getString("openid"), new JsonResponseCallback<WXData>(context,new CallbackHandler()) {
+                    request.getWeixinUserInfo(context, tokenResult.getString("access_token"), tokenResult.getString("openid"), new JsonResponseCallback<WXData>(context,new CallbackHandler()) {
                         @Override
                         public void onError(Call call, Exception e, int id) {
                             view.onDetailError("微信授权失败 \n"+e.getMessage());
@@ -207,7 +207,7 @@ public class UserInfoPresenter {
      */
     public void uploadFile(Context context, File file){
         AppApi api = new AppApi();
-        api.uploadFile(context, file, "javaweb", new JsonCallback<FileResultBean>(context,new CallbackHandler()){
+        api.uploadFileWithCollection(context, file, "javaweb", new JsonCallback<FileResultBean>(context,new CallbackHandler()){
                     @Override
                     public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                         view.onDetailError(e.getMessage());
@@ -251,7 +251,7 @@ public class UserInfoPresenter {
     }
 
     public void updateAccountField(Context context,String info){
-        request.updateAccountField(context, info, new JsonCallback<String>(context,new CallbackHandler()) {
+        request.updateMyInfo(context, info, new JsonCallback<String>(context,new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
                 view.onListError(REQ_UPDATE, e.getMessage());

@@ -647,4 +647,45 @@ public class UserApi2 {
                     }
                 });
     }
+    /**
+     * 微信授权码换取微信信息
+     */
+    public void getWxInfo(Context context, String code, JsonCallback<String> callback) {
+        new HttpManager()
+                .get()
+                .url(apiBaseUrl + "member/getWxInfo/v1")
+                .addParam("code", code)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 绑定微信账号
+     */
+    public void bindWxAccount(Context context, String memberId, String appId, JsonCallback<String> callback) {
+        new HttpManager()
+                .post()
+                .url(apiBaseUrl + "member/bindWx/v1")
+                .addParam("memberId", memberId)
+                .addParam("appId", appId)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /**
+     * 修改个人信息的一项
+     */
+    public void updateUserInfo(Context context, String field, String value, String target, JsonCallback<String> callback) {
+        new HttpManager()
+                .post()
+                .url(apiBaseUrl + "user/updateUserInfo/v1")
+                .addParam("field", field)
+                .addParam("value", value)
+                .addParam("target", target)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
 }

@@ -409,7 +409,7 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
         // The sheet stays up while the picker runs. It is dismissed after compression succeeds or
         // when an activity result falls to the else branch.
         bottomDialog.show();
-        CommonUtils.openPictureSelector(this, null, 1, new u2.j_2<LocalMedia>() {
+        CommonUtils.checkStoragePermissionAndPick(this, null, 1, new u2.j_2<LocalMedia>() {
             @Override
             public void a(List<LocalMedia> result) {
                 if (result != null && result.size() > 0) {

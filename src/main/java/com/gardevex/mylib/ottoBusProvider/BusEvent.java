@@ -70,6 +70,11 @@ public class BusEvent {
         this.content = tag;
     }
 
+    /** The message is another name of the content. */
+    public String getMessage() {
+        return content;
+    }
+
     /** The value is another name of the content. */
     public String getValue() {
         return content;
