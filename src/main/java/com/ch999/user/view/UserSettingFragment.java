@@ -1,5 +1,6 @@
 package com.ch999.user.view;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -18,10 +19,13 @@ import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.CopyWriteListData;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.user.R;
+import com.ch999.user.UserAboutUsActivity;
+import com.ch999.user.UserSuggestActivity;
 import com.ch999.user.adapter.UserSettingAdapter;
 import com.ch999.user.model.NewUserCenterData;
 import com.ch999.user.presenter.UserCenterPresenter;
 import com.ch999.user.request.StaffVipCallbacks;
+import com.ch999.user.util.FragmentTags;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.utils.ImageLoader;
@@ -82,7 +86,12 @@ public class UserSettingFragment extends BaseFragment implements StaffVipCallbac
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> adapter, int position, String title, String content) {
-        if (!TextUtils.isEmpty(content)) {
+        // The app's own screens for these titles; other items open their links.
+        if ("关于我们".equals(title)) {
+            startActivity(new Intent(getContext(), UserAboutUsActivity.class));
+        } else if ("意见反馈".equals(title)) {
+            UserSuggestActivity.startSuggest(getContext(), FragmentTags.userSuggestFragmentTag);
+        } else if (!TextUtils.isEmpty(content)) {
             new Router.RouterBuilder().url(content).context(getContext()).go();
         }
     }

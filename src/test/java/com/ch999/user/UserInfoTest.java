@@ -1,0 +1,114 @@
+package com.ch999.user;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static ch999.app.UI.Views.findText;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+import ch999.app.UI.View.MainActivity;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.user.view.UserInfoActivity;
+import com.ch999.user.view.UserInfoUpdateActivity;
+
+import backend.MallBackend;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The member's profile, reached from the user centre's settings, and its edits (start-data answers). */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class UserInfoTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private ActivityController<MainActivity> main;
+    private ActivityController<UserSettingActivity> settings;
+
+    @Before
+    public void openSettings() throws InterruptedException {
+        UserInfoRoutes.map();
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main = Backend.agreedMain();
+        main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
+        backend.settle();
+        main.get().findViewById(R.id.iv_setting1).performClick();
+        settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        backend.settle();
+    }
+
+    @After
+    public void close() {
+        settings.pause().stop().destroy();
+        main.pause().stop().destroy();
+        BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
+    }
+
+    /** The settings' head row opens the profile, which loads the member's data. */
+    static ActivityController<UserInfoActivity> openInfo(Activity settings) throws InterruptedException {
+        settings.findViewById(R.id.ll_user_setting_info).performClick();
+        Intent opened = shadowOf(settings).getNextStartedActivity();
+        ActivityController<UserInfoActivity> info = Robolectric.buildActivity(UserInfoActivity.class, opened).setup();
+        UserInfoTest.backend.settle(1500);
+        return info;
+    }
+
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    static MallBackend.Recorded last(String method, String path) {
+        MallBackend.Recorded found = null;
+        for (MallBackend.Recorded r : backend.requests()) {
+            if (r.method().equals(method) && r.path().equals(path)) found = r;
+        }
+        return found;
+    }
+
+    @Test
+    public void showsTheMembersProfile() throws InterruptedException {
+        ActivityController<UserInfoActivity> info = openInfo(settings.get());
+        Activity page = info.get();
+        assertEquals("林小满", text(page, R.id.tv_nickname));
+        assertEquals("xiaoman@mail.example", text(page, R.id.tv_email));
+        assertEquals("女", text(page, R.id.tv_sex));
+        assertEquals("未设置", text(page, R.id.tv_birthday));
+        assertEquals("未认证", text(page, R.id.tv_student_status));
+        info.pause().stop().destroy();
+    }
+
+    @Test
+    public void nicknameEditedOnItsScreenIsSaved() throws InterruptedException {
+        ActivityController<UserInfoActivity> info = openInfo(settings.get());
+        info.get().findViewById(R.id.rl_nickname_layout).performClick();
+        Intent opened = shadowOf(info.get()).getNextStartedActivity();
+        ActivityController<UserInfoUpdateActivity> edit = Robolectric.buildActivity(UserInfoUpdateActivity.class, opened).setup();
+        assertEquals("林小满", ((EditText) edit.get().findViewById(R.id.et_info_value)).getText().toString());
+        ((EditText) edit.get().findViewById(R.id.et_info_value)).setText("满满");
+        edit.get().findViewById(R.id.util_toolbar_right).performClick();
+        backend.settle();
+        String body = last("POST", "/web/api/user/updateMyInfo/v1").body();
+        assertTrue(body, body.contains("\"nickName\":\"满满\"") && body.contains("\"updateCode\":1"));
+        assertTrue(edit.get().isFinishing());
+        edit.pause().stop().destroy();
+        info.pause().stop().destroy();
+    }
+}
