@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static ch999.app.UI.Views.findText;
@@ -110,5 +111,47 @@ public class UserInfoTest {
         assertTrue(edit.get().isFinishing());
         edit.pause().stop().destroy();
         info.pause().stop().destroy();
+    }
+
+    @Test
+    public void headImageFromTheCameraIsCroppedAndUploaded() throws Exception {
+        ActivityController<UserInfoActivity> info = openInfo(settings.get());
+        shadowOf(info.get().getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.get().findViewById(R.id.rl_face_layout).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        findText(sheet.getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        takePhoto(info.get(), camera);
+        mediaStore(info.get());
+        shadowOf(info.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        shadowOf(info.get()).receiveResult(crop, Activity.RESULT_OK, crop);
+        backend.settle();
+        assertTrue(last("POST", "/web/api/user/updateAvatar/v1").body().contains("avatar-20481-new.png"));
+        assertFalse(sheet.isShowing()); // closed once the new head image is set
+        info.pause().stop().destroy();
+    }
+
+    /** The camera app hands over a 200x120 photo at the address the intent names. */
+    static void takePhoto(Activity activity, Intent camera) {
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF4A90E2);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(out, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+    }
+
+    /** The device's media store, where the profile saves the upright copy of a head image (its first new row;
+     *  Robolectric has no media provider). */
+    static void mediaStore(Activity activity) {
+        for (android.net.Uri images : new android.net.Uri[]{android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                android.provider.MediaStore.Images.Media.getContentUri("external_primary")}) {
+            android.net.Uri row = images.buildUpon().appendPath("1").build();
+            java.io.ByteArrayOutputStream saved = new java.io.ByteArrayOutputStream();
+            shadowOf(activity.getContentResolver()).registerOutputStream(row, saved);
+            shadowOf(activity.getContentResolver()).registerInputStreamSupplier(row, () -> new java.io.ByteArrayInputStream(saved.toByteArray()));
+        }
     }
 }
