@@ -77,6 +77,11 @@ public class UserInfoTest {
     }
 
     static MallBackend.Recorded last(String method, String path) {
+        return last(backend, method, path);
+    }
+
+    /** The last request the backend recorded with that method and path. */
+    static MallBackend.Recorded last(Backend backend, String method, String path) {
         MallBackend.Recorded found = null;
         for (MallBackend.Recorded r : backend.requests()) {
             if (r.method().equals(method) && r.path().equals(path)) found = r;
