@@ -1,5 +1,6 @@
 // Stand-in for the Android-PickerView library (not served; own code): a date picker in a bottom dialog, with a
-// 取消 / title / 确定 bar over a spinner DatePicker; 确定 hands the chosen date to the listener. Built by r.b_2.
+// 取消 / title / 确定 bar over year, month and day wheels (NumberPickers, those the type asks for; today at first);
+// 确定 hands the chosen date to the listener. Built by r.b_2.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -10,7 +11,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -22,7 +23,7 @@ import java.util.Calendar;
 public class TimePickerView {
     private final Dialog dialog;
     private final FrameLayout container;
-    private final DatePicker picker;
+    private final NumberPicker year, month, day;
 
     /** type: which of year, month, day, hour, minute, second are picked (this picker shows the date ones). */
     public TimePickerView(Context context, OnTimeSelectListener listener, boolean[] type, String title, int titleSize,
@@ -43,12 +44,19 @@ public class TimePickerView {
         bar.addView(cancel);
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
         bar.addView(submit);
-        picker = new DatePicker(context);
-        picker.setCalendarViewShown(false);
-        picker.setSpinnersShown(true);
-        picker.setMaxDate(System.currentTimeMillis());
+        Calendar today = Calendar.getInstance();
+        year = wheel(context, today.get(Calendar.YEAR) - 100, today.get(Calendar.YEAR), today.get(Calendar.YEAR));
+        month = wheel(context, 1, 12, today.get(Calendar.MONTH) + 1);
+        day = wheel(context, 1, 31, today.get(Calendar.DAY_OF_MONTH));
+        LinearLayout wheels = new LinearLayout(context);
+        wheels.setGravity(Gravity.CENTER);
+        NumberPicker[] all = {year, month, day};
+        for (int i = 0; i < all.length; i++) {
+            all[i].setTextSize(contentSize * context.getResources().getDisplayMetrics().scaledDensity);
+            if (type.length > i && type[i]) wheels.addView(all[i], new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+        }
         panel.addView(bar);
-        panel.addView(picker);
+        panel.addView(wheels);
         container.addView(panel);
         dialog.setContentView(container);
         Window window = dialog.getWindow();
@@ -61,11 +69,23 @@ public class TimePickerView {
         submit.setOnClickListener(v -> {
             Calendar chosen = Calendar.getInstance();
             chosen.clear();
-            chosen.set(picker.getYear(), type.length > 1 && type[1] ? picker.getMonth() : 0,
-                    type.length > 2 && type[2] ? picker.getDayOfMonth() : 1);
+            chosen.set(Calendar.YEAR, year.getValue());
+            chosen.set(Calendar.MONTH, month.getValue() - 1);
+            chosen.set(Calendar.DAY_OF_MONTH, Math.min(day.getValue(), chosen.getActualMaximum(Calendar.DAY_OF_MONTH)));
             dialog.dismiss();
             listener.onTimeSelect(chosen.getTime(), v);
         });
+    }
+
+    private static NumberPicker wheel(Context context, int min, int max, int value) {
+        NumberPicker wheel = new NumberPicker(context);
+        wheel.setMinValue(min);
+        wheel.setMaxValue(max);
+        wheel.setValue(value);
+        wheel.setWrapSelectorWheel(false);
+        // the wheel draws its centre row itself, not through its text field
+        for (int i = 0; i < wheel.getChildCount(); i++) wheel.getChildAt(i).setVisibility(View.INVISIBLE);
+        return wheel;
     }
 
     private static TextView button(Context context, String text, int size, int color) {

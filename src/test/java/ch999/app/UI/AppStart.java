@@ -118,6 +118,7 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -268,6 +269,91 @@ public class AppStart {
         settle();
         step("verified, opens " + started(settings.get(), ShowPlayActivity.class));
         settings.pause().stop().destroy();
+    }
+
+    /** From the user centre's settings: the profile (nickname edited on its screen, sex and birthday chosen, a head
+     *  image from the camera cropped and uploaded), 关于我们 with the update check, 意见反馈 (sent empty first: the
+     *  app's message, then sent), the user centre by its route "user"; last, logging out. */
+    private static void userInfo(MainActivity main) throws Exception {
+        com.ch999.user.UserInfoRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<com.ch999.user.UserSettingActivity> settings = Robolectric.buildActivity(
+                com.ch999.user.UserSettingActivity.class, started(main, com.ch999.user.UserSettingActivity.class)).setup();
+        settle();
+        settings.get().findViewById(com.ch999.user.R.id.ll_user_setting_info).performClick();
+        ActivityController<com.ch999.user.view.UserInfoActivity> info = Robolectric.buildActivity(com.ch999.user.view.UserInfoActivity.class,
+                started(settings.get(), com.ch999.user.view.UserInfoActivity.class)).setup();
+        settle();
+        shot(info.get(), "user-info");
+        info.get().findViewById(com.ch999.user.R.id.rl_nickname_layout).performClick();
+        ActivityController<com.ch999.user.view.UserInfoUpdateActivity> edit = Robolectric.buildActivity(
+                com.ch999.user.view.UserInfoUpdateActivity.class, started(info.get(), com.ch999.user.view.UserInfoUpdateActivity.class)).setup();
+        ((EditText) edit.get().findViewById(com.ch999.user.R.id.et_info_value)).setText("满满");
+        shot(edit.get(), "user-info-nickname");
+        edit.get().findViewById(com.ch999.user.R.id.util_toolbar_right).performClick();
+        settle();
+        step("nickname saved, edit screen finishing: " + edit.get().isFinishing());
+        edit.pause().stop().destroy();
+        info.get().findViewById(com.ch999.user.R.id.rl_sex_layout).performClick();
+        Dialog sex = ShadowDialog.getLatestDialog();
+        save(sex.getWindow().getDecorView(), "user-info-sex");
+        step("user-info/sex sheet");
+        Views.findText(sex.getWindow().getDecorView(), "男").performClick();
+        settle();
+        step("sex 男 saved");
+        info.get().findViewById(com.ch999.user.R.id.rl_birthday_layout).performClick();
+        Dialog birthday = ShadowDialog.getLatestDialog();
+        save(birthday.getWindow().getDecorView(), "user-info-birthday");
+        step("user-info/birthday picker");
+        Views.findText(birthday.getWindow().getDecorView(), "确定").performClick();
+        settle();
+        step("birthday saved");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        info.get().findViewById(com.ch999.user.R.id.rl_face_layout).performClick();
+        Dialog head = ShadowDialog.getLatestDialog();
+        save(head.getWindow().getDecorView(), "user-info-head");
+        step("user-info/head image sheet");
+        Views.findText(head.getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        com.ch999.user.UserInfoTest.takePhoto(info.get(), camera);
+        com.ch999.user.UserInfoTest.mediaStore(info.get());
+        shadowOf(info.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(info.get()).getNextStartedActivityForResult().intent;
+        shadowOf(info.get()).receiveResult(crop, Activity.RESULT_OK, crop);
+        settle();
+        step("photo taken, cropped and uploaded");
+        shot(info.get(), "user-info-updated");
+        info.pause().stop().destroy();
+        ActivityController<com.ch999.user.UserAboutUsActivity> about = Robolectric.buildActivity(com.ch999.user.UserAboutUsActivity.class,
+                com.ch999.user.UserInfoSettingsTest.tapRow(settings.get(), "关于我们")).setup();
+        settle();
+        shot(about.get(), "user-about-us");
+        about.pause().stop().destroy();
+        ActivityController<com.ch999.user.UserSuggestActivity> suggest = Robolectric.buildActivity(com.ch999.user.UserSuggestActivity.class,
+                com.ch999.user.UserInfoSettingsTest.tapRow(settings.get(), "意见反馈")).setup();
+        suggest.get().findViewById(com.ch999.user.R.id.tv_suggest_submit).performClick();
+        View message = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        while (!(message instanceof TextView)) message = ((ViewGroup) message).getChildAt(0);
+        step("suggestion sent empty, the app says: " + ((TextView) message).getText());
+        ((EditText) suggest.get().findViewById(com.ch999.user.R.id.et_suggest_content)).setText("希望增加夜间模式，晚上看商品更舒服");
+        ((EditText) suggest.get().findViewById(com.ch999.user.R.id.et_suggest_contact)).setText("13800138000");
+        shot(suggest.get(), "user-suggest");
+        suggest.get().findViewById(com.ch999.user.R.id.tv_suggest_submit).performClick();
+        settle();
+        step("suggestion sent, screen finishing: " + suggest.get().isFinishing());
+        suggest.pause().stop().destroy();
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("user").context(main).go();
+        ActivityController<com.ch999.user.UserCenterActivity> centre = Robolectric.buildActivity(com.ch999.user.UserCenterActivity.class,
+                started(main, com.ch999.user.UserCenterActivity.class)).setup();
+        settle();
+        shot(centre.get(), "user-center");
+        centre.pause().stop().destroy();
+        settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
+        settings.pause().stop().destroy();
+        step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
     }
 
     /** The newest intent the activity started for that screen. */

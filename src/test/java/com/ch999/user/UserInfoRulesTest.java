@@ -13,7 +13,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.DatePicker;
+import android.widget.NumberPicker;
 import android.widget.EditText;
 
 import ch999.app.UI.Backend;
@@ -24,6 +24,9 @@ import com.ch999.user.view.UserInfoActivity;
 import com.ch999.user.view.UserInfoUpdateActivity;
 
 import backend.MallBackend;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -112,8 +115,11 @@ public class UserInfoRulesTest {
     public void unsetBirthdayIsPickedAndSentAsYearMonthDay() throws InterruptedException {
         info.get().findViewById(R.id.rl_birthday_layout).performClick();
         View picker = shownDialog();
-        DatePicker date = find(picker, DatePicker.class);
-        date.updateDate(1995, 2, 7);
+        List<NumberPicker> wheels = new ArrayList<>();
+        find(picker, wheels);
+        wheels.get(0).setValue(1995);
+        wheels.get(1).setValue(3);
+        wheels.get(2).setValue(7);
         findText(picker, "确定").performClick();
         backend.settle();
         String body = UserInfoTest.last(backend, "POST", UPDATE).body();
@@ -143,14 +149,12 @@ public class UserInfoRulesTest {
         suggest.pause().stop().destroy();
     }
 
-    private static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) return type.cast(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) return found;
-            }
+    /** The picker's wheels (year, month, day), in order. */
+    private static void find(View root, List<NumberPicker> wheels) {
+        if (root instanceof NumberPicker) {
+            wheels.add((NumberPicker) root);
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) find(((ViewGroup) root).getChildAt(i), wheels);
         }
-        return null;
     }
 }

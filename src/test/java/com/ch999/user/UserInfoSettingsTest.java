@@ -62,7 +62,7 @@ public class UserInfoSettingsTest {
     }
 
     /** Taps the settings row titled {@code title}; returns the screen it started. */
-    static Intent tapRow(Activity settings, String title) {
+    public static Intent tapRow(Activity settings, String title) {
         View row = findText(settings.getWindow().getDecorView(), title);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();

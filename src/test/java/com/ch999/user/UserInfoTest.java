@@ -139,7 +139,7 @@ public class UserInfoTest {
     }
 
     /** The camera app hands over a 200x120 photo at the address the intent names. */
-    static void takePhoto(Activity activity, Intent camera) {
+    public static void takePhoto(Activity activity, Intent camera) {
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
         photo.eraseColor(0xFF4A90E2);
@@ -150,7 +150,7 @@ public class UserInfoTest {
 
     /** The device's media store, where the profile saves the upright copy of a head image (its first new row;
      *  Robolectric has no media provider). */
-    static void mediaStore(Activity activity) {
+    public static void mediaStore(Activity activity) {
         for (android.net.Uri images : new android.net.Uri[]{android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 android.provider.MediaStore.Images.Media.getContentUri("external_primary")}) {
             android.net.Uri row = images.buildUpon().appendPath("1").build();
