@@ -120,6 +120,7 @@ public class UserInfoTest {
 
     @Test
     public void headImageFromTheCameraIsCroppedAndUploaded() throws Exception {
+        freshFileProvider();
         ActivityController<UserInfoActivity> info = openInfo(settings.get());
         shadowOf(info.get().getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
@@ -136,6 +137,13 @@ public class UserInfoTest {
         assertTrue(last("POST", "/web/api/user/updateAvatar/v1").body().contains("avatar-20481-new.png"));
         assertFalse(sheet.isShowing()); // closed once the new head image is set
         info.pause().stop().destroy();
+    }
+
+    /** FileProvider keeps the folders it shares in a static cache; an earlier test's data folder must not stay there. */
+    static void freshFileProvider() throws ReflectiveOperationException {
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
     }
 
     /** The camera app hands over a 200x120 photo at the address the intent names. */
