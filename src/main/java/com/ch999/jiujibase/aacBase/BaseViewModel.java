@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 /**
  * Base of the screens' view models. The screen that owns it is the view: BaseAACActivity hands itself
- * over once it is created, then init() runs, where a subclass registers its observers on the view and
- * starts its first requests.
+ * over once it is created, then initObserver() runs, where a subclass registers its observers on the
+ * view, and init(), where it starts its first requests.
  */
 public abstract class BaseViewModel<V> extends ViewModel {
     protected V view;
@@ -13,7 +13,11 @@ public abstract class BaseViewModel<V> extends ViewModel {
     /** Called by the owning screen in its onCreate. */
     public void attach(V view) {
         this.view = view;
+        initObserver();
         init();
+    }
+
+    protected void initObserver() {
     }
 
     protected void init() {
