@@ -118,9 +118,84 @@ public class AppStart {
         productDialogs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
+        tools(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** From the user centre: 我的关注 (edit mode, a row chosen), 浏览记录, 话费充值 (a number typed, an amount chosen,
+     *  ordered), 电池健康 (on the device's battery, checked against a design capacity); from the settings screen:
+     *  系统权限管理 and its clipboard row. The user routes as ToolsRoutes maps them until RouterInit runs the user table. */
+    private static void tools(MainActivity main) throws Exception {
+        com.ch999.user.ToolsRoutes.map();
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        View menu = main.findViewById(com.ch999.user.R.id.mly_function);
+        com.ch999.user.ToolsRoutes.tap(menu, "我的关注");
+        ActivityController<com.ch999.user.view.CollectionActivity> collection = Robolectric.buildActivity(com.ch999.user.view.CollectionActivity.class,
+                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.CollectionActivity.class)).setup();
+        settle();
+        shot(collection.get(), "user-collection");
+        com.ch999.user.ToolsRoutes.tap(collection.get().findViewById(com.ch999.user.R.id.toolbar), "编辑");
+        step("collection edit mode");
+        com.ch999.user.ToolsSettingsTest.laidOut(collection.get());
+        com.ch999.user.ToolsRoutes.tap(collection.get().findViewById(com.ch999.user.R.id.rv_records), "降噪耳机 Pro 白色");
+        settle();
+        shot(collection.get(), "user-collection-edit");
+        collection.pause().stop().destroy();
+
+        com.ch999.user.ToolsRoutes.tap(menu, "浏览记录");
+        ActivityController<com.ch999.user.view.HistoryActivity> history = Robolectric.buildActivity(com.ch999.user.view.HistoryActivity.class,
+                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.HistoryActivity.class)).setup();
+        settle();
+        shot(history.get(), "user-history");
+        history.pause().stop().destroy();
+
+        com.ch999.user.ToolsRoutes.tap(menu, "话费充值");
+        ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(com.ch999.user.view.RechargeablePhoneActivity.class,
+                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.RechargeablePhoneActivity.class)).setup();
+        ((TextView) recharge.get().findViewById(com.ch999.user.R.id.et_phone)).setText("13800138000");
+        settle();
+        shot(recharge.get(), "user-recharge");
+        com.ch999.user.ToolsRoutes.tap(recharge.get().findViewById(com.ch999.user.R.id.rv_recharge), "100元");
+        shot(recharge.get(), "user-recharge-chosen");
+        recharge.get().findViewById(com.ch999.user.R.id.tv_recharge).performClick();
+        settle();
+        step("recharge ordered, the recharge screen " + (recharge.get().isFinishing() ? "closed" : "still open"));
+        recharge.pause().stop().destroy();
+
+        com.ch999.user.ToolsBatteryTest.device(main.getApplication(), 85, 3_230_000);
+        step("device battery at 85 %, 3 230 000 µAh left");
+        com.ch999.user.ToolsRoutes.tap(menu, "电池健康");
+        ActivityController<com.ch999.user.view.BatteryHealthActivity> battery = Robolectric.buildActivity(com.ch999.user.view.BatteryHealthActivity.class,
+                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.BatteryHealthActivity.class)).setup();
+        shot(battery.get(), "user-battery");
+        ((TextView) battery.get().findViewById(com.ch999.user.R.id.et)).setText("4000");
+        battery.get().findViewById(com.ch999.user.R.id.test).performClick();
+        shot(battery.get(), "user-battery-checked");
+        battery.pause().stop().destroy();
+
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<?> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
+                started(main, com.ch999.user.UserSettingActivity.class)).setup();
+        settle();
+        com.ch999.user.ToolsRoutes.tap(settings.get().getWindow().getDecorView(), "系统权限管理");
+        ActivityController<com.ch999.user.view.PermissionsManagementActivity> permissions = Robolectric.buildActivity(
+                com.ch999.user.view.PermissionsManagementActivity.class,
+                com.ch999.user.ToolsRoutes.started(settings.get(), com.ch999.user.view.PermissionsManagementActivity.class)).setup();
+        settle();
+        shot(permissions.get(), "user-permissions");
+        androidx.recyclerview.widget.RecyclerView rows = permissions.get().findViewById(com.ch999.user.R.id.rv_permission);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        save(permissions.get().getWindow().getDecorView(), "user-permissions-clipboard");
+        com.ch999.user.ToolsRoutes.tap(rows, "剪切板");
+        ActivityController<com.ch999.user.view.ClipBoardActivity> clipboard = Robolectric.buildActivity(com.ch999.user.view.ClipBoardActivity.class,
+                com.ch999.user.ToolsRoutes.started(permissions.get(), com.ch999.user.view.ClipBoardActivity.class)).setup();
+        shot(clipboard.get(), "user-clipboard");
+        clipboard.pause().stop().destroy();
+        permissions.pause().stop().destroy();
+        settings.pause().stop().destroy();
     }
 
     /** The product detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail; the product
