@@ -132,33 +132,33 @@ public class AppStart {
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         View menu = main.findViewById(com.ch999.user.R.id.mly_function);
-        com.ch999.user.ToolsRoutes.tap(menu, "我的关注");
+        com.ch999.user.ToolsViews.tap(menu, "我的关注");
         ActivityController<com.ch999.user.view.CollectionActivity> collection = Robolectric.buildActivity(com.ch999.user.view.CollectionActivity.class,
-                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.CollectionActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(main, com.ch999.user.view.CollectionActivity.class)).setup();
         settle();
         shot(collection.get(), "user-collection");
-        com.ch999.user.ToolsRoutes.tap(collection.get().findViewById(com.ch999.user.R.id.toolbar), "编辑");
+        com.ch999.user.ToolsViews.tap(collection.get().findViewById(com.ch999.user.R.id.toolbar), "编辑");
         step("collection edit mode");
-        com.ch999.user.ToolsSettingsTest.laidOut(collection.get());
-        com.ch999.user.ToolsRoutes.tap(collection.get().findViewById(com.ch999.user.R.id.rv_records), "降噪耳机 Pro 白色");
+        com.ch999.user.ToolsViews.laidOut(collection.get());
+        com.ch999.user.ToolsViews.tap(collection.get().findViewById(com.ch999.user.R.id.rv_records), "降噪耳机 Pro 白色");
         settle();
         shot(collection.get(), "user-collection-edit");
         collection.pause().stop().destroy();
 
-        com.ch999.user.ToolsRoutes.tap(menu, "浏览记录");
+        com.ch999.user.ToolsViews.tap(menu, "浏览记录");
         ActivityController<com.ch999.user.view.HistoryActivity> history = Robolectric.buildActivity(com.ch999.user.view.HistoryActivity.class,
-                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.HistoryActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(main, com.ch999.user.view.HistoryActivity.class)).setup();
         settle();
         shot(history.get(), "user-history");
         history.pause().stop().destroy();
 
-        com.ch999.user.ToolsRoutes.tap(menu, "话费充值");
+        com.ch999.user.ToolsViews.tap(menu, "话费充值");
         ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(com.ch999.user.view.RechargeablePhoneActivity.class,
-                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.RechargeablePhoneActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(main, com.ch999.user.view.RechargeablePhoneActivity.class)).setup();
         ((TextView) recharge.get().findViewById(com.ch999.user.R.id.et_phone)).setText("13800138000");
         settle();
         shot(recharge.get(), "user-recharge");
-        com.ch999.user.ToolsRoutes.tap(recharge.get().findViewById(com.ch999.user.R.id.rv_recharge), "100元");
+        com.ch999.user.ToolsViews.tap(recharge.get().findViewById(com.ch999.user.R.id.rv_recharge), "100元");
         shot(recharge.get(), "user-recharge-chosen");
         recharge.get().findViewById(com.ch999.user.R.id.tv_recharge).performClick();
         settle();
@@ -167,9 +167,9 @@ public class AppStart {
 
         com.ch999.user.ToolsBatteryTest.device(main.getApplication(), 85, 3_230_000);
         step("device battery at 85 %, 3 230 000 µAh left");
-        com.ch999.user.ToolsRoutes.tap(menu, "电池健康");
+        com.ch999.user.ToolsViews.tap(menu, "电池健康");
         ActivityController<com.ch999.user.view.BatteryHealthActivity> battery = Robolectric.buildActivity(com.ch999.user.view.BatteryHealthActivity.class,
-                com.ch999.user.ToolsRoutes.started(main, com.ch999.user.view.BatteryHealthActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(main, com.ch999.user.view.BatteryHealthActivity.class)).setup();
         shot(battery.get(), "user-battery");
         ((TextView) battery.get().findViewById(com.ch999.user.R.id.et)).setText("4000");
         battery.get().findViewById(com.ch999.user.R.id.test).performClick();
@@ -180,18 +180,18 @@ public class AppStart {
         ActivityController<?> settings = Robolectric.buildActivity(com.ch999.user.UserSettingActivity.class,
                 started(main, com.ch999.user.UserSettingActivity.class)).setup();
         settle();
-        com.ch999.user.ToolsRoutes.tap(settings.get().getWindow().getDecorView(), "系统权限管理");
+        com.ch999.user.ToolsViews.tap(settings.get().getWindow().getDecorView(), "系统权限管理");
         ActivityController<com.ch999.user.view.PermissionsManagementActivity> permissions = Robolectric.buildActivity(
                 com.ch999.user.view.PermissionsManagementActivity.class,
-                com.ch999.user.ToolsRoutes.started(settings.get(), com.ch999.user.view.PermissionsManagementActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(settings.get(), com.ch999.user.view.PermissionsManagementActivity.class)).setup();
         settle();
         shot(permissions.get(), "user-permissions");
         androidx.recyclerview.widget.RecyclerView rows = permissions.get().findViewById(com.ch999.user.R.id.rv_permission);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         save(permissions.get().getWindow().getDecorView(), "user-permissions-clipboard");
-        com.ch999.user.ToolsRoutes.tap(rows, "剪切板");
+        com.ch999.user.ToolsViews.tap(rows, "剪切板");
         ActivityController<com.ch999.user.view.ClipBoardActivity> clipboard = Robolectric.buildActivity(com.ch999.user.view.ClipBoardActivity.class,
-                com.ch999.user.ToolsRoutes.started(permissions.get(), com.ch999.user.view.ClipBoardActivity.class)).setup();
+                com.ch999.user.ToolsViews.started(permissions.get(), com.ch999.user.view.ClipBoardActivity.class)).setup();
         shot(clipboard.get(), "user-clipboard");
         clipboard.pause().stop().destroy();
         permissions.pause().stop().destroy();

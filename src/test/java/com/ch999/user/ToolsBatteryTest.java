@@ -65,8 +65,8 @@ public class ToolsBatteryTest {
         ActivityController<MainActivity> main = Backend.agreedMain();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
         backend.settle();
-        ToolsRoutes.tap(main.get().findViewById(R.id.mly_function), "电池健康");
-        Intent opened = ToolsRoutes.started(main.get(), BatteryHealthActivity.class);
+        ToolsViews.tap(main.get().findViewById(R.id.mly_function), "电池健康");
+        Intent opened = ToolsViews.started(main.get(), BatteryHealthActivity.class);
         page = Robolectric.buildActivity(BatteryHealthActivity.class, opened).setup();
         main.pause().stop().destroy();
         assertEquals("85%", text(R.id.capacity));

@@ -62,11 +62,11 @@ public class ToolsCollectionsTest {
     }
 
     private <T extends Activity> T open(Class<T> screen, String row) throws InterruptedException {
-        ToolsRoutes.tap(main.get().findViewById(R.id.mly_function), row);
-        ActivityController<T> opened = Robolectric.buildActivity(screen, ToolsRoutes.started(main.get(), screen)).setup();
+        ToolsViews.tap(main.get().findViewById(R.id.mly_function), row);
+        ActivityController<T> opened = Robolectric.buildActivity(screen, ToolsViews.started(main.get(), screen)).setup();
         page = opened;
         backend.settle();
-        ToolsSettingsTest.laidOut(opened.get());
+        ToolsViews.laidOut(opened.get());
         return opened.get();
     }
 
@@ -83,10 +83,10 @@ public class ToolsCollectionsTest {
         assertMessage("已加入购物车");
         assertEquals(2, sent("/web/api/user/userInfo/v1").size()); // the cart count asked again
 
-        ToolsRoutes.tap(screen.findViewById(R.id.toolbar), "编辑");
-        ToolsSettingsTest.laidOut(screen);
-        ToolsRoutes.tap(list, "星耀 X10 5G 手机 曜石黑 8GB+256GB");
-        ToolsRoutes.tap(list, "降噪耳机 Pro 白色");
+        ToolsViews.tap(screen.findViewById(R.id.toolbar), "编辑");
+        ToolsViews.laidOut(screen);
+        ToolsViews.tap(list, "星耀 X10 5G 手机 曜石黑 8GB+256GB");
+        ToolsViews.tap(list, "降噪耳机 Pro 白色");
         assertEquals("删除(2)", text(screen, R.id.tv_delete));
         screen.findViewById(R.id.tv_delete).performClick();
         settle(screen);
@@ -103,7 +103,7 @@ public class ToolsCollectionsTest {
         assertEquals(2, shown(list, R.id.tv_date).size()); // 今天, 昨天: one header each
         assertNotNull(findText(list, "昨天", true));
 
-        ToolsRoutes.tap(screen.findViewById(R.id.toolbar), "编辑");
+        ToolsViews.tap(screen.findViewById(R.id.toolbar), "编辑");
         screen.findViewById(R.id.cb_all).performClick();
         assertEquals("删除(4)", text(screen, R.id.tv_delete));
         screen.findViewById(R.id.tv_delete).performClick();
@@ -133,7 +133,7 @@ public class ToolsCollectionsTest {
         settle(screen);
         assertEquals(List.of("collectionId=303"), sent("/web/api/user/deleteMyCollection/v1"));
 
-        ToolsRoutes.tap(screen.findViewById(R.id.toolbar), "编辑");
+        ToolsViews.tap(screen.findViewById(R.id.toolbar), "编辑");
         screen.findViewById(R.id.tv_delete).performClick();
         assertMessage("请选择要删除的商品");
         assertEquals(1, sent("/web/api/user/deleteMyCollection/v1").size());
@@ -141,7 +141,7 @@ public class ToolsCollectionsTest {
 
     private static void settle(Activity screen) throws InterruptedException {
         backend.settle();
-        ToolsSettingsTest.laidOut(screen);
+        ToolsViews.laidOut(screen);
     }
 
     private static String text(Activity screen, int id) {

@@ -60,14 +60,14 @@ public class ToolsRechargeTest {
         ActivityController<MainActivity> main = Backend.agreedMain();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
         backend.settle();
-        ToolsRoutes.tap(main.get().findViewById(R.id.mly_function), "话费充值");
+        ToolsViews.tap(main.get().findViewById(R.id.mly_function), "话费充值");
         page = Robolectric.buildActivity(RechargeablePhoneActivity.class,
-                ToolsRoutes.started(main.get(), RechargeablePhoneActivity.class)).setup();
+                ToolsViews.started(main.get(), RechargeablePhoneActivity.class)).setup();
         main.pause().stop().destroy();
         type("13800138000");
         RecyclerView amounts = page.get().findViewById(R.id.rv_recharge);
         assertEquals(6, amounts.getAdapter().getItemCount());
-        ToolsRoutes.tap(amounts, "100元");
+        ToolsViews.tap(amounts, "100元");
         page.get().findViewById(R.id.tv_recharge).performClick();
         backend.settle();
         assertEquals(List.of("phone=13800138000&rechargePrice=99.80"), sent("/web/api/recharge/submitRechargeOrder/v1"));
@@ -99,7 +99,7 @@ public class ToolsRechargeTest {
     private void type(String phone) throws InterruptedException {
         ((EditText) page.get().findViewById(R.id.et_phone)).setText(phone);
         backend.settle();
-        ToolsSettingsTest.laidOut(page.get());
+        ToolsViews.laidOut(page.get());
     }
 
     private String text(int id) {

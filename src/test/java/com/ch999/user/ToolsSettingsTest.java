@@ -55,7 +55,7 @@ public class ToolsSettingsTest {
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
         backend.settle();
         main.get().findViewById(R.id.iv_setting1).performClick();
-        settings = Robolectric.buildActivity(UserSettingActivity.class, ToolsRoutes.started(main.get(), UserSettingActivity.class)).setup();
+        settings = Robolectric.buildActivity(UserSettingActivity.class, ToolsViews.started(main.get(), UserSettingActivity.class)).setup();
         backend.settle();
     }
 
@@ -67,8 +67,8 @@ public class ToolsSettingsTest {
     }
 
     private <T extends android.app.Activity> ActivityController<T> open(Class<T> screen, android.app.Activity from, String row) {
-        ToolsRoutes.tap(from.getWindow().getDecorView(), row);
-        return Robolectric.buildActivity(screen, ToolsRoutes.started(from, screen)).setup();
+        ToolsViews.tap(from.getWindow().getDecorView(), row);
+        return Robolectric.buildActivity(screen, ToolsViews.started(from, screen)).setup();
     }
 
     @Test
@@ -90,7 +90,7 @@ public class ToolsSettingsTest {
         shadowOf(JiujiApplication.instance).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         ActivityController<PermissionsManagementActivity> page = open(PermissionsManagementActivity.class, settings.get(), "系统权限管理");
         backend.settle();
-        laidOut(page.get());
+        ToolsViews.laidOut(page.get());
         View list = page.get().findViewById(R.id.rv_permission);
         assertEquals(6, ((RecyclerView) list).getAdapter().getItemCount()); // five system rows and the clipboard (switch on)
         assertEquals("已开启", state(list, "相机"));
@@ -98,30 +98,22 @@ public class ToolsSettingsTest {
         assertEquals("已开启", state(list, "剪切板"));
 
         row(list, "位置信息").performClick();
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ToolsRoutes.started(page.get()).getAction());
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, ToolsViews.started(page.get()).getAction());
         row(list, "通知").performClick();
-        Intent notify = ToolsRoutes.started(page.get());
+        Intent notify = ToolsViews.started(page.get());
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, notify.getAction());
         assertEquals(JiujiApplication.instance.getPackageName(), notify.getStringExtra(Settings.EXTRA_APP_PACKAGE));
 
         // The clipboard row opens the app's own page; switched off there, the row says so on return.
         row(list, "剪切板").performClick();
         ActivityController<ClipBoardActivity> clip = Robolectric.buildActivity(ClipBoardActivity.class,
-                ToolsRoutes.started(page.get(), ClipBoardActivity.class)).setup();
+                ToolsViews.started(page.get(), ClipBoardActivity.class)).setup();
         clip.get().findViewById(R.id.switch_clipboard).performClick();
         clip.pause().stop().destroy();
         page.pause().resume();
-        laidOut(page.get());
+        ToolsViews.laidOut(page.get());
         assertEquals("去设置", state(list, "剪切板"));
         page.pause().stop().destroy();
-    }
-
-    /** The screen laid out as its next frame would (rows added or changed since are in place). */
-    static void laidOut(android.app.Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-        decor.layout(0, 0, decor.getWidth(), decor.getHeight());
     }
 
     private static String state(View list, String name) {
@@ -133,7 +125,7 @@ public class ToolsSettingsTest {
         RecyclerView rows = (RecyclerView) list;
         List<PermissionInfoEntity> data = ((PermissionInfoAdapter) rows.getAdapter()).getData();
         for (int i = 0; i < data.size(); i++) if (data.get(i).getPermissionName().equals(name)) rows.scrollToPosition(i);
-        laidOut((android.app.Activity) list.getContext());
+        ToolsViews.laidOut((android.app.Activity) list.getContext());
         View row = findText(list, name);
         while (row.findViewById(R.id.tv_state) == null) row = (View) row.getParent();
         return row;
