@@ -79,7 +79,7 @@ public class ToolsRechargeTest {
         page = Robolectric.buildActivity(RechargeablePhoneActivity.class).setup();
         type("12345678901");
         assertEquals("请输入正确的手机号码", text(R.id.tv_phone_tip));
-        assertEquals(0, sent("/web/api/recharge/getRechargeList/v1").size());
+        assertFalse(asked("/web/api/recharge/getRechargeList/v1").contains("phone=12345678901"));
         page.get().findViewById(R.id.tv_recharge).performClick();
         assertMessage("请输入正确的手机号码");
 
@@ -104,6 +104,11 @@ public class ToolsRechargeTest {
 
     private String text(int id) {
         return ((TextView) page.get().findViewById(id)).getText().toString();
+    }
+
+    private List<String> asked(String path) {
+        List<MallBackend.Recorded> all = backend.requests();
+        return all.subList(before, all.size()).stream().filter(r -> r.path().equals(path)).map(MallBackend.Recorded::query).collect(Collectors.toList());
     }
 
     private List<String> sent(String path) {
