@@ -41,7 +41,7 @@ public class MyCouponViewModel extends BaseViewModel<MyCouponView> {
      * LifecycleOwner. Otherwise this throws ClassCastException when observers are set up.
      */
     @Override
-    protected void init() {
+    protected void initObserver() {
         myCouponList.observe((LifecycleOwner) view, this::dispatchMyCoupons);
         recommendCouponList.observe((LifecycleOwner) view, this::dispatchRecommend);
         receiveResult.observe((LifecycleOwner) view, this::dispatchReceive);
