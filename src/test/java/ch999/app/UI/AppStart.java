@@ -122,8 +122,8 @@ public class AppStart {
         loginScreens(main.get());
         coupons(main.get());
         vipClub(main.get());
-        userInfo(main.get());
         tools(main.get());
+        userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -133,7 +133,6 @@ public class AppStart {
      *  number is refused a code, then the password login as member 20481, whom the app stores (BaseInfo) for the
      *  screens that follow; back on the home tab. */
     private static void loginByPassword(MainActivity main) throws Exception {
-        com.ch999.user.LoginRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         step("user centre tab, no member stored: " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId());
@@ -309,9 +308,8 @@ public class AppStart {
 
     /** From the user centre: 我的关注 (edit mode, a row chosen), 浏览记录, 话费充值 (a number typed, an amount chosen,
      *  ordered), 电池健康 (on the device's battery, checked against a design capacity); from the settings screen:
-     *  系统权限管理 and its clipboard row. The user routes as ToolsRoutes maps them until RouterInit runs the user table. */
+     *  系统权限管理 and its clipboard row. */
     private static void tools(MainActivity main) throws Exception {
-        com.ch999.user.ToolsRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         View menu = main.findViewById(com.ch999.user.R.id.mly_function);
@@ -381,8 +379,7 @@ public class AppStart {
         settings.pause().stop().destroy();
     }
 
-    /** The product detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail; the product
-     *  routes as ProductDetailTest maps them until RouterInit runs the product table); its promotion row (a coupon
+    /** The product detail of product 1001 as the app's code opens a product (UrlRouter.openProductDetail); its promotion row (a coupon
      *  taken), instalment row (a way chosen) and delivery row (an address chosen: its nearby stores) open their dialogs. */
     private static void productDialogs(MainActivity main) throws Exception {
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
@@ -528,12 +525,11 @@ public class AppStart {
         settings.pause().stop().destroy();
     }
 
-    /** The account screens (their routes as w_2 maps them, until RouterInit runs the user table): the user centre's
+    /** The account screens: the user centre's
      *  WeChat badge opens the bindings, WeChat unbound by SMS code (first sent without the code), QQ bound without its
      *  app; the settings' 修改登录密码 (select screen, then by old password: first with a mismatched confirmation),
      *  刷脸认证 (the face detector answers cancelled); find password by its route (the login's 忘记密码) and set password. */
     private static void account(MainActivity main) throws Exception {
-        com.ch999.user.AccountRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         Views.findText(main.getWindow().getDecorView(), "已绑定微信").performClick();
@@ -543,9 +539,9 @@ public class AppStart {
         settle();
         shot(manager.get(), "account-manager");
         android.view.View list = manager.get().findViewById(com.ch999.user.R.id.rv_bind_list);
-        com.ch999.user.AccountRoutes.row(Views.findText(list, "QQ")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
-        step("QQ 绑定 clicked: " + com.ch999.user.AccountRoutes.latestMessage());
-        com.ch999.user.AccountRoutes.row(Views.findText(list, "微信")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
+        com.ch999.user.AccountViews.row(Views.findText(list, "QQ")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
+        step("QQ 绑定 clicked: " + com.ch999.user.AccountViews.latestMessage());
+        com.ch999.user.AccountViews.row(Views.findText(list, "微信")).findViewById(com.ch999.user.R.id.tv_bind_action).performClick();
         ActivityController<com.ch999.user.view.SelectUpdatePwdActivity> select = Robolectric.buildActivity(
                 com.ch999.user.view.SelectUpdatePwdActivity.class, started(manager.get(), com.ch999.user.view.SelectUpdatePwdActivity.class)).setup();
         shot(select.get(), "account-unbind-select");
@@ -555,14 +551,14 @@ public class AppStart {
                 com.ch999.user.view.AccountUnbindActivity.class, started(select.get(), com.ch999.user.view.AccountUnbindActivity.class)).setup();
         unbind.get().findViewById(com.ch999.user.R.id.tv_get_code).performClick();
         settle();
-        step("code sent: " + com.ch999.user.AccountRoutes.latestMessage());
+        step("code sent: " + com.ch999.user.AccountViews.latestMessage());
         shot(unbind.get(), "account-unbind");
         unbind.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
-        step("确认解绑 without the code: " + com.ch999.user.AccountRoutes.latestMessage());
+        step("确认解绑 without the code: " + com.ch999.user.AccountViews.latestMessage());
         ((TextView) unbind.get().findViewById(com.ch999.user.R.id.et_code)).setText("112233");
         unbind.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
         settle();
-        step("确认解绑 with the code: " + com.ch999.user.AccountRoutes.latestMessage() + ", select screen closed: " + select.get().isFinishing());
+        step("确认解绑 with the code: " + com.ch999.user.AccountViews.latestMessage() + ", select screen closed: " + select.get().isFinishing());
         unbind.pause().stop().destroy();
         select.pause().stop().destroy();
         manager.pause().stop().destroy();
@@ -572,7 +568,7 @@ public class AppStart {
                 started(main, com.ch999.user.UserSettingActivity.class)).setup();
         settle();
         androidx.recyclerview.widget.RecyclerView rows = settings.get().findViewById(com.ch999.user.R.id.rv_user_setting);
-        com.ch999.user.AccountRoutes.row(Views.findText(rows, "修改登录密码")).performClick();
+        com.ch999.user.AccountViews.row(Views.findText(rows, "修改登录密码")).performClick();
         step("settings: 修改登录密码");
         select = Robolectric.buildActivity(com.ch999.user.view.SelectUpdatePwdActivity.class,
                 started(settings.get(), com.ch999.user.view.SelectUpdatePwdActivity.class)).setup();
@@ -587,15 +583,15 @@ public class AppStart {
         ((TextView) update.get().findViewById(com.ch999.user.R.id.et_confirm_pwd)).setText("newpass89");
         shot(update.get(), "account-update-pwd");
         update.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
-        step("确认 with a mismatched confirmation: " + com.ch999.user.AccountRoutes.latestMessage());
+        step("确认 with a mismatched confirmation: " + com.ch999.user.AccountViews.latestMessage());
         ((TextView) update.get().findViewById(com.ch999.user.R.id.et_confirm_pwd)).setText("newpass88");
         update.get().findViewById(com.ch999.user.R.id.btn_submit).performClick();
         settle();
-        step("确认: " + com.ch999.user.AccountRoutes.latestMessage() + ", select screen closed: " + select.get().isFinishing());
+        step("确认: " + com.ch999.user.AccountViews.latestMessage() + ", select screen closed: " + select.get().isFinishing());
         update.pause().stop().destroy();
         select.pause().stop().destroy();
 
-        com.ch999.user.AccountRoutes.row(Views.findText(rows, "刷脸认证")).performClick();
+        com.ch999.user.AccountViews.row(Views.findText(rows, "刷脸认证")).performClick();
         step("settings: 刷脸认证");
         ActivityController<com.ch999.user.FaceShareActivity> face = Robolectric.buildActivity(com.ch999.user.FaceShareActivity.class,
                 started(settings.get(), com.ch999.user.FaceShareActivity.class)).setup();
@@ -616,13 +612,13 @@ public class AppStart {
         ((TextView) find.get().findViewById(com.ch999.user.R.id.et_account)).setText("13800138000");
         find.get().findViewById(com.ch999.user.R.id.tv_getcode).performClick();
         settle();
-        step("code sent: " + com.ch999.user.AccountRoutes.latestMessage());
+        step("code sent: " + com.ch999.user.AccountViews.latestMessage());
         ((TextView) find.get().findViewById(com.ch999.user.R.id.et_code)).setText("246810");
         ((TextView) find.get().findViewById(com.ch999.user.R.id.et_password)).setText("newpass88");
         shot(find.get(), "account-find-pwd");
         find.get().findViewById(com.ch999.user.R.id.tv_reset_pwd).performClick();
         settle();
-        step("重置密码: " + com.ch999.user.AccountRoutes.latestMessage());
+        step("重置密码: " + com.ch999.user.AccountViews.latestMessage());
         find.pause().stop().destroy();
 
         new com.gardevex.mylib.Routers.Router.RouterBuilder().url("restPassword").context(main).go();
@@ -632,11 +628,9 @@ public class AppStart {
         reset.pause().stop().destroy();
     }
 
-    /** The user centre's 优惠券 count opens the member's coupons (its route as w_2 maps it: CouponRoutes until w_2 is
-     *  registered): the filter tabs, 配件 chosen, a recommended coupon taken; the 礼品兑换码 page and a code exchanged
+    /** The user centre's 优惠券 count opens the member's coupons: the filter tabs, 配件 chosen, a recommended coupon taken; the 礼品兑换码 page and a code exchanged
      *  (with the input empty 确定 stays off), its result's button back to the code; the 服务码 page. */
     private static void coupons(MainActivity main) throws Exception {
-        com.ch999.user.CouponRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         android.widget.AdapterView<?> grid = main.findViewById(com.ch999.user.R.id.mgv_my_account);
@@ -687,10 +681,9 @@ public class AppStart {
         coupons.pause().stop().destroy();
     }
 
-    /** The user centre's member badge opens the VIP club (its route as w_2 maps it): the floors, scrolled; a menu entry
+    /** The user centre's member badge opens the VIP club: the floors, scrolled; a menu entry
      *  without a link shows its description; the title bar's sign-in answers with the app's message. */
     private static void vipClub(MainActivity main) throws Exception {
-        com.ch999.user.VipRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         main.findViewById(com.ch999.user.R.id.image_member_icon).performClick();
@@ -722,7 +715,6 @@ public class AppStart {
      *  image from the camera cropped and uploaded), 关于我们 with the update check, 意见反馈 (sent empty first: the
      *  app's message, then sent), the user centre by its route "user"; last, logging out. */
     private static void userInfo(MainActivity main) throws Exception {
-        com.ch999.user.UserInfoRoutes.map();
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         main.findViewById(R.id.iv_setting1).performClick();

@@ -1,8 +1,8 @@
 package com.ch999.user;
 
 import static com.ch999.user.AccountPasswordTest.type;
-import static com.ch999.user.AccountRoutes.latestMessage;
-import static com.ch999.user.AccountRoutes.started;
+import static com.ch999.user.AccountViews.latestMessage;
+import static com.ch999.user.AccountViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,20 +43,19 @@ public class AccountBindTest {
 
     @Before
     public void member() {
-        AccountRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
     }
 
     /** The query of the newest userBindManage request. */
     private static String lastBindQuery() {
-        List<MallBackend.Recorded> found = AccountRoutes.requests(backend, "/web/api/user/userBindManage/v2");
+        List<MallBackend.Recorded> found = AccountViews.requests(backend, "/web/api/user/userBindManage/v2");
         return found.get(found.size() - 1).query();
     }
 
     /** The WeChat row's 解绑 on the account manager opens the select screen for unbinding. */
     private static SelectUpdatePwdActivity unbindWeChat(AccountManagerActivity manager) {
         RecyclerView list = manager.findViewById(R.id.rv_bind_list);
-        AccountRoutes.row(Views.findText(list, "微信")).findViewById(R.id.tv_bind_action).performClick();
+        AccountViews.row(Views.findText(list, "微信")).findViewById(R.id.tv_bind_action).performClick();
         Intent open = started(manager, SelectUpdatePwdActivity.class);
         assertEquals(1, open.getIntExtra("select", 0));
         return Robolectric.buildActivity(SelectUpdatePwdActivity.class, open).setup().get();
@@ -125,10 +124,10 @@ public class AccountBindTest {
         new Router.RouterBuilder().url("https://m.shop.example/user/bindaccount").context(from).go();
         AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class, started(from, AccountManagerActivity.class)).setup().get();
         backend.settle();
-        int binds = AccountRoutes.requests(backend, "/web/api/user/userBindManage/v2").size();
+        int binds = AccountViews.requests(backend, "/web/api/user/userBindManage/v2").size();
         RecyclerView list = manager.findViewById(R.id.rv_bind_list);
-        AccountRoutes.row(Views.findText(list, "QQ")).findViewById(R.id.tv_bind_action).performClick();
+        AccountViews.row(Views.findText(list, "QQ")).findViewById(R.id.tv_bind_action).performClick();
         assertEquals("您还未安装QQ客户端", latestMessage());
-        assertEquals(binds, AccountRoutes.requests(backend, "/web/api/user/userBindManage/v2").size());
+        assertEquals(binds, AccountViews.requests(backend, "/web/api/user/userBindManage/v2").size());
     }
 }

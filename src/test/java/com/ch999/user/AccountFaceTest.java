@@ -1,7 +1,7 @@
 package com.ch999.user;
 
-import static com.ch999.user.AccountRoutes.latestMessage;
-import static com.ch999.user.AccountRoutes.started;
+import static com.ch999.user.AccountViews.latestMessage;
+import static com.ch999.user.AccountViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -37,7 +37,6 @@ public class AccountFaceTest {
 
     @Before
     public void member() {
-        AccountRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
     }
 
@@ -47,7 +46,7 @@ public class AccountFaceTest {
                 new Intent(JiujiApplication.instance, UserSettingActivity.class).putExtra("tag", "userSetting")).setup().get();
         backend.settle();
         RecyclerView list = settings.findViewById(R.id.rv_user_setting);
-        AccountRoutes.row(Views.findText(list, "刷脸认证")).performClick();
+        AccountViews.row(Views.findText(list, "刷脸认证")).performClick();
         FaceShareActivity face = Robolectric.buildActivity(FaceShareActivity.class, started(settings, FaceShareActivity.class)).setup().get();
 
         shadowOf(face.getApplication()).denyPermissions(Manifest.permission.CAMERA);

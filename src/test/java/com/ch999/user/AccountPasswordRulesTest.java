@@ -1,8 +1,8 @@
 package com.ch999.user;
 
 import static com.ch999.user.AccountPasswordTest.type;
-import static com.ch999.user.AccountRoutes.latestMessage;
-import static com.ch999.user.AccountRoutes.started;
+import static com.ch999.user.AccountViews.latestMessage;
+import static com.ch999.user.AccountViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -34,7 +34,6 @@ public class AccountPasswordRulesTest {
 
     @Before
     public void member() {
-        AccountRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
     }
 
@@ -60,8 +59,8 @@ public class AccountPasswordRulesTest {
         assertEquals("密码长度为6-20位", click(find, R.id.tv_reset_pwd));
         type(find, R.id.et_password, "abc 12345");
         assertEquals("密码不能包含空格", click(find, R.id.tv_reset_pwd));
-        assertTrue(AccountRoutes.requests(backend, "/web/api/smsUpdatePwd/v1").isEmpty());
-        assertTrue(AccountRoutes.requests(backend, "/web/api/user/updatePwd/v2").isEmpty());
+        assertTrue(AccountViews.requests(backend, "/web/api/smsUpdatePwd/v1").isEmpty());
+        assertTrue(AccountViews.requests(backend, "/web/api/user/updatePwd/v2").isEmpty());
         assertFalse(find.isFinishing());
 
         find.findViewById(R.id.iv_cancle).performClick();
@@ -102,7 +101,7 @@ public class AccountPasswordRulesTest {
         type(reset, R.id.et_new_pwd, "firstpass1");
         type(reset, R.id.et_confirm_pwd, "firstpass2");
         assertEquals("两次输入的密码不一致", click(reset, R.id.btn_submit));
-        assertTrue(AccountRoutes.requests(backend, "/web/api/user/updatePassword/v2").isEmpty());
+        assertTrue(AccountViews.requests(backend, "/web/api/user/updatePassword/v2").isEmpty());
         assertFalse(byOld.isFinishing() || bySms.isFinishing() || reset.isFinishing());
     }
 }

@@ -1,7 +1,7 @@
 package com.ch999.user;
 
-import static com.ch999.user.AccountRoutes.latestMessage;
-import static com.ch999.user.AccountRoutes.started;
+import static com.ch999.user.AccountViews.latestMessage;
+import static com.ch999.user.AccountViews.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,12 +43,11 @@ public class AccountPasswordTest {
 
     @Before
     public void member() {
-        AccountRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
     }
 
     static List<MallBackend.Recorded> requests(String path) {
-        return AccountRoutes.requests(backend, path);
+        return AccountViews.requests(backend, path);
     }
 
     /** The body of the newest request to that path. */
@@ -67,7 +66,7 @@ public class AccountPasswordTest {
                 new Intent(JiujiApplication.instance, UserSettingActivity.class).putExtra("tag", "userSetting")).setup().get();
         backend.settle();
         RecyclerView list = settings.findViewById(R.id.rv_user_setting);
-        AccountRoutes.row(Views.findText(list, "修改登录密码")).performClick();
+        AccountViews.row(Views.findText(list, "修改登录密码")).performClick();
         return Robolectric.buildActivity(SelectUpdatePwdActivity.class, started(settings, SelectUpdatePwdActivity.class)).setup().get();
     }
 

@@ -81,7 +81,6 @@ public class CouponRulesTest {
 
     /** The coupon screen as its route opens it (with the member logged in). */
     private MyCouponListActivity open(String url) throws InterruptedException {
-        CouponRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
         new Router.RouterBuilder().url(url).context(JiujiApplication.instance).go();
         Intent started = shadowOf(JiujiApplication.instance).getNextStartedActivity();

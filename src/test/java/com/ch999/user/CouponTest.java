@@ -60,7 +60,6 @@ public class CouponTest {
 
     /** The user centre's 优惠券 count tapped: the coupon screen its route opens, loaded. */
     static MyCouponListActivity openFromUserCentre(List<ActivityController<?>> opened, Backend backend) throws InterruptedException {
-        CouponRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
         ActivityController<MainActivity> main = Backend.agreedMain();
         opened.add(0, main);

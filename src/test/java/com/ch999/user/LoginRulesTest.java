@@ -54,7 +54,6 @@ public class LoginRulesTest {
 
     @Before
     public void openLogin() throws InterruptedException {
-        LoginRoutes.map();
         main = open(Backend.agreedMain());
         new Router.RouterBuilder().url("https://m.shop.example/login").context(main).go();
         login = open(Robolectric.buildActivity(LoginActivity.class, shadowOf(main).getNextStartedActivity()).setup());

@@ -58,7 +58,6 @@ public class LoginTest {
 
     @Before
     public void openMain() throws InterruptedException {
-        LoginRoutes.map();
         main = open(Backend.agreedMain());
     }
 

@@ -59,7 +59,6 @@ public class ToolsBatteryTest {
 
     @Test
     public void userCentreOpensTheBatteryHealthAndItsCheck() throws InterruptedException {
-        ToolsRoutes.map();
         device(JiujiApplication.instance, 85, 3_230_000);
         Backend.login("20481", "13800138000", "ticket-20481");
         ActivityController<MainActivity> main = Backend.agreedMain();

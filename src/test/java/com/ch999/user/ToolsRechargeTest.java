@@ -55,7 +55,6 @@ public class ToolsRechargeTest {
 
     @Test
     public void aChosenAmountIsOrderedForTheNumber() throws InterruptedException {
-        ToolsRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
         ActivityController<MainActivity> main = Backend.agreedMain();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();

@@ -48,7 +48,6 @@ public class ToolsSettingsTest {
 
     @Before
     public void openSettings() throws InterruptedException {
-        ToolsRoutes.map();
         a1_2.i().put("clipBoardSet", true);
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();

@@ -15,9 +15,32 @@ public final class ToolsViews {
 
     /** Taps the row showing {@code text}: the nearest view from that text up that listens to clicks. */
     public static void tap(View root, String text) {
-        View view = Views.findText(root, text);
+        View view = find(root, text);
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /** The view showing {@code text}; if no list row shows it yet, the lists are scrolled to their end first. */
+    public static View find(View root, String text) {
+        View view = Views.findText(root, text);
+        if (view == null) {
+            scrollLists(root);
+            root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, root.getWidth(), root.getHeight());
+            view = Views.findText(root, text);
+        }
+        return view;
+    }
+
+    private static void scrollLists(View view) {
+        if (view instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) view;
+            if (list.getAdapter() != null && list.getAdapter().getItemCount() > 0) list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) scrollLists(((android.view.ViewGroup) view).getChildAt(i));
+        }
     }
 
     /** The last intent started (from {@code from} or the app) that opens {@code screen}; fails if none did. */

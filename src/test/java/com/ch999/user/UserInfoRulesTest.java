@@ -52,7 +52,6 @@ public class UserInfoRulesTest {
 
     @Before
     public void openProfile() throws InterruptedException {
-        UserInfoRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();

@@ -44,7 +44,6 @@ public class UserInfoSettingsTest {
 
     @Before
     public void openSettings() throws InterruptedException {
-        UserInfoRoutes.map();
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
@@ -63,9 +62,7 @@ public class UserInfoSettingsTest {
 
     /** Taps the settings row titled {@code title}; returns the screen it started. */
     public static Intent tapRow(Activity settings, String title) {
-        View row = findText(settings.getWindow().getDecorView(), title);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        ToolsViews.tap(settings.getWindow().getDecorView(), title);
         return shadowOf(settings).getNextStartedActivity();
     }
 

@@ -98,7 +98,6 @@ public class VipClubRulesTest {
 
     /** The club by its route, as the app's code opens "user_vipclub". */
     private VipClubActivity open() throws InterruptedException {
-        VipRoutes.map();
         new Router.RouterBuilder().url("user_vipclub").context(JiujiApplication.instance).go();
         Intent opened = shadowOf(JiujiApplication.instance).getNextStartedActivity();
         club = Robolectric.buildActivity(VipClubActivity.class, opened).setup();

@@ -51,7 +51,6 @@ public class VipClubTest {
 
     /** The member badge of the user centre opens the club, as the user centre opens it after its short delay. */
     static ActivityController<VipClubActivity> openFromUserCentre(ActivityController<MainActivity> main, Backend backend) throws InterruptedException {
-        VipRoutes.map();
         main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
         backend.settle();
         main.get().findViewById(R.id.image_member_icon).performClick();

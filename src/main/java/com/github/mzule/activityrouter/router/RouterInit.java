@@ -9,8 +9,9 @@ public final class RouterInit {
         RouterMapping_app.map();
         RouterMapping_cart.map();
         u_2.a();
+        w_2.a();
         // Module tables are called here once their screens build, one line each:
         // p_2.a() msgcenter, q_2.a() news, s_2.a() order, t_2.a() payment,
-        // v_2.a() topic, w_2.a() user (home, finance, detect, live, imjiuji: tables to come).
+        // v_2.a() topic (home, finance, detect, live, imjiuji: tables to come).
     }
 }
