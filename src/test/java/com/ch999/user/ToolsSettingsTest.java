@@ -51,11 +51,7 @@ public class ToolsSettingsTest {
         a1_2.i().put("clipBoardSet", true);
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
-        main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
-        backend.settle();
-        main.get().findViewById(R.id.iv_setting1).performClick();
-        settings = Robolectric.buildActivity(UserSettingActivity.class, ToolsViews.started(main.get(), UserSettingActivity.class)).setup();
-        backend.settle();
+        settings = ToolsViews.settings(main.get(), backend);
     }
 
     @After

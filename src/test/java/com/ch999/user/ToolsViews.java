@@ -20,6 +20,18 @@ public final class ToolsViews {
         view.performClick();
     }
 
+    /** The settings screen as a member opens it: the user centre tab of {@code main}, then its settings icon. */
+    public static org.robolectric.android.controller.ActivityController<UserSettingActivity> settings(
+            Activity main, ch999.app.UI.Backend backend) throws InterruptedException {
+        main.findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
+        backend.settle();
+        main.findViewById(R.id.iv_setting1).performClick();
+        org.robolectric.android.controller.ActivityController<UserSettingActivity> settings =
+                org.robolectric.Robolectric.buildActivity(UserSettingActivity.class, started(main, UserSettingActivity.class)).setup();
+        backend.settle();
+        return settings;
+    }
+
     /** The view showing {@code text}; if no list row shows it yet, the lists are scrolled to their end first. */
     public static View find(View root, String text) {
         View view = Views.findText(root, text);

@@ -46,11 +46,7 @@ public class UserInfoSettingsTest {
     public void openSettings() throws InterruptedException {
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
-        main.get().findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
-        backend.settle();
-        main.get().findViewById(R.id.iv_setting1).performClick();
-        settings = Robolectric.buildActivity(UserSettingActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
-        backend.settle();
+        settings = ToolsViews.settings(main.get(), backend);
     }
 
     @After
