@@ -10,8 +10,10 @@ public final class RouterInit {
         RouterMapping_cart.map();
         u_2.a();
         w_2.a();
+        s_2.a();
+        t_2.a();
         // Module tables are called here once their screens build, one line each:
-        // p_2.a() msgcenter, q_2.a() news, s_2.a() order, t_2.a() payment,
+        // p_2.a() msgcenter, q_2.a() news,
         // v_2.a() topic (home, finance, detect, live, imjiuji: tables to come).
     }
 }
