@@ -1,7 +1,21 @@
 package com.ch999.order;
 
-import androidx.appcompat.app.AppCompatActivity;
+import android.os.Bundle;
 
-/** Screen named by the route table; its content comes with its job. */
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+/** Shows the fragment class named in the extra "cls", with the intent's extras as its arguments. */
 public class OrderActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState == null) {
+            Fragment fragment = getSupportFragmentManager().getFragmentFactory()
+                    .instantiate(getClassLoader(), getIntent().getStringExtra("cls"));
+            fragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fragment).commit();
+        }
+    }
 }

@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        staffPages(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -793,6 +794,49 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** A staff member's home page, opened the way the order evaluation's staff head image opens it
+     *  (OrderEvaluateFragment.openStaffHome: OrderActivity with cls, subid and the member as data): the scores; its
+     *  ranking entry opens the ranking of the member's job, one tab per list (own store, region, nationwide); the
+     *  member's head image in the list's header shown large. */
+    private static void staffPages(MainActivity main) throws Exception {
+        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class);
+        intent.putExtra("cls", com.ch999.order.view.StaffHomeFragment.class.getName());
+        intent.putExtra("subid", "2608151");
+        com.ch999.order.model.bean.OrderData.SubCh999UserListBean staff = new com.ch999.order.model.bean.OrderData.SubCh999UserListBean();
+        staff.setCh999_id(5101);
+        staff.setCh999_name("王磊");
+        staff.setJob(3);
+        staff.setJobName("管家");
+        staff.setHeadImg("https://img.shop.example/staff/head-1.png");
+        intent.putExtra("data", staff);
+        step("staff head image in the order evaluation tapped: staff 5101 of order 2608151");
+        ActivityController<com.ch999.order.OrderActivity> home = Robolectric.buildActivity(com.ch999.order.OrderActivity.class, intent).setup();
+        settle();
+        shot(home.get(), "staff-home");
+        home.get().findViewById(com.ch999.order.R.id.tv_staff_home_charts).performClick();
+        step("管家排行榜 tapped");
+        ActivityController<com.ch999.order.OrderActivity> charts = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(home.get(), com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        shot(charts.get(), "staff-charts-store");
+        com.google.android.material.tabs.TabLayout tabs = charts.get().findViewById(com.ch999.order.R.id.tab);
+        String[] names = {"staff-charts-region", "staff-charts-nationwide"};
+        for (int i = 0; i < names.length; i++) {
+            tabs.getTabAt(i + 1).select();
+            settle();
+            shot(charts.get(), names[i]);
+        }
+        View page = null;
+        for (androidx.fragment.app.Fragment f : charts.get().getSupportFragmentManager().getFragments().get(0).getChildFragmentManager().getFragments()) {
+            if (f.getArguments().getInt("index") == 3) page = f.getView(); // the nationwide list shown
+        }
+        page.findViewById(com.ch999.order.R.id.iv_staff_icon_1).performClick();
+        settle();
+        shot(charts.get(), "staff-big-avatar");
+        charts.pause().stop().destroy();
+        home.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */

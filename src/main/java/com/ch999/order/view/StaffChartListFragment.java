@@ -18,6 +18,7 @@ import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.baseres.BaseView;
+import com.ch999.commonUI.BaseRecyclerViewDivider;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.order.R;
@@ -97,7 +98,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new StaffAdapter(getActivity(), job, staffItems);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new RecycleViewDivider(context, LinearLayoutManager.VERTICAL));
+        recyclerView.addItemDecoration(new BaseRecyclerViewDivider(context, LinearLayoutManager.VERTICAL));
 
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -130,7 +131,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
         // only when a swipe happens.
         rootView = inflater.inflate(R.layout.fragment_order_charts_list, null, false);
         initView();
-        dialog.show();
+        loadingDialog.show();
         presenter=new StaffChartPresenter(getActivity(),this);
         // The first load is posted 50 ms later, after the view is returned, and always requests
         // page 1.
@@ -144,12 +145,10 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
         return rootView;
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
@@ -159,14 +158,13 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
 
     }
 
-    @Override
     public void showError() {
 
     }
 
     @Override
     public void onFail(String msg) {
-        dialog.dismiss();
+        loadingDialog.dismiss();
         // Shows the failure layer; rows already loaded stay in staffItems.
         loadingLayout.setDisplayViewLayer(2);
 
@@ -181,7 +179,7 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
 
     @Override
     public void onSucc(Object result) {
-        dialog.dismiss();
+        loadingDialog.dismiss();
         staffData=(StaffListData) result;
         // Both swipe indicators are cleared whichever request finished.
         if(swipeLayout.isRefreshing()){

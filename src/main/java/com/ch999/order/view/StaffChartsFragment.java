@@ -98,17 +98,14 @@ public class StaffChartsFragment extends BaseFragment implements MDToolbar.OnMen
 
     }
 
-    @Override
     public void showLoading() {
 
     }
 
-    @Override
     public void hideLoading() {
 
     }
 
-    @Override
     public void showError() {
 
     }

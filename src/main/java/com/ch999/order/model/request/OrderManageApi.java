@@ -20,7 +20,9 @@ import com.ch999.order.model.bean.InvoiceRiseDefaultData;
 import com.ch999.order.model.bean.InvoiceTipEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.model.bean.NewOrderEvaluateData;
+import com.ch999.order.model.bean.OrderData;
 import com.ch999.order.model.bean.OrderEvaluateData;
+import com.ch999.order.model.bean.StaffListData;
 import com.ch999.order.model.bean.StaffWechatInfo;
 import com.gardevex.baselib.http.HttpManager;
 
@@ -316,6 +318,28 @@ public class OrderManageApi {
         // out by default, so a null title or email is absent from the body.
         new HttpManager().postString().url("https://m.store.example/web/api/invoiceManage/submitInvoiceApply/v5")
                 .content(data.toJSONString())
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /** The staff member's home: the member (of order subId) with the scores customers gave them. */
+    public void getStaffHome(Context context, int ch999Id, String subId, JsonCallback<OrderData.SubCh999UserListBean> callback) {
+        new HttpManager().get().url("https://m.store.example/web/api/staff/home/v1")
+                .addIntParam("ch999Id", ch999Id)
+                .addParam("subId", subId)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /** One page of the ranking of staff of this job around ch999Id: index 1 own store, 2 region, 3 nationwide. */
+    public void getStaffCharts(Context context, int ch999Id, int job, int index, int page, JsonCallback<StaffListData> callback) {
+        new HttpManager().get().url("https://m.store.example/web/api/staff/ranking/v1")
+                .addIntParam("ch999Id", ch999Id)
+                .addIntParam("job", job)
+                .addIntParam("index", index)
+                .addIntParam("page", page)
                 .tag(context)
                 .build()
                 .execute(callback);
