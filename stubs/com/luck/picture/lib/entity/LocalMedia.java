@@ -1,4 +1,4 @@
-// Stand-in for the picture selector library (not served; its gallery UI cannot run here): one picked file; v() is its content Uri.
+// Stand-in for the picture selector library (not served; its gallery UI cannot run here): one picked file; v() is its content Uri, f() its duration.
 package com.luck.picture.lib.entity;
 
 import android.net.Uri;
@@ -12,5 +12,10 @@ public class LocalMedia {
 
   public Uri v() {
     return uri;
+  }
+
+  /** The duration in ms of a picked video (this stand-in picks pictures only, which have none). */
+  public long f() {
+    return 0;
   }
 }

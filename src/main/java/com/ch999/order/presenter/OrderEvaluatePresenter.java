@@ -35,7 +35,7 @@ public class OrderEvaluatePresenter {
         orderRequest = new com.ch999.order.model.request.OrderManageApi();
     }
 
-    public void loadEvaluate(String orderId,String itemId,String commentType) {
+    public void getEvaluateData(String orderId,String itemId,String commentType) {
         orderRequest.getOrderEvaluateInfo(context, orderId,itemId, new JsonCallback<OrderEvaluateData>(context, new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception exception, int code) {
@@ -52,12 +52,12 @@ public class OrderEvaluatePresenter {
     /**
      * The last comment time is stored only after the server accepts the mark.
      */
-    public void markCommentTime(String orderId) {
+    public void submitEvaluateData(String orderId) {
         orderRequest.addOrderComment(context, orderId, new ResponseValidatingCallback<String>(context) {
             @Override
             public void onSucc(String bean, @Nullable String msgCode, @Nullable String message, int count) {
                 PreferenceUtils.putLong("TimeLastCommentProduct", System.currentTimeMillis());
-                view.onCommentMarked(message);
+                view.onSubmitSuccess(message);
             }
 
             @Override
@@ -71,7 +71,7 @@ public class OrderEvaluatePresenter {
     /**
      * Uses the context argument rather than the field. Null files return without any callback.
      */
-    public void uploadCommentFile(Context context, Object files, int type, OrderEvaluateData.ProductCommentsBean.FilesBean bean){
+    public void uploadFile(Context context, Object files, int type, OrderEvaluateData.ProductCommentsBean.FilesBean bean){
         if(files == null){
             return;
         }
@@ -89,7 +89,7 @@ public class OrderEvaluatePresenter {
                     } else {
                         bean.setVideo(data.getFilePath());
                     }
-                    view.onUploadSuccess(bean,type);
+                    view.onFileOperationResult(bean,type);
                 }
             }
 
@@ -100,7 +100,7 @@ public class OrderEvaluatePresenter {
                 if(type == OrderEvaluatePresenter.IMAGE_TYPE){
                     view.onFail(exception.getMessage());
                 }else{
-                    view.onUploadError(exception.getMessage());
+                    view.onEvaluateError(exception.getMessage());
                 }
             }
         });

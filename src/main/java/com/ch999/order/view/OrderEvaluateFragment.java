@@ -41,7 +41,7 @@ import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.MyGridView;
-import com.ch999.inventory.easy.EasyResultHandler;
+import com.ch999.inventory.easy.ResultDispatcher;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.order.OrderActivity;
 import com.ch999.order.R;
@@ -250,8 +250,8 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is passed to EasyResultHandler first, whatever the request code.
-        EasyResultHandler.handle(this, requestCode, resultCode, data);
+        // Every result is passed to ResultDispatcher first, whatever the request code.
+        ResultDispatcher.dispatch(getActivity(), requestCode, resultCode, data);
         Logger.d("imageData===1" + requestCode+resultCode);
         if (resultCode == Activity.RESULT_OK) {
             Logger.d("imageData===1" + requestCode);
@@ -340,7 +340,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
     @Override
     public void bindEvaluateData() {
 
-        if (!canUpdateView())
+        if (!isViewAlive())
             return;
 
         // appEvaluateView can have only one parent. It goes into layout 2 when there are no staff
@@ -1090,7 +1090,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
     }
 
     private void openPhotoPicker(int count){
-        CommonUtils.selectPictures(getActivity(), this, count, new OnSelectResultListener<LocalMedia>() {
+        CommonUtils.checkStoragePermissionAndPick(getActivity(), this, count, new OnSelectResultListener<LocalMedia>() {
             @Override
             public void onResult(List<LocalMedia> result) {
                 // Each picked image becomes a type 1 bean and is uploaded on its own.
@@ -1317,7 +1317,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
         BusProvider.getInstance().post(orderRequest);
         dialog.dismiss();
         PreferenceUtils.put("paybackflage", 4);
-        hostActivity.finish();
+        mActivity.finish();
     }
 
     private void onLoadingClick(View view) {
@@ -1330,7 +1330,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
         if (i == 0){
             evaluatePresenter.uploadFile(getContext(), new File(tmp), 16789506, mFileBean);
         }else {
-            evaluatePresenter.uploadUri(getContext(), Uri.parse(mFileBean.getVideo()), 16789506, mFileBean);
+            evaluatePresenter.uploadFile(getContext(), Uri.parse(mFileBean.getVideo()), 16789506, mFileBean);
         }
     }
 
@@ -1352,7 +1352,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
         }
         //视频
         else if (which == R.id.ic_play){
-            CommonUtils.selectVideo(getActivity(), this, 10, 1, new OnSelectResultListener<LocalMedia>() {
+            CommonUtils.checkCameraPermissionAndPick(getActivity(), this, 10, 1, new OnSelectResultListener<LocalMedia>() {
                 @Override
                 public void onResult(List<LocalMedia> result) {
                     // Only the first chosen video is used.
