@@ -1,0 +1,130 @@
+package com.ch999.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static ch999.app.UI.Views.findText;
+import static ch999.app.UI.Views.shown;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.ch999.order.view.CustomRatingBar;
+import com.ch999.order.view.OrderEvaluateFragment;
+
+import backend.MallBackend;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** The evaluation of one order (OrderActivity showing OrderEvaluateFragment): staff, products, recommendation, submit. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderEvaluateTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    /** The evaluation of order E30017 as an order's evaluate button opens it (OrderActivity, extra "cls"). */
+    private Activity evaluation(String code) throws InterruptedException {
+        opened.add(Backend.agreedMain());
+        backend.settle(2000);
+        Backend.login("20481", "shopper", "ticket-20481");
+        Intent intent = new Intent(JiujiApplication.instance, OrderActivity.class)
+                .putExtra("cls", OrderEvaluateFragment.class.getName())
+                .putExtra("code", code).putExtra("type", "P").putExtra("orderId", "30017");
+        ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class, intent).setup().visible();
+        opened.add(0, controller);
+        backend.settle();
+        return controller.get();
+    }
+
+    /** The star bars of the staff score types (first) and of the products (after). */
+    private static List<View> bars(Activity a) {
+        return shown(a.getWindow().getDecorView(), R.id.rb_level);
+    }
+
+    private static void rate(View bar, int stars) {
+        ((CustomRatingBar) bar).getChildAt(stars - 1).performClick();
+    }
+
+    private static String dialogText() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        StringBuilder all = new StringBuilder();
+        collect(dialog.getWindow().getDecorView(), all);
+        return all.toString();
+    }
+
+    private static void collect(View v, StringBuilder out) {
+        if (v instanceof TextView) out.append(((TextView) v).getText()).append('|');
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    private JSONObject submitted() {
+        MallBackend.Recorded post = null;
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().equals("/web/api/orderComment/add/v2")) post = r;
+        assertNotNull("evaluation posted", post);
+        return JSON.parseObject(post.body());
+    }
+
+    @Test
+    public void staffProductsAndRecommendationAreScoredAndSubmitted() throws Exception {
+        Activity a = evaluation("E30017");
+        View root = a.getWindow().getDecorView();
+        assertNotNull(findText(root, "购物体验评价", true));
+        assertNotNull(findText(root, "销售顾问 林晓", true));
+        assertNotNull(findText(root, "星耀 X5 智能手机 曜石黑 8GB+256GB", true));
+        List<View> bars = bars(a);
+        assertEquals(5, bars.size()); // three staff score types, two products
+        rate(bars.get(0), 5);
+        rate(bars.get(1), 4);
+        rate(bars.get(2), 5);
+        backend.settle(); // the tag pages come with the next layout
+        assertNotNull(findText(root, "非常满意", true)); // the level's description and its tags
+        findText(root, "专业耐心", true).performClick();
+        rate(bars.get(3), 4);
+        assertEquals("商品不错，比较满意", ((EditText) shown(root, R.id.et_prodcut).get(0)).getText().toString());
+        ((EditText) shown(root, R.id.et_prodcut).get(1)).setText("音质清楚，佩戴舒服");
+        backend.settle();
+        findText(root, "9", true).performClick(); // the recommendation 0 to 10
+        a.findViewById(R.id.tv_submit).performClick();
+        backend.settle();
+        assertTrue(dialogText().contains("感谢您的评价，奖励积分将在审核后到账"));
+        JSONObject body = submitted();
+        assertEquals(5, body.getJSONArray("employees").getJSONObject(0).getJSONArray("scoreTypes").getJSONObject(0).getIntValue("score"));
+        assertEquals(4, body.getJSONArray("productComments").getJSONObject(0).getIntValue("score"));
+        assertEquals(5, body.getJSONArray("productComments").getJSONObject(1).getIntValue("score")); // typing lit five stars
+        assertEquals("音质清楚，佩戴舒服", body.getJSONArray("productComments").getJSONObject(1).getString("content"));
+        assertEquals(9, body.getJSONObject("recommend").getIntValue("score"));
+    }
+}
