@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        orderEvaluate(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -793,6 +794,50 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** The evaluation of order E30017, opened as an order's evaluate button opens it (OrderActivity with the fragment
+     *  in "cls" and the order's evaluation code): staff scored (tags of the level), products scored and written,
+     *  the recommendation chosen, submitted (its success dialog); submitted first with no staff score (the app's message). */
+    private static void orderEvaluate(MainActivity main) throws Exception {
+        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class)
+                .putExtra("cls", com.ch999.order.view.OrderEvaluateFragment.class.getName())
+                .putExtra("code", "E30017").putExtra("type", "P").putExtra("orderId", "30017");
+        main.startActivity(intent);
+        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
+        settle();
+        Activity a = page.get();
+        View root = a.getWindow().getDecorView();
+        shot(a, "order-evaluate");
+        a.findViewById(com.ch999.order.R.id.tv_submit).performClick();
+        settle();
+        step("submitted unscored: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
+        ShadowDialog.getLatestDialog().dismiss();
+        List<View> bars = Views.shown(root, com.ch999.order.R.id.rb_level);
+        int[] stars = {5, 4, 5, 4};
+        for (int i = 0; i < stars.length; i++) {
+            ((ViewGroup) bars.get(i)).getChildAt(stars[i] - 1).performClick();
+        }
+        settle();
+        Views.findText(root, "专业耐心", true).performClick();
+        step("staff scored 5, 4, 5, a tag chosen; first product 4 stars");
+        shot(a, "order-evaluate-staff-scored");
+        ((android.widget.EditText) Views.shown(root, com.ch999.order.R.id.et_prodcut).get(1)).setText("音质清楚，佩戴舒服");
+        settle();
+        android.widget.ScrollView scroll = (android.widget.ScrollView) a.findViewById(com.ch999.order.R.id.layout_staff_evaluate).getParent().getParent();
+        scroll.scrollTo(0, a.findViewById(com.ch999.order.R.id.ll_product_evaluate).getTop());
+        step("second product written (five stars lit)");
+        shot(a, "order-evaluate-products");
+        Views.findText(root, "9", true).performClick();
+        settle();
+        scroll.scrollTo(0, a.findViewById(com.ch999.order.R.id.ll_order_evaluate_app1).getTop());
+        shot(a, "order-evaluate-recommend");
+        a.findViewById(com.ch999.order.R.id.tv_submit).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-evaluate-submitted");
+        step("submitted: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
+        page.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
