@@ -127,4 +127,73 @@ public class OrderEvaluateTest {
         assertEquals("音质清楚，佩戴舒服", body.getJSONArray("productComments").getJSONObject(1).getString("content"));
         assertEquals(9, body.getJSONObject("recommend").getIntValue("score"));
     }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.util_dialog_message)).getText().toString();
+    }
+
+    private static void submit(Activity a) throws InterruptedException {
+        a.findViewById(R.id.tv_submit).performClick();
+        backend.settle();
+    }
+
+    @Test
+    public void submitNeedsEachStaffScoreAndATagForLowScoresUnlessNotServed() throws Exception {
+        Activity a = evaluation("E30017");
+        View root = a.getWindow().getDecorView();
+        List<View> bars = bars(a);
+        submit(a);
+        assertEquals("请为您的服务人员服务态度打分", message());
+        rate(bars.get(0), 5);
+        submit(a);
+        assertEquals("请为您的服务人员专业能力打分", message());
+        rate(bars.get(1), 2); // 1 to 3 stars need a tag of that level
+        submit(a);
+        assertEquals("请至少选择一个“购物体验评价-专业能力”标签项", message());
+        backend.settle();
+        findText(root, "回复慢", true).performClick();
+        submit(a);
+        assertEquals("请为您的服务人员配送服务打分", message());
+        // the second staff member did not serve: his score is not asked for, and the mark is sent
+        shown(root, R.id.notServices).get(1).performClick();
+        submit(a);
+        assertTrue(dialogText().contains("评价成功"));
+        JSONObject body = submitted();
+        assertTrue(body.getJSONArray("employees").getJSONObject(1).getBooleanValue("notServiceMe"));
+        assertEquals(2, body.getJSONArray("employees").getJSONObject(0).getJSONArray("scoreTypes").getJSONObject(1).getIntValue("score"));
+        assertEquals(" ", body.getString("experienceComment")); // an empty experience goes as one space
+        // with staff to score, unscored products do not stop the submit
+        assertEquals(0, body.getJSONArray("productComments").getJSONObject(0).getIntValue("score"));
+    }
+
+    @Test
+    public void productStarsAndDefaultComments() throws Exception {
+        Activity a = evaluation("E30018"); // no staff: the products must be scored
+        View root = a.getWindow().getDecorView();
+        assertEquals(View.GONE, a.findViewById(R.id.layout_staff_evaluate).getVisibility());
+        submit(a);
+        assertEquals("请为您的商品打分", message());
+        List<View> bars = bars(a);
+        assertEquals(2, bars.size());
+        EditText first = (EditText) shown(root, R.id.et_prodcut).get(0);
+        rate(bars.get(0), 2);
+        assertEquals("不太满意，有待改进", first.getText().toString());
+        rate(bars.get(0), 5); // a default comment follows the level
+        assertEquals("非常满意，商品很好，推荐购买！", first.getText().toString());
+        first.setText("屏幕很亮");
+        rate(bars.get(0), 3); // typed text stays
+        assertEquals("屏幕很亮", first.getText().toString());
+        submit(a); // one scored product is enough
+        assertTrue(dialogText().contains("评价成功"));
+        JSONObject product = submitted().getJSONArray("productComments").getJSONObject(0);
+        assertEquals(3, product.getIntValue("score"));
+        assertEquals("屏幕很亮", product.getString("content"));
+    }
+
+    @Test
+    public void aRefusedLoadShowsTheServerMessage() throws Exception {
+        Activity a = evaluation("E30099");
+        assertTrue(dialogText().contains("该订单已超过评价期限"));
+        assertTrue(bars(a).isEmpty());
+    }
 }
