@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static ch999.app.UI.Views.findText;
 import static ch999.app.UI.Views.shown;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -195,5 +196,36 @@ public class OrderEvaluateTest {
         Activity a = evaluation("E30099");
         assertTrue(dialogText().contains("该订单已超过评价期限"));
         assertTrue(bars(a).isEmpty());
+    }
+
+    @Test
+    public void aPhotoTakenForAProductIsUploadedAndSubmitted() throws Exception {
+        Activity a = evaluation("E30018");
+        View root = a.getWindow().getDecorView();
+        shadowOf(a.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        shown(root, R.id.iv_camera).get(1).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        backend.settle();
+        Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
+        // the camera's photo (read twice by the compressor: its size, then its pixels)
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(200, 120, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xFF4A90E2);
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(a.getContentResolver()).registerInputStreamSupplier(camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT),
+                () -> new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
+        backend.settle(3000); // the upload token, then the file
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/api/upload/v1")));
+        // the second product shows its picture (and the add tile) instead of the picker row
+        List<View> grids = shown(root, R.id.ll_upimg);
+        assertEquals(1, grids.size());
+        assertEquals(2, ((android.widget.GridView) grids.get(0)).getAdapter().getCount());
+        rate(bars(a).get(1), 5);
+        submit(a);
+        JSONObject file = submitted().getJSONArray("productComments").getJSONObject(1).getJSONArray("files").getJSONObject(0);
+        assertEquals(1, file.getIntValue("type"));
+        assertEquals("https://img.shop.example/user/avatar-20481-new.png", file.getString("image"));
     }
 }
