@@ -131,7 +131,8 @@ public class MDToolbar extends FrameLayout {
     /**
      * Back and right clicks. Implementers name the back click onBackClick, or onLeftClick, which
      * onBackClick calls unless overridden, or onBackRequested, or onRequestRefresh (the comment list
-     * fragment, which hands it to its screen to close), each called by the one before.
+     * fragment, which hands it to its screen to close), or onToolbarBack (the order evaluation), each
+     * called by the one before.
      */
     public interface OnMenuClickListener {
         default void onBackClick() {
@@ -147,6 +148,10 @@ public class MDToolbar extends FrameLayout {
         }
 
         default void onRequestRefresh() {
+            onToolbarBack();
+        }
+
+        default void onToolbarBack() {
         }
 
         default void onRightClick() {

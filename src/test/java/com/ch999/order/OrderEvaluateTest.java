@@ -192,10 +192,13 @@ public class OrderEvaluateTest {
     }
 
     @Test
-    public void aRefusedLoadShowsTheServerMessage() throws Exception {
+    public void aRefusedLoadShowsTheServerMessageAndBackCloses() throws Exception {
         Activity a = evaluation("E30099");
         assertTrue(dialogText().contains("该订单已超过评价期限"));
         assertTrue(bars(a).isEmpty());
+        ShadowDialog.getLatestDialog().dismiss();
+        a.findViewById(R.id.back).performClick(); // the toolbar's back closes the screen
+        assertTrue(a.isFinishing());
     }
 
     @Test

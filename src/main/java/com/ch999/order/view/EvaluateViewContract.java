@@ -20,6 +20,4 @@ public interface EvaluateViewContract extends BaseView {
     void onEmptyResult();
 
     void onEmptyData();
-
-    void onToolbarBack();
 }
