@@ -14,6 +14,7 @@ public class LoadingLayout extends FrameLayout {
   private final TextView notice;
   private int layer = 4;
   private LoadingListener listener;
+  private android.widget.LinearLayout emptyButtons;
 
   public LoadingLayout(Context context) {
     this(context, null);
@@ -50,6 +51,7 @@ public class LoadingLayout extends FrameLayout {
 
   public void setDisplayViewLayer(int layer) {
     this.layer = layer;
+    if (emptyButtons != null) emptyButtons.setVisibility(GONE);
     switch (layer) {
       case 0: show(CONFIG.loadingText); break;
       case 1: show(CONFIG.emptyText); break;
@@ -87,6 +89,38 @@ public class LoadingLayout extends FrameLayout {
     setDisplayViewLayer(1);
     notice.setText(subText == null || subText.isEmpty() ? text : text + "\n" + subText);
     notice.setGravity(gravity);
+  }
+
+  /**
+   * Shows the empty notice with a title (image res -1: none) and up to two buttons under it; a button with no text
+   * is left out.
+   */
+  public void showEmpty(String title, int imageRes, String firstText, OnClickListener first, String secondText,
+      OnClickListener second) {
+    setDisplayViewLayer(1);
+    notice.setText(title);
+    if (emptyButtons == null) {
+      emptyButtons = new android.widget.LinearLayout(getContext());
+      emptyButtons.setGravity(Gravity.CENTER);
+      LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.CENTER);
+      params.topMargin = (int) (64 * getResources().getDisplayMetrics().density);
+      addView(emptyButtons, params);
+    }
+    emptyButtons.removeAllViews();
+    addEmptyButton(firstText, first);
+    addEmptyButton(secondText, second);
+    emptyButtons.setVisibility(VISIBLE);
+    emptyButtons.bringToFront();
+  }
+
+  private void addEmptyButton(String text, OnClickListener listener) {
+    if (text == null || text.isEmpty()) return;
+    TextView button = new TextView(getContext());
+    int pad = (int) (12 * getResources().getDisplayMetrics().density);
+    button.setPadding(pad, pad / 2, pad, pad / 2);
+    button.setText(text);
+    button.setOnClickListener(listener);
+    emptyButtons.addView(button);
   }
 
   public void showMessage(int imageType, String text, String subText, int gravity) {

@@ -213,6 +213,7 @@ public class MyOrderFragment extends BaseFragment implements DataContract.DataVi
                 NewMyOrderData.OrderDataBean orderModel = orderData.getOrderData().get(position);
                 ButtonsBean.OrderExtraData data = new ButtonsBean.OrderExtraData("" + orderModel.getId(),
                         orderModel.getTradeDate(), orderModel.getBusiness(), orderModel.getDeliveryType());
+                data.setOrderCancerReasons(orderModel.getOrderCancerReasons());
                 ButtonsBean button = orderModel.getButtons().get(buttonIndex);
                 // A true return means the invoice handler consumed the click, so the generic
                 // action is skipped.

@@ -336,6 +336,17 @@ public class NewMyOrderData implements Serializable {
             this.url = url;
         }
 
+        /** The reasons offered when this order is cancelled from the list. */
+        private List<ButtonsBean.OrderCancerReasonsBean> orderCancerReasons;
+
+        public List<ButtonsBean.OrderCancerReasonsBean> getOrderCancerReasons() {
+            return orderCancerReasons;
+        }
+
+        public void setOrderCancerReasons(List<ButtonsBean.OrderCancerReasonsBean> orderCancerReasons) {
+            this.orderCancerReasons = orderCancerReasons;
+        }
+
         /**
          * Shop the order belongs to, carrying both an int id and a separate string code.
          */

@@ -7,9 +7,11 @@ import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.order.model.bean.MyOrderListEntity;
 import com.ch999.order.model.bean.NewMyOrderData;
+import com.ch999.order.model.bean.OrderSearchHistoryShowBean;
 import com.gardevex.baselib.http.HttpManager;
 
 import java.util.HashMap;
+import java.util.List;
 
 public class OrderListApi {
 
@@ -63,5 +65,38 @@ public class OrderListApi {
         new HttpManager().get().url(BASE_URL + "member/getOrderList/v3")
                 .addParam("userid",BaseInfo.getInstance(context).getInfo().getUserId())
                 .tag(context).build().execute(callback);
+    }
+
+    /**
+     * One page of the member's orders of a category (business), for the all-orders screen.
+     */
+    public void loadMyOrders(Context context, String category, int pageNum, int pageSize, int client, String tabOrder, JsonCallback<NewMyOrderData> callback) {
+        new HttpManager().get().url(BASE_URL + "order/allList/v1")
+                .addParam("userid", BaseInfo.getInstance(context).getInfo().getUserId())
+                .addParam("category", category)
+                .addIntParam("pageNo", pageNum)
+                .addIntParam("pageSize", pageSize)
+                .addIntParam("client", client)
+                .addParam("tabOrder", tabOrder)
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    /** The member's order search words. */
+    public void loadSearchHistory(Context context, JsonCallback<List<OrderSearchHistoryShowBean>> callback) {
+        new HttpManager().get().url(BASE_URL + "order/searchHistory/v1")
+                .addParam("userid", BaseInfo.getInstance(context).getInfo().getUserId())
+                .tag(context)
+                .build()
+                .execute(callback);
+    }
+
+    public void clearSearchHistory(Context context, JsonCallback<String> callback) {
+        new HttpManager().post().url(BASE_URL + "order/searchHistory/clear/v1")
+                .addParam("userid", BaseInfo.getInstance(context).getInfo().getUserId())
+                .tag(context)
+                .build()
+                .execute(callback);
     }
 }
