@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        orderList(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -793,6 +794,52 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** The member's orders: the user centre's 我的订单 entries link to https://m.shop.example/member/order?type=N, which
+     *  no order route maps (the app shows them as web pages), so the list opens by its route member/order/list/mine:
+     *  the state tabs (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), the
+     *  toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
+     *  member/order/more. */
+    private static void orderList(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/list/mine").context(main).go();
+        step("order list by its route member/order/list/mine");
+        ActivityController<com.ch999.order.page.MyOrderActivity> orders = Robolectric.buildActivity(com.ch999.order.page.MyOrderActivity.class,
+                started(main, com.ch999.order.page.MyOrderActivity.class)).setup();
+        settle();
+        shot(orders.get(), "order-list");
+        Views.findText(orders.get().findViewById(R.id.order_tabs), "待收货").performClick();
+        settle();
+        shot(orders.get(), "order-list-receiving");
+        androidx.viewpager.widget.ViewPager pager = orders.get().findViewById(R.id.order_pager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        Views.findText(page, "确认收货", true).performClick();
+        ShadowLooper.idleMainLooper();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-confirm-receipt");
+        step("确认收货 tapped, the app asks: order-confirm-receipt.png");
+        Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        settle();
+        step("确认收货 confirmed, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        orders.get().findViewById(R.id.util_toolbar_right).performClick();
+        step("搜索订单 tapped");
+        ActivityController<com.ch999.order.page.MyOrderSearchActivity> search = Robolectric.buildActivity(com.ch999.order.page.MyOrderSearchActivity.class,
+                started(orders.get(), com.ch999.order.page.MyOrderSearchActivity.class)).setup();
+        settle();
+        shot(search.get(), "order-search");
+        Views.findText(search.get().getWindow().getDecorView(), "小米").performClick();
+        settle();
+        shot(search.get(), "order-search-result");
+        search.pause().stop().destroy();
+        orders.pause().stop().destroy();
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/more").context(main).go();
+        step("all orders by the route member/order/more");
+        ActivityController<com.ch999.order.page.MyOrderAllListActivity> all = Robolectric.buildActivity(com.ch999.order.page.MyOrderAllListActivity.class,
+                started(main, com.ch999.order.page.MyOrderAllListActivity.class)).setup();
+        settle();
+        shot(all.get(), "order-all");
+        all.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */

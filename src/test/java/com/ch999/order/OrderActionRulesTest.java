@@ -121,11 +121,13 @@ public class OrderActionRulesTest extends OrderScreens {
     @Test
     public void aRefusedConfirmationSaysWhyAndKeepsTheList() throws Exception {
         MyOrderActivity orders = orders();
-        tapRowButton(page(orders), "10002", "确认收货");
+        findText(orders.findViewById(R.id.order_tabs), "待收货").performClick();
+        backend.settle();
+        tapRowButton(page(orders), "10008", "确认收货");
         Dialog question = ShadowDialog.getLatestDialog();
         findText(question.getWindow().getDecorView(), "确定").performClick();
         backend.settle();
         assertTrue(dialogSaid("订单尚未签收，暂不能确认收货"));
-        assertTrue(shown(page(orders), R.id.tv_order_id).size() >= 3);
+        assertEquals(2, shown(page(orders), R.id.tv_order_id).size());
     }
 }

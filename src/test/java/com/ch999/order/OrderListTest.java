@@ -86,12 +86,12 @@ public class OrderListTest extends OrderScreens {
         MyOrderActivity orders = orders();
         findText(orders.findViewById(R.id.order_tabs), "待收货").performClick();
         backend.settle();
-        tapRowButton(page(orders), "10008", "确认收货");
+        tapRowButton(page(orders), "10002", "确认收货");
         Dialog question = ShadowDialog.getLatestDialog();
         assertNotNull(findText(question.getWindow().getDecorView(), "是否确认收货？"));
         findText(question.getWindow().getDecorView(), "确定").performClick();
         backend.settle();
-        assertTrue(posted("/web/api/order/confirmOrder/v1", "type=mine&orderId=10008"));
+        assertTrue(posted("/web/api/order/confirmOrder/v1", "type=mine&orderId=10002"));
         assertTrue(dialogSaid("已确认收货"));
     }
 
