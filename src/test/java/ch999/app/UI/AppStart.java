@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        invoices(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -709,6 +710,81 @@ public class AppStart {
         settle();
         step("sign in: " + com.ch999.product.ProductCommentsTest.latestMessage());
         club.pause().stop().destroy();
+    }
+
+    /** The invoice screens: an order's invoice link opened the way the order detail's invoice button opens it (its
+     *  einvoice open link, by the router); submitted as a company without a tax number first (the app's message);
+     *  the titles (选择抬头), one edited and saved, a new one's company lookup, a company title chosen; 发票管理 from
+     *  the toolbar with its records, 我的发票, a record's detail sent to the email; last the application submitted,
+     *  opening its detail. */
+    private static void invoices(MainActivity main) throws Exception {
+        List<ActivityController<?>> opened = new java.util.ArrayList<>();
+        java.util.function.BiFunction<Activity, Class<? extends Activity>, Activity> next = (from, screen) -> {
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, started(from, screen)).setup();
+            opened.add(0, c);
+            return c.get();
+        };
+        new com.gardevex.mylib.Routers.Router.RouterBuilder()
+                .url("https://m.shop.example/member/invoice/submitInvoice?subId=20261216001&type=1").context(main).go();
+        step("order invoice link opened, as the order detail's invoice button opens it");
+        Activity invoice = next.apply(main, com.ch999.order.view.InvoiceActivity.class);
+        settle();
+        shot(invoice, "invoice");
+        invoice.findViewById(com.ch999.order.R.id.rb_invoice_company).performClick();
+        invoice.findViewById(com.ch999.order.R.id.tv_invoice_submit).performClick();
+        step("submitted as a company without a tax number: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        invoice.findViewById(com.ch999.order.R.id.tv_invoice_choose_rise).performClick();
+        Activity rise = next.apply(invoice, com.ch999.order.view.InvoiceRiseActivity.class);
+        settle();
+        shot(rise, "invoice-rise");
+        ViewGroup titles = rise.findViewById(com.ch999.order.R.id.ll_invoice_list);
+        titles.getChildAt(1).findViewById(com.ch999.order.R.id.tv_row_edit).performClick();
+        Activity edit = next.apply(rise, com.ch999.order.view.InvoiceEditActivity.class);
+        settle();
+        edit.getWindow().getDecorView().jumpDrawablesToCurrentState(); // radio buttons drawn checked, not mid-animation
+        shot(edit, "invoice-edit");
+        ((EditText) edit.findViewById(com.ch999.order.R.id.et_invoice_mobile)).setText("13900001111");
+        edit.findViewById(com.ch999.order.R.id.tv_invoice_save).performClick();
+        settle();
+        step("title saved: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        shadowOf(rise).receiveResult(edit.getIntent(), shadowOf(edit).getResultCode(), null);
+        settle();
+        rise.findViewById(com.ch999.order.R.id.tv_invoice_add_rise).performClick();
+        Activity add = next.apply(rise, com.ch999.order.view.InvoiceEditActivity.class);
+        add.findViewById(com.ch999.order.R.id.rb_invoice_company).performClick();
+        ((EditText) add.findViewById(com.ch999.order.R.id.et_invoice_title)).setText("昆明云岭");
+        settle();
+        add.getWindow().getDecorView().jumpDrawablesToCurrentState(); // radio buttons drawn checked, not mid-animation
+        shot(add, "invoice-edit-company-lookup");
+        add.finish();
+        titles.getChildAt(1).performClick();
+        shadowOf(invoice).receiveResult(rise.getIntent(), shadowOf(rise).getResultCode(), shadowOf(rise).getResultIntent());
+        step("company title chosen");
+        invoice.getWindow().getDecorView().jumpDrawablesToCurrentState(); // radio buttons drawn checked, not mid-animation
+        shot(invoice, "invoice-chosen");
+        invoice.findViewById(com.ch999.order.R.id.util_toolbar_right).performClick();
+        Activity manage = next.apply(invoice, com.ch999.order.view.InvoiceManageActivity.class);
+        settle();
+        shot(manage, "invoice-manage");
+        manage.findViewById(com.ch999.order.R.id.tv_my_invoices_entry).performClick();
+        Activity mine = next.apply(manage, com.ch999.order.view.MyInvoicesActivity.class);
+        settle();
+        shot(mine, "my-invoices");
+        ((ViewGroup) manage.findViewById(com.ch999.order.R.id.ll_invoice_list)).getChildAt(1).performClick();
+        Activity detail = next.apply(manage, com.ch999.order.view.InvoiceDetailActivity.class);
+        settle();
+        shot(detail, "invoice-detail");
+        ((EditText) detail.findViewById(com.ch999.order.R.id.et_invoice_email)).setText("finance@chuncheng.example");
+        detail.findViewById(com.ch999.order.R.id.tv_invoice_send_email).performClick();
+        settle();
+        step("sent to the email: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        invoice.findViewById(com.ch999.order.R.id.tv_invoice_submit).performClick();
+        settle();
+        step("invoice submitted: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        Activity submitted = next.apply(invoice, com.ch999.order.view.InvoiceDetailActivity.class);
+        settle();
+        shot(submitted, "invoice-submitted");
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     /** From the user centre's settings: the profile (nickname edited on its screen, sex and birthday chosen, a head
