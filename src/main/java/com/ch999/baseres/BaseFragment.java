@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment;
 import com.ch999.View.LoadingDialog;
 
 /**
- * Base of the app's fragments. context, mContext and mActivity are the host activity from
+ * Base of the app's fragments. context, mContext, baseContext and mActivity are the host activity from
  * onAttach; rootView is for the subclass's inflated view. The set-up hooks are empty here and
  * subclasses call the ones they use. onLazyLoad runs once, the first time the fragment is resumed
  * while not hidden. loadingDialog and screenWidth are ready from onAttach; isLoaded is for the
@@ -18,6 +18,7 @@ import com.ch999.View.LoadingDialog;
 public abstract class BaseFragment extends Fragment {
     protected Context context;
     protected Context mContext;
+    protected Context baseContext;
     protected Activity mActivity;
     protected View rootView;
     protected LoadingDialog loadingDialog;
@@ -30,6 +31,7 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         this.context = context;
         mContext = context;
+        baseContext = context;
         mActivity = getActivity();
         screenWidth = context.getResources().getDisplayMetrics().widthPixels;
         loadingDialog = new LoadingDialog(context);

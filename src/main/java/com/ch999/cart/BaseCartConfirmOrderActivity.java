@@ -2244,7 +2244,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
 
             } else {
                 infoPrice.setTextColor(getResources().getColor(R.color.es_red1));
-                Spannable spannable = UiHelper.sizeYenAndDecimal("¥" + price, 11);
+                Spannable spannable = UiHelper.formatPriceText("¥" + price, 11);
                 infoPrice.setText(spannable);
                 infoTagOld.setVisibility(View.GONE);
             }

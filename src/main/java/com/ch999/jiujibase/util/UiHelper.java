@@ -132,7 +132,7 @@ public class UiHelper {
         return spannableString;
     }
 
-    public static SpannableString sizeYenAndDecimal(String content, int size) {
+    public static SpannableString formatPriceText(String content, int size) {
         SpannableString spannableString = new SpannableString(content);
         try {
             int _number = content.indexOf("\u00A5") + 1;

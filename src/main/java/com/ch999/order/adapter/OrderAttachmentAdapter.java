@@ -46,7 +46,7 @@ public class OrderAttachmentAdapter extends RecyclerView.Adapter {
             if (attachments.get(position).getType() == TYPE_IMAGE) {
                 ArrayList<String> list = new ArrayList<>();
                 list.add(attachments.get(position).getUrl());
-                ImageGalleryActivity.launch(context, list, 0, 0, "");
+                ImageGalleryActivity.start(context, list, 0, 0, "");
             } else {
                 new Router.RouterBuilder()
                         .url("https://view.officeapps.live.com/op/view.aspx?src=" + attachments.get(position).getUrl())

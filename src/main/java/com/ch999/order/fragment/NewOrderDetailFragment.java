@@ -270,8 +270,8 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
             if (unionInfo != null && !StringUtils.isEmpty(unionInfo.getUnionPayId()) && unionPayLayout.getVisibility() == View.VISIBLE && unionPaySwitch.isChecked()) {
                 // The position indexes the current button list. Buttons are rebuilt from the same
                 // list on every load, so positions stay in step with orderData.
-                orderButtonPresenter.handleButtonClick(orderExtraData, orderData.getButtons().get(position), unionInfo, OrderActivity.class.getName());
-            } else orderButtonPresenter.handleButtonClick(orderExtraData, orderData.getButtons().get(position), null, OrderActivity.class.getName());
+                orderButtonPresenter.handleAction(orderExtraData, orderData.getButtons().get(position), unionInfo, OrderActivity.class.getName());
+            } else orderButtonPresenter.handleAction(orderExtraData, orderData.getButtons().get(position), null, OrderActivity.class.getName());
         }
     }
 
@@ -1080,7 +1080,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         if (requestCode == 0x1001 && data != null) {
             String id = data.getStringExtra("code");
             if (!StringUtils.isEmpty(id)) {
-                orderButtonPresenter.submitCode(orderId, id);
+                orderButtonPresenter.confirmReceipt(orderId, id);
             }
         }
     }

@@ -100,20 +100,20 @@ public class OrderDetailPresenter {
         });
     }
     /**
-     * Failures here go to onInvoiceOrderInfoFail rather than onFail. This keeps them apart from
+     * Failures here go to showErrorToast rather than onFail. This keeps them apart from
      * errors in order and delivery detail loading, which share onFail.
      */
     public void loadInvoiceOrderInfo(String terminal,int retry){
         request.getInvoiceableOrders(activity, terminal, retry, new JsonCallback<InvoiceOrderInfoEntity>(activity, new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int id) {
-                view.onInvoiceOrderInfoFail(e.getMessage());
+                view.showErrorToast(e.getMessage());
             }
 
             @Override
             public void onSucc(@NotNull Object response, @Nullable String msg, @Nullable String code, int id) {
                 InvoiceOrderInfoEntity data = (InvoiceOrderInfoEntity) response;
-                view.showInvoiceOrderInfo(data);
+                view.onInvoiceInfo(data);
             }
         });
     }

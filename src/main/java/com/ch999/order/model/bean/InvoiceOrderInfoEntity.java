@@ -2,6 +2,15 @@ package com.ch999.order.model.bean;
 
 import java.io.Serializable;
 
-/** Answer of the order requests (OrderManageApi, OrderActionApi, OrderListApi); fields as the screens read them. */
+/** An order's invoice (OrderManageApi.getInvoiceableOrders): the page that shows or applies for it. */
 public class InvoiceOrderInfoEntity implements Serializable {
+    private String url;
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
 }

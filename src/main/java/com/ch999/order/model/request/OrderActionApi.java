@@ -6,7 +6,12 @@ import com.ch999.jiujibase.data.OrderRebuyData;
 import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.order.model.bean.ButtonsBean;
 import com.gardevex.baselib.http.HttpManager;
+import com.ch999.util.ImageData;
+import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.gardevex.mylib.Tools.StringUtils;
+import com.gardevex.mylib.http.iface.DataResponse;
+
+import okhttp3.Call;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -100,4 +105,86 @@ public class OrderActionApi {
     }
 
 
+    // Members OrderPresenter calls (added by the order-detail helper): each answers a DataResponse.
+
+    /** Runs an order action by its name (e.g. a cancel or delete) on one order. */
+    public static void doOrderAction(Context context, String orderId, String actionName, DataResponse response) {
+        new HttpManager().post().url("https://m.store.example/web/api/order/action/v1")
+                .addParam("orderId", orderId)
+                .addParam("action", actionName)
+                .tag(context)
+                .build()
+                .execute(dataCallback(context, response));
+    }
+
+    /** Applies for an order's invoice with its title, tax code, bank, address, phone, email and remark. */
+    public static void submitOrderAction(Context context, String orderId, String invoiceType, String select, String taxCode, String bank, String bankCode,
+                                         String address, String phone, String email, String remark, DataResponse response) {
+        new HttpManager().post().url("https://m.store.example/web/api/order/invoice/apply/v1")
+                .addParam("orderId", orderId)
+                .addParam("invoiceType", invoiceType)
+                .addParam("select", select)
+                .addParam("taxCode", taxCode)
+                .addParam("bank", bank)
+                .addParam("bankCode", bankCode)
+                .addParam("address", address)
+                .addParam("phone", phone)
+                .addParam("email", email)
+                .addParam("remark", remark)
+                .tag(context)
+                .build()
+                .execute(dataCallback(context, response));
+    }
+
+    /** Uploads a picture for an order (its type, text and product), as a multipart form. */
+    public static void uploadOrderImage(Context context, String orderId, String type, String content, String remark, String id, String lastName,
+                                        String sku, ImageData image, DataResponse response) {
+        new HttpManager().post().url("https://m.store.example/web/api/order/uploadImage/v1")
+                .addParam("orderId", orderId)
+                .addParam("type", type)
+                .addParam("content", content)
+                .addParam("remark", remark)
+                .addParam("id", id)
+                .addParam("lastName", lastName)
+                .addParam("sku", sku)
+                .addUri(context, "file", "order-image.jpg", image.getUri())
+                .tag(context)
+                .build()
+                .execute(dataCallback(context, response));
+    }
+
+    /** Sets an order's status with a text. */
+    public static void requestOrderStatus(Context context, String orderId, String status, String content, DataResponse response) {
+        new HttpManager().post().url("https://m.store.example/web/api/order/status/v1")
+                .addParam("orderId", orderId)
+                .addParam("status", status)
+                .addParam("content", content)
+                .tag(context)
+                .build()
+                .execute(dataCallback(context, response));
+    }
+
+    /** Loads the list of the given name for an order. */
+    public static void requestOrderList(Context context, String orderId, String name, DataResponse response) {
+        new HttpManager().get().url("https://m.store.example/web/api/order/list/v1")
+                .addParam("orderId", orderId)
+                .addParam("name", name)
+                .tag(context)
+                .build()
+                .execute(dataCallback(context, response));
+    }
+
+    private static JsonCallback<String> dataCallback(Context context, DataResponse response) {
+        return new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object data, String msg, String code, int id) {
+                response.onSucc(data);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                response.onFail(e.getMessage());
+            }
+        };
+    }
 }

@@ -261,7 +261,7 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
             rl_comment_detail_product.setVisibility(View.VISIBLE);
             ImageLoader.display(productInfo.getImage(), iv_comment_detail_pPic);
             tv_comment_detail_pName.setText(productInfo.getName());
-            tv_comment_detail_pPrice.setText(UiHelper.sizeYenAndDecimal("¥" + productInfo.getPrice(), 10));
+            tv_comment_detail_pPrice.setText(UiHelper.formatPriceText("¥" + productInfo.getPrice(), 10));
             iv_comment_detail_buy.setOnClickListener(v -> onBuyClick(v));
         } else {
             rl_comment_detail_product.setVisibility(View.GONE);
