@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        orderDetail(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -793,6 +794,42 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** The order detail as the order list's row opens it (its URL, orderId=10002): state, address, products
+     *  with photos, sums, attachments; the logistics row opens the delivery trace (OrderActivity with cls
+     *  OrderStateFragment); 确认收货 asks, then confirms. */
+    private static void orderDetail(MainActivity main) throws Exception {
+        String url = "https://m.shop.example/member/order/detail?orderId=10002";
+        step("order list row (the order-list screen) opens " + url);
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url(url).context(main).go();
+        ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        shot(order.get(), "order-detail");
+        View attachments = order.get().findViewById(com.ch999.order.R.id.ll_attachment);
+        View scroll = attachments;
+        while (!(scroll instanceof androidx.core.widget.NestedScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, Integer.MAX_VALUE >> 2); // the page's end: invoice, attachments, links, service
+        shot(order.get(), "order-detail-attachments");
+        scroll.scrollTo(0, 0);
+        step("tap the logistics row");
+        order.get().findViewById(com.ch999.order.R.id.mLogisticsStatusContent).performClick();
+        ActivityController<com.ch999.order.OrderActivity> state = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(order.get(), com.ch999.order.OrderActivity.class)).setup();
+        backend.settle();
+        shot(state.get(), "order-state");
+        state.pause().stop().destroy();
+        step("tap 确认收货");
+        Views.findText(order.get().getWindow().getDecorView(), "确认收货", true).performClick();
+        android.app.Dialog ask = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        save(ask.getWindow().getDecorView(), "order-confirm-receipt");
+        step("order/confirm-receipt asked");
+        Views.findText(ask.getWindow().getDecorView(), "确定", true).performClick();
+        backend.settle();
+        android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        step("confirmed: the app says " + (Views.findText(result.getWindow().getDecorView(), "确认收货成功", true) != null ? "确认收货成功" : "nothing"));
+        order.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
