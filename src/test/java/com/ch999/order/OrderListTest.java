@@ -92,7 +92,7 @@ public class OrderListTest extends OrderScreens {
         findText(question.getWindow().getDecorView(), "确定").performClick();
         backend.settle();
         assertTrue(posted("/web/api/order/confirmOrder/v1", "type=mine&orderId=10002"));
-        assertTrue(dialogSaid("已确认收货"));
+        assertTrue(dialogSaid("确认收货成功"));
     }
 
     @Test

@@ -2,9 +2,8 @@ package com.ch999.order.model.bean;
 
 import java.io.Serializable;
 
-/** Answer of the order requests (OrderManageApi, OrderActionApi, OrderListApi); fields as the screens read them. */
+/** An order's invoice (OrderManageApi.getInvoiceableOrders): the page that shows or applies for it. */
 public class InvoiceOrderInfoEntity implements Serializable {
-    // Member the order list's invoice button reads (added by the order-list helper).
     private String url;
 
     public String getUrl() {
