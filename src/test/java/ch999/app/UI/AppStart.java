@@ -123,11 +123,8 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
-        staffPages(main.get());
         orderEvaluate(main.get());
         orderList(main.get());
-        invoices(main.get());
-        orderDetail(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -721,17 +718,14 @@ public class AppStart {
      *  the titles (选择抬头), one edited and saved, a new one's company lookup, a company title chosen; 发票管理 from
      *  the toolbar with its records, 我的发票, a record's detail sent to the email; last the application submitted,
      *  opening its detail. */
-    private static void invoices(MainActivity main) throws Exception {
+    private static void invoices(Activity from) throws Exception {
         List<ActivityController<?>> opened = new java.util.ArrayList<>();
         java.util.function.BiFunction<Activity, Class<? extends Activity>, Activity> next = (from, screen) -> {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, started(from, screen)).setup();
             opened.add(0, c);
             return c.get();
         };
-        new com.gardevex.mylib.Routers.Router.RouterBuilder()
-                .url("https://m.shop.example/member/invoice/submitInvoice?subId=20261216001&type=1").context(main).go();
-        step("order invoice link opened, as the order detail's invoice button opens it");
-        Activity invoice = next.apply(main, com.ch999.order.view.InvoiceActivity.class);
+        Activity invoice = next.apply(from, com.ch999.order.view.InvoiceActivity.class);
         settle();
         shot(invoice, "invoice");
         invoice.findViewById(com.ch999.order.R.id.rb_invoice_company).performClick();
@@ -879,19 +873,11 @@ public class AppStart {
      *  (OrderEvaluateFragment.openStaffHome: OrderActivity with cls, subid and the member as data): the scores; its
      *  ranking entry opens the ranking of the member's job, one tab per list (own store, region, nationwide); the
      *  member's head image in the list's header shown large. */
-    private static void staffPages(MainActivity main) throws Exception {
-        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class);
-        intent.putExtra("cls", com.ch999.order.view.StaffHomeFragment.class.getName());
-        intent.putExtra("subid", "2608151");
-        com.ch999.order.model.bean.OrderData.SubCh999UserListBean staff = new com.ch999.order.model.bean.OrderData.SubCh999UserListBean();
-        staff.setCh999_id(5101);
-        staff.setCh999_name("王磊");
-        staff.setJob(3);
-        staff.setJobName("管家");
-        staff.setHeadImg("https://img.shop.example/staff/head-1.png");
-        intent.putExtra("data", staff);
-        step("staff head image in the order evaluation tapped: staff 5101 of order 2608151");
-        ActivityController<com.ch999.order.OrderActivity> home = Robolectric.buildActivity(com.ch999.order.OrderActivity.class, intent).setup();
+    private static void staffPages(Activity evaluation) throws Exception {
+        Views.shown(evaluation.getWindow().getDecorView(), com.ch999.order.R.id.iv_icon).get(1).performClick();
+        step("staff head image of 管家 王磊 (5101) in the order evaluation tapped");
+        ActivityController<com.ch999.order.OrderActivity> home = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(evaluation, com.ch999.order.OrderActivity.class)).setup();
         settle();
         shot(home.get(), "staff-home");
         home.get().findViewById(com.ch999.order.R.id.tv_staff_home_charts).performClick();
@@ -959,6 +945,7 @@ public class AppStart {
         settle();
         save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-evaluate-submitted");
         step("submitted: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
+        staffPages(a);
         page.pause().stop().destroy();
     }
 
@@ -970,8 +957,8 @@ public class AppStart {
     private static void orderList(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/list/mine").context(main).go();
-        step("order list by its route member/order/list/mine");
+        com.ch999.user.ToolsViews.tap(main.getWindow().getDecorView(), "全部订单");
+        step("user centre's 我的订单 全部订单 tapped");
         ActivityController<com.ch999.order.page.MyOrderActivity> orders = Robolectric.buildActivity(com.ch999.order.page.MyOrderActivity.class,
                 started(main, com.ch999.order.page.MyOrderActivity.class)).setup();
         settle();
@@ -988,6 +975,7 @@ public class AppStart {
         Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
         settle();
         step("确认收货 confirmed, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        orderDetail(orders.get());
         orders.get().findViewById(R.id.util_toolbar_right).performClick();
         step("搜索订单 tapped");
         ActivityController<com.ch999.order.page.MyOrderSearchActivity> search = Robolectric.buildActivity(com.ch999.order.page.MyOrderSearchActivity.class,
@@ -1011,12 +999,14 @@ public class AppStart {
     /** The order detail as the order list's row opens it (its URL, orderId=10002): state, address, products
      *  with photos, sums, attachments; the logistics row opens the delivery trace (OrderActivity with cls
      *  OrderStateFragment); 确认收货 asks, then confirms. */
-    private static void orderDetail(MainActivity main) throws Exception {
-        String url = "https://m.shop.example/member/order/detail?orderId=10002";
-        step("order list row (the order-list screen) opens " + url);
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url(url).context(main).go();
+    private static void orderDetail(Activity list) throws Exception {
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.order_pager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(com.ch999.order.R.id.swipe_target);
+        rows.getChildAt(0).performClick();
+        step("order list's first row (order 10002) tapped");
         ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
-                started(main, com.ch999.order.OrderActivity.class)).setup();
+                started(list, com.ch999.order.OrderActivity.class)).setup();
         settle();
         shot(order.get(), "order-detail");
         View attachments = order.get().findViewById(com.ch999.order.R.id.ll_attachment);
@@ -1041,6 +1031,9 @@ public class AppStart {
         backend.settle();
         android.app.Dialog result = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         step("confirmed: the app says " + (Views.findText(result.getWindow().getDecorView(), "确认收货成功", true) != null ? "确认收货成功" : "nothing"));
+        order.get().findViewById(com.ch999.order.R.id.tv_receipt_show).performClick();
+        step("the detail's invoice button tapped");
+        invoices(order.get());
         order.pause().stop().destroy();
     }
 

@@ -158,7 +158,7 @@ public class OrderDetailRulesTest {
         order.findViewById(R.id.tv_receipt_show).performClick();
         Intent next = shadowOf(order).getNextStartedActivity();
         assertEquals(InvoiceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("10002", next.getStringExtra("orderId"));
+        assertEquals("10002", next.getStringExtra("subId"));
     }
 
     @Test

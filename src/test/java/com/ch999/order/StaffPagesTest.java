@@ -63,13 +63,13 @@ public class StaffPagesTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** The staff home as OrderEvaluateFragment.openStaffHome opens it for staff member 5101 of order 2608151. */
+    /** The staff home as OrderEvaluateFragment.openStaffHome opens it for staff member 5101 of order 30017. */
     private OrderActivity staffHome(int staffId) throws InterruptedException {
         MainActivity main = open(Backend.agreedMain());
         Backend.login("20481", "member", "ticket-20481");
         Intent intent = new Intent(main, OrderActivity.class);
         intent.putExtra("cls", StaffHomeFragment.class.getName());
-        intent.putExtra("subid", "2608151");
+        intent.putExtra("subid", "30017");
         OrderData.SubCh999UserListBean staff = new OrderData.SubCh999UserListBean();
         staff.setCh999_id(staffId);
         staff.setCh999_name("王磊");
@@ -99,7 +99,7 @@ public class StaffPagesTest {
         }
         assertEquals(List.of("服务态度", "专业能力", "响应速度"), names);
         assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/staff/home/v1")
-                && r.query().equals("ch999Id=5101&subId=2608151") && r.status() == 200));
+                && r.query().equals("ch999Id=5101&subId=30017") && r.status() == 200));
     }
 
     @Test
