@@ -19,11 +19,11 @@ import okhttp3.Call
 class AddressChangeViewModel : BaseViewModel<AddressChangeActivity>(){
     val changeAddressDetailData = MutableLiveData<BaseObserverData<ChangeOrderAddressEntity?>>()
     private val orderControl: OrderManageApi by lazy { OrderManageApi() }
-    override fun initialize() {
+    override fun init() {
     }
 
     fun loadAddressDetail(orderId: String?) {
-        orderControl.getOrderAddressDetail(orderId, object : ResponseValidatingCallback<ChangeOrderAddressEntity>(a_2.P()) {
+        orderControl.getChangeOrderAddressInfo(orderId, object : ResponseValidatingCallback<ChangeOrderAddressEntity>(a_2.P()) {
             override fun onSucc(response: ChangeOrderAddressEntity, msg: String?, status: String?, code: Int) {
                 // LiveData.setValue must run on the main thread, so this relies on the callback
                 // being delivered there.

@@ -16,7 +16,7 @@ import com.ch999.order.R
 import com.ch999.order.databinding.DialogAddressChangeBinding
 import com.ch999.order.model.bean.ChangeOrderAddressEntity
 
-class AddressChangeDialog(var context:Context):BottomDialog(context) {
+class AddressChangeDialog(context:Context):BottomDialog(context) {
     private val dialogAddressChangeBinding by lazy {
         DialogAddressChangeBinding.inflate(LayoutInflater.from(context))
     }

@@ -1,0 +1,129 @@
+package com.ch999.payment;
+
+import static ch999.app.UI.Views.findText;
+import static com.ch999.user.AccountViews.latestMessage;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.View.MainActivity;
+
+import com.ch999.cart.CommitOrderSuccessActivity;
+import com.ch999.user.ToolsViews;
+import com.ch999.user.view.RechargeablePhoneActivity;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/** The pay counter reached from the phone recharge, its pay methods, the white bill's instalments and the pay success page. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PaymentCounterTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    private <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
+        opened.add(0, controller);
+        backend.settle();
+        return controller.get();
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    /** The newest screen of that class started from the activity or the application. */
+    static Intent started(Activity from, Class<?> screen) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
+        }
+        assertNotNull(screen.getSimpleName() + " was not started", found);
+        return found;
+    }
+
+    /** The counter as the phone recharge opens it after ordering 100元 for 13800138000. */
+    private PayMentActivity counterFromRecharge() throws Exception {
+        MainActivity main = open(MainActivity.class, Backend.agreedMain().getIntent());
+        backend.settle(3000);
+        Backend.login("20481", "shopper", "ticket-20481");
+        main.findViewById(ch999.app.UI.R.id.iv_tab_5).performClick();
+        backend.settle();
+        ToolsViews.tap(main.findViewById(com.ch999.user.R.id.mly_function), "话费充值");
+        RechargeablePhoneActivity recharge = open(RechargeablePhoneActivity.class, started(main, RechargeablePhoneActivity.class));
+        ((TextView) recharge.findViewById(com.ch999.user.R.id.et_phone)).setText("13800138000");
+        backend.settle();
+        ToolsViews.tap(recharge.findViewById(com.ch999.user.R.id.rv_recharge), "100元");
+        recharge.findViewById(com.ch999.user.R.id.tv_recharge).performClick();
+        backend.settle();
+        Intent counter = started(recharge, PayMentActivity.class);
+        assertEquals("R2026121601", counter.getStringExtra("orderNo"));
+        return open(PayMentActivity.class, counter);
+    }
+
+    /** The counter as an order's pay button or a web link opens it (trade/counter/:type/:orderNo). */
+    private PayMentActivity counterByLink() throws InterruptedException {
+        Activity from = open(Activity.class, new Intent());
+        com.github.mzule.activityrouter.router.Routers.open(from, android.net.Uri.parse("https://m.shop.example/trade/counter/6/R2026121601"), null);
+        return open(PayMentActivity.class, started(from, PayMentActivity.class));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps the pay method row whose text starts with the method's name. */
+    static void choose(PayMentActivity counter, String method) {
+        RadioGroup methods = counter.findViewById(R.id.pay_methods);
+        for (int i = 0; i < methods.getChildCount(); i++) {
+            if (((TextView) methods.getChildAt(i)).getText().toString().startsWith(method)) methods.getChildAt(i).performClick();
+        }
+    }
+
+    @Test
+    public void rechargeOpensTheCounterAndTheBalancePaysIt() throws Exception {
+        PayMentActivity counter = counterFromRecharge();
+        assertEquals("¥100.00", text(counter, R.id.pay_price));
+        assertEquals("00", text(counter, R.id.hour_pay_tv));
+        assertEquals("29", text(counter, R.id.minutes_pay_tv));
+        assertEquals("4 methods", ((RadioGroup) counter.findViewById(R.id.pay_methods)).getChildCount() + " methods");
+        choose(counter, "余额支付");
+        ((TextView) counter.findViewById(R.id.pay_password)).setText("123456");
+        counter.findViewById(R.id.pay_submit).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/order/paymentByCoinOrBalance/v1")));
+        CommitOrderSuccessActivity success = open(CommitOrderSuccessActivity.class, started(counter, CommitOrderSuccessActivity.class));
+        assertEquals("支付成功", text(success, com.ch999.cart.R.id.tv_order_pay_state));
+        assertEquals("¥100.00", text(success, com.ch999.cart.R.id.tv_order_Price));
+        assertEquals("支付方式：余额支付", text(success, com.ch999.cart.R.id.tv_pay_type));
+        assertTrue(counter.isFinishing());
+    }
+}
