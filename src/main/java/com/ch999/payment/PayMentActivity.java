@@ -127,6 +127,8 @@ public class PayMentActivity extends BaseActivity implements PaymentDetailView {
     public void showResult(Object any) {
         detail = (PaymentDetailData) any;
         priceText.setText(price(detail.getTotalPrice()));
+        handler.removeCallbacks(tick);
+        remainSeconds = detail.getRemainTime();
         methodGroup.removeAllViews();
         PaymentDetailData.PayMethodBean first = null;
         if (detail.getPayMethods() != null) {
@@ -142,8 +144,6 @@ public class PayMentActivity extends BaseActivity implements PaymentDetailView {
             }
         }
         if (first != null) ((RadioButton) methodGroup.findViewWithTag(first)).setChecked(true);
-        handler.removeCallbacks(tick);
-        remainSeconds = detail.getRemainTime();
         showRemainTime();
         if (remainSeconds > 0) handler.postDelayed(tick, 1000);
     }

@@ -58,7 +58,7 @@ public class PaymentCounterTest {
     }
 
     /** The newest screen of that class started from the activity or the application. */
-    static Intent started(Activity from, Class<?> screen) {
+    public static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
             if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
@@ -125,5 +125,85 @@ public class PaymentCounterTest {
         assertEquals("¥100.00", text(success, com.ch999.cart.R.id.tv_order_Price));
         assertEquals("支付方式：余额支付", text(success, com.ch999.cart.R.id.tv_pay_type));
         assertTrue(counter.isFinishing());
+    }
+
+    @Test
+    public void whiteBillListsInstalmentsAndPaysTheChosenOne() throws Exception {
+        PayMentActivity counter = counterByLink();
+        choose(counter, "白条分期");
+        counter.findViewById(R.id.pay_submit).performClick();
+        WhiteBillPaymentActivity whiteBill = open(WhiteBillPaymentActivity.class, started(counter, WhiteBillPaymentActivity.class));
+        android.view.ViewGroup stages = whiteBill.findViewById(R.id.white_bill_stages);
+        assertEquals(3, stages.getChildCount());
+        assertNotNull(findText(stages, "¥17.50 × 6期"));
+        stages.getChildAt(1).performClick();
+        whiteBill.findViewById(R.id.white_bill_submit).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/app/3_0/PayHandler.ashx") && r.query().contains("fenQiNum=6")));
+        CommitOrderSuccessActivity success = open(CommitOrderSuccessActivity.class, started(whiteBill, CommitOrderSuccessActivity.class));
+        assertEquals("支付方式：白条分期 6期", text(success, com.ch999.cart.R.id.tv_pay_type));
+        // 查看订单 opens the paid order's detail
+        success.findViewById(com.ch999.cart.R.id.tv_left_button).performClick();
+        assertEquals("R2026121601", started(success, com.ch999.order.OrderActivity.class).getStringExtra("orderId"));
+    }
+
+    private static int remaining(PayMentActivity counter) {
+        return Integer.parseInt(text(counter, R.id.hour_pay_tv)) * 3600 + Integer.parseInt(text(counter, R.id.minutes_pay_tv)) * 60
+                + Integer.parseInt(text(counter, R.id.seconds_pay_tv));
+    }
+
+    @Test
+    public void remainingTimeCountsDownAndAnExpiredOrderCannotBePaid() throws Exception {
+        PayMentActivity counter = counterByLink();
+        int left = remaining(counter);
+        assertTrue(left + " s left of the data's 1799", left > 1780 && left <= 1799);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(left - 1, remaining(counter));
+        assertTrue(counter.findViewById(R.id.pay_submit).isEnabled());
+        ShadowLooper.idleMainLooper(left, TimeUnit.SECONDS);
+        assertEquals("00:00:00", text(counter, R.id.hour_pay_tv) + ":" + text(counter, R.id.minutes_pay_tv) + ":" + text(counter, R.id.seconds_pay_tv));
+        assertEquals("订单已超时，请重新下单", text(counter, R.id.pay_the_remain_tv));
+        assertFalse(counter.findViewById(R.id.pay_submit).isEnabled());
+    }
+
+    /** The data's selected method is chosen first; each method pays its own way and only the balance shows the password. */
+    @Test
+    public void theChosenMethodDecidesHowTheOrderIsPaid() throws Exception {
+        PayMentActivity counter = counterByLink();
+        RadioGroup methods = counter.findViewById(R.id.pay_methods);
+        assertTrue(((TextView) methods.findViewById(methods.getCheckedRadioButtonId())).getText().toString().startsWith("支付宝"));
+        assertEquals(android.view.View.GONE, counter.findViewById(R.id.pay_password).getVisibility());
+        // Alipay: the backend's pay order goes to the Alipay stand-in, which answers cancelled; the order stays unpaid
+        counter.findViewById(R.id.pay_submit).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/app/3_0/PayHandler.ashx") && r.query().contains("payType=1")));
+        assertEquals("支付已取消", latestMessage());
+        assertFalse(counter.isFinishing());
+        // WeChat: no WeChat app, so no pay order is asked for
+        choose(counter, "微信支付");
+        counter.findViewById(R.id.pay_submit).performClick();
+        backend.settle();
+        assertEquals("您还未安装微信客户端", latestMessage());
+        assertFalse(backend.requests().stream().anyMatch(r -> r.path().equals("/app/3_0/WxPayHandler.ashx")));
+        // the balance needs the pay password before anything is paid
+        choose(counter, "余额支付");
+        assertEquals(android.view.View.VISIBLE, counter.findViewById(R.id.pay_password).getVisibility());
+        counter.findViewById(R.id.pay_submit).performClick();
+        assertEquals("请输入支付密码", latestMessage());
+        assertFalse(counter.isFinishing());
+    }
+
+    @Test
+    public void whiteBillWithoutAChosenInstalmentIsNotPaid() throws Exception {
+        PayMentActivity counter = counterByLink();
+        choose(counter, "白条分期");
+        counter.findViewById(R.id.pay_submit).performClick();
+        WhiteBillPaymentActivity whiteBill = open(WhiteBillPaymentActivity.class, started(counter, WhiteBillPaymentActivity.class));
+        int before = backend.requests().size();
+        whiteBill.findViewById(R.id.white_bill_submit).performClick();
+        backend.settle();
+        assertEquals("请选择分期期数", latestMessage());
+        assertEquals(before, backend.requests().size());
+        assertFalse(whiteBill.isFinishing());
     }
 }
