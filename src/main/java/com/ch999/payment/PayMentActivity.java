@@ -150,6 +150,10 @@ public class PayMentActivity extends BaseActivity implements PaymentDetailView {
 
     private void choose(PaymentDetailData.PayMethodBean method) {
         chosen = method;
+        for (int i = 0; i < methodGroup.getChildCount(); i++) {
+            TextView row = (TextView) methodGroup.getChildAt(i);
+            row.setTextColor(getResources().getColor(row.getTag() == method ? R.color.pay_red : R.color.pay_text, null));
+        }
         passwordEdit.setVisibility(KIND_BALANCE.equals(method.getKind()) ? View.VISIBLE : View.GONE);
         payButton.setText(getString(R.string.pay_now) + " " + price(detail.getTotalPrice()));
         payButton.setEnabled(remainSeconds > 0);

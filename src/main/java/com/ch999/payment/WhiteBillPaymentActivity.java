@@ -73,7 +73,10 @@ public class WhiteBillPaymentActivity extends BaseActivity {
 
     private void choose(PaymentDetailData.StageBean stage, ItemWhiteBillPriceDialogListBinding row) {
         chosen = stage;
-        for (ItemWhiteBillPriceDialogListBinding r : rows) r.stageCheckbox.setChecked(r == row);
+        for (ItemWhiteBillPriceDialogListBinding r : rows) {
+            r.stageCheckbox.setChecked(r == row);
+            r.getRoot().setBackgroundResource(r == row ? R.color.pay_chosen_bg : android.R.color.white);
+        }
     }
 
     private void pay() {

@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        payment(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -793,6 +794,77 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** The user centre's 话费充值 ordered again opens the pay counter (amount, time left, pay methods): Alipay answers
+     *  cancelled, WeChat is not installed, the balance without its password is refused; the white bill's instalments,
+     *  6 periods chosen and paid: the pay success page. Then an order's address change, opened as the order detail's
+     *  code opens it (route app/native/changeAddress with the order id, for a result): another address picked and
+     *  confirmed, the dialog with the new address closed. */
+    private static void payment(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        com.ch999.user.ToolsViews.tap(main.findViewById(com.ch999.user.R.id.mly_function), "话费充值");
+        ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(com.ch999.user.view.RechargeablePhoneActivity.class,
+                com.ch999.user.ToolsViews.started(main, com.ch999.user.view.RechargeablePhoneActivity.class)).setup();
+        ((TextView) recharge.get().findViewById(com.ch999.user.R.id.et_phone)).setText("13800138000");
+        settle();
+        com.ch999.user.ToolsViews.tap(recharge.get().findViewById(com.ch999.user.R.id.rv_recharge), "100元");
+        recharge.get().findViewById(com.ch999.user.R.id.tv_recharge).performClick();
+        settle();
+        step("recharge ordered: the pay counter opens");
+        ActivityController<com.ch999.payment.PayMentActivity> counter = Robolectric.buildActivity(com.ch999.payment.PayMentActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(recharge.get(), com.ch999.payment.PayMentActivity.class)).setup();
+        settle();
+        shot(counter.get(), "payment-counter");
+        counter.get().findViewById(com.ch999.payment.R.id.pay_submit).performClick();
+        settle();
+        step("立即支付 by 支付宝: " + com.ch999.user.AccountViews.latestMessage());
+        com.ch999.payment.PaymentCounterTest.choose(counter.get(), "微信支付");
+        counter.get().findViewById(com.ch999.payment.R.id.pay_submit).performClick();
+        step("立即支付 by 微信支付: " + com.ch999.user.AccountViews.latestMessage());
+        com.ch999.payment.PaymentCounterTest.choose(counter.get(), "余额支付");
+        counter.get().findViewById(com.ch999.payment.R.id.pay_submit).performClick();
+        step("立即支付 by 余额支付 without the password: " + com.ch999.user.AccountViews.latestMessage());
+        shot(counter.get(), "payment-balance");
+        com.ch999.payment.PaymentCounterTest.choose(counter.get(), "白条分期");
+        counter.get().findViewById(com.ch999.payment.R.id.pay_submit).performClick();
+        ActivityController<com.ch999.payment.WhiteBillPaymentActivity> whiteBill = Robolectric.buildActivity(com.ch999.payment.WhiteBillPaymentActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(counter.get(), com.ch999.payment.WhiteBillPaymentActivity.class)).setup();
+        shot(whiteBill.get(), "payment-white-bill");
+        com.ch999.user.ToolsViews.tap(whiteBill.get().findViewById(com.ch999.payment.R.id.white_bill_stages), "¥17.50 × 6期");
+        settle();
+        shot(whiteBill.get(), "payment-white-bill-chosen");
+        whiteBill.get().findViewById(com.ch999.payment.R.id.white_bill_submit).performClick();
+        settle();
+        ActivityController<com.ch999.cart.CommitOrderSuccessActivity> success = Robolectric.buildActivity(com.ch999.cart.CommitOrderSuccessActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(whiteBill.get(), com.ch999.cart.CommitOrderSuccessActivity.class)).setup();
+        shot(success.get(), "payment-success");
+        success.get().findViewById(com.ch999.cart.R.id.tv_right_button).performClick();
+        step("完成: the pay success page " + (success.get().isFinishing() ? "closed" : "still open"));
+        success.pause().stop().destroy();
+        whiteBill.pause().stop().destroy();
+        counter.pause().stop().destroy();
+        recharge.pause().stop().destroy();
+
+        android.os.Bundle order = new android.os.Bundle();
+        order.putString("orderId", "80012");
+        com.ch999.jiujibase.util.RouteNavigator.INSTANCE.startActivityWithBundleForResult(main, "app/native/changeAddress", order, 1799);
+        step("order 80012's 修改地址 (the order detail's route app/native/changeAddress)");
+        ActivityController<com.ch999.order.view.AddressChangeActivity> change = Robolectric.buildActivity(com.ch999.order.view.AddressChangeActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(main, com.ch999.order.view.AddressChangeActivity.class)).setup();
+        settle();
+        shot(change.get(), "order-address-change");
+        com.ch999.user.ToolsViews.tap(change.get().findViewById(com.ch999.order.R.id.address_change_list), "李娜 139****2211");
+        settle();
+        shot(change.get(), "order-address-change-chosen");
+        change.get().findViewById(com.ch999.order.R.id.address_change_submit).performClick();
+        settle();
+        save(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-address-change-dialog");
+        step("order/address-change-dialog");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.btn_close).performClick();
+        step("我知道了: the address change " + (change.get().isFinishing() ? "closed" : "still open"));
+        change.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */

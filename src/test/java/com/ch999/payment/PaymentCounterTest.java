@@ -101,7 +101,7 @@ public class PaymentCounterTest {
     }
 
     /** Taps the pay method row whose text starts with the method's name. */
-    static void choose(PayMentActivity counter, String method) {
+    public static void choose(PayMentActivity counter, String method) {
         RadioGroup methods = counter.findViewById(R.id.pay_methods);
         for (int i = 0; i < methods.getChildCount(); i++) {
             if (((TextView) methods.getChildAt(i)).getText().toString().startsWith(method)) methods.getChildAt(i).performClick();
