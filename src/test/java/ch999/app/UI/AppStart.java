@@ -714,19 +714,19 @@ public class AppStart {
         club.pause().stop().destroy();
     }
 
-    /** The invoice screens: an order's invoice link opened the way the order detail's invoice button opens it (its
-     *  einvoice open link, by the router); submitted as a company without a tax number first (the app's message);
+    /** The invoice screens, opened by the order detail's invoice button (its einvoice open link, by the router):
+     *  submitted as a company without a tax number first (the app's message);
      *  the titles (选择抬头), one edited and saved, a new one's company lookup, a company title chosen; 发票管理 from
      *  the toolbar with its records, 我的发票, a record's detail sent to the email; last the application submitted,
      *  opening its detail. */
-    private static void invoices(Activity from) throws Exception {
+    private static void invoices(Activity orderPage) throws Exception {
         List<ActivityController<?>> opened = new java.util.ArrayList<>();
         java.util.function.BiFunction<Activity, Class<? extends Activity>, Activity> next = (from, screen) -> {
             ActivityController<? extends Activity> c = Robolectric.buildActivity(screen, started(from, screen)).setup();
             opened.add(0, c);
             return c.get();
         };
-        Activity invoice = next.apply(from, com.ch999.order.view.InvoiceActivity.class);
+        Activity invoice = next.apply(orderPage, com.ch999.order.view.InvoiceActivity.class);
         settle();
         shot(invoice, "invoice");
         invoice.findViewById(com.ch999.order.R.id.rb_invoice_company).performClick();
@@ -870,7 +870,7 @@ public class AppStart {
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
     }
 
-    /** A staff member's home page, opened the way the order evaluation's staff head image opens it
+    /** A staff member's home page, opened by the order evaluation's staff head image
      *  (OrderEvaluateFragment.openStaffHome: OrderActivity with cls, subid and the member as data): the scores; its
      *  ranking entry opens the ranking of the member's job, one tab per list (own store, region, nationwide); the
      *  member's head image in the list's header shown large. */
@@ -950,10 +950,9 @@ public class AppStart {
         page.pause().stop().destroy();
     }
 
-    /** The member's orders: the user centre's 我的订单 entries link to https://m.shop.example/member/order?type=N, which
-     *  no order route maps (the app shows them as web pages), so the list opens by its route member/order/list/mine:
-     *  the state tabs (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), the
-     *  toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
+    /** The member's orders: the user centre's 全部订单 opens the list (route member/order/list/mine): the state tabs
+     *  (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), that order's detail, 待付款's
+     *  order detail with its address change, the toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
      *  member/order/more. */
     private static void orderList(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();
@@ -977,6 +976,7 @@ public class AppStart {
         settle();
         step("确认收货 confirmed, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
         orderDetail(orders.get());
+        orderAddressChange(orders.get());
         orders.get().findViewById(R.id.util_toolbar_right).performClick();
         step("搜索订单 tapped");
         ActivityController<com.ch999.order.page.MyOrderSearchActivity> search = Robolectric.buildActivity(com.ch999.order.page.MyOrderSearchActivity.class,
@@ -997,9 +997,9 @@ public class AppStart {
         all.pause().stop().destroy();
     }
 
-    /** The order detail as the order list's row opens it (its URL, orderId=10002): state, address, products
+    /** The order list's first row opens its detail (its URL, orderId=10002): state, address, products
      *  with photos, sums, attachments; the logistics row opens the delivery trace (OrderActivity with cls
-     *  OrderStateFragment); 确认收货 asks, then confirms. */
+     *  OrderStateFragment); 确认收货 asks, then confirms; the invoice button opens the invoice screens. */
     private static void orderDetail(Activity list) throws Exception {
         androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.order_pager);
         View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -1040,9 +1040,7 @@ public class AppStart {
 
     /** The user centre's 话费充值 ordered again opens the pay counter (amount, time left, pay methods): Alipay answers
      *  cancelled, WeChat is not installed, the balance without its password is refused; the white bill's instalments,
-     *  6 periods chosen and paid: the pay success page. Then an order's address change, opened as the order detail's
-     *  code opens it (route app/native/changeAddress with the order id, for a result): another address picked and
-     *  confirmed, the dialog with the new address closed. */
+     *  6 periods chosen and paid: the pay success page. */
     private static void payment(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
@@ -1089,12 +1087,24 @@ public class AppStart {
         counter.pause().stop().destroy();
         recharge.pause().stop().destroy();
 
-        android.os.Bundle order = new android.os.Bundle();
-        order.putString("orderId", "80012");
-        com.ch999.jiujibase.util.RouteNavigator.INSTANCE.startActivityWithBundleForResult(main, "app/native/changeAddress", order, 1799);
-        step("order 80012's 修改地址 (the order detail's route app/native/changeAddress)");
+    }
+
+    /** The 待付款 tab's first order (10001) in its detail: 修改地址 opens the address change, another address picked
+     *  and confirmed (its dialog, 我知道了 closes the screen). */
+    private static void orderAddressChange(Activity list) throws Exception {
+        Views.findText(list.findViewById(R.id.order_tabs), "待付款").performClick();
+        settle();
+        androidx.viewpager.widget.ViewPager pager = list.findViewById(R.id.order_pager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        ((androidx.recyclerview.widget.RecyclerView) page.findViewById(com.ch999.order.R.id.swipe_target)).getChildAt(0).performClick();
+        step("待付款's first row (order 10001) tapped");
+        ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(list, com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        order.get().findViewById(com.ch999.order.R.id.modification_bt).performClick();
+        step("the detail's 修改地址 tapped (route app/native/changeAddress)");
         ActivityController<com.ch999.order.view.AddressChangeActivity> change = Robolectric.buildActivity(com.ch999.order.view.AddressChangeActivity.class,
-                com.ch999.payment.PaymentCounterTest.started(main, com.ch999.order.view.AddressChangeActivity.class)).setup();
+                started(order.get(), com.ch999.order.view.AddressChangeActivity.class)).setup();
         settle();
         shot(change.get(), "order-address-change");
         com.ch999.user.ToolsViews.tap(change.get().findViewById(com.ch999.order.R.id.address_change_list), "李娜 139****2211");
@@ -1107,6 +1117,7 @@ public class AppStart {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.btn_close).performClick();
         step("我知道了: the address change " + (change.get().isFinishing() ? "closed" : "still open"));
         change.pause().stop().destroy();
+        order.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
