@@ -89,6 +89,13 @@ public class LoadingLayout extends FrameLayout {
     notice.setGravity(gravity);
   }
 
+  /** Shows the notice of this layer (1 empty, 2 error, 3 no network) with this text (and the second line, when given). */
+  public void showLayerMessage(int layer, String text, String subText, int gravity) {
+    setDisplayViewLayer(layer);
+    notice.setText(subText == null || subText.trim().isEmpty() ? text : text + "\n" + subText);
+    notice.setGravity(gravity);
+  }
+
   public void showMessage(int imageType, String text, String subText, int gravity) {
     showEmpty(imageType, text, subText, gravity);
   }

@@ -135,7 +135,7 @@ public class CartPartsDetailSelectActivity extends Activity implements View.OnCl
             event.setType(11001);
             // Needs a non-empty PJList; with no pages the current item 0 has no entry and get
             // throws.
-            event.setContent(partsInfo.getPJList().get(viewPager.getCurrentItem()));
+            event.setObject(partsInfo.getPJList().get(viewPager.getCurrentItem()));
             BusProvider.getInstance().post(event);
             finish();
         }

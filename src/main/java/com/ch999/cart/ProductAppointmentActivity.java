@@ -556,7 +556,7 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
             TextView changeCity = layout.findViewById(R.id.tv_change_city);
             changeCity.setOnClickListener(this::onChangeCityClick);
         }
-        LinearLayout v = (LinearLayout) storeDialog.getCustomView();
+        LinearLayout v = (LinearLayout) storeDialog.getContentView();
         TextView tv_city_name = (TextView) v.findViewById(R.id.tv_city_name);
         ImageView img_switch_location = (ImageView) v.findViewById(R.id.img_switch_location);
         LinearLayout ll_content = (LinearLayout) v.findViewById(R.id.ll_content);

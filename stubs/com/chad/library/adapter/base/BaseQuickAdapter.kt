@@ -38,6 +38,17 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     private fun hasFooter(): Boolean = (footerLayout?.childCount ?: 0) > 0
 
+    /** The view shown in place of the items while the list is empty (set by T1). */
+    private var emptyLayout: View? = null
+
+    private fun showsEmpty(): Boolean = emptyLayout != null && data.isEmpty()
+
+    /** Obfuscated name of setEmptyView: the view shown while there are no items. */
+    fun T1(view: View) {
+        emptyLayout = view
+        notifyDataSetChanged()
+    }
+
     /** Obfuscated name of addFooterView: adds a view below the items. */
     fun o1(view: View): Int {
         val layout = footerLayout ?: android.widget.LinearLayout(view.context).also {
@@ -54,15 +65,19 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
 
     protected open fun convert(holder: VH, item: T, payloads: List<Any>) {}
 
-    override fun getItemCount(): Int = data.size + if (hasFooter()) 1 else 0
+    override fun getItemCount(): Int = if (showsEmpty()) 1 else data.size + if (hasFooter()) 1 else 0
 
     override fun getItemViewType(position: Int): Int =
-        if (hasFooter() && position == data.size) FOOTER_VIEW else getDefItemViewType(position)
+        if (showsEmpty()) EMPTY_VIEW else if (hasFooter() && position == data.size) FOOTER_VIEW else getDefItemViewType(position)
 
     protected open fun getDefItemViewType(position: Int): Int = super.getItemViewType(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
         context = parent.context
+        if (viewType == EMPTY_VIEW) {
+            (emptyLayout!!.parent as? ViewGroup)?.removeView(emptyLayout)
+            return createBaseViewHolder(emptyLayout!!)
+        }
         if (viewType == FOOTER_VIEW) {
             (footerLayout!!.parent as? ViewGroup)?.removeView(footerLayout)
             return createBaseViewHolder(footerLayout!!)
@@ -118,13 +133,13 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {
-        if (holder.itemViewType == FOOTER_VIEW) return
+        if (holder.itemViewType == FOOTER_VIEW || holder.itemViewType == EMPTY_VIEW) return
         loadMoreModule?.autoLoadMore(position)
         convert(holder, getItem(position))
     }
 
     override fun onBindViewHolder(holder: VH, position: Int, payloads: MutableList<Any>) {
-        if (payloads.isEmpty() || holder.itemViewType == FOOTER_VIEW) onBindViewHolder(holder, position) else {
+        if (payloads.isEmpty() || holder.itemViewType == FOOTER_VIEW || holder.itemViewType == EMPTY_VIEW) onBindViewHolder(holder, position) else {
             loadMoreModule?.autoLoadMore(position)
             convert(holder, getItem(position), payloads)
         }
@@ -202,5 +217,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
     companion object {
         /** View type of the footer row. */
         const val FOOTER_VIEW = 0x10000555
+        /** View type of the empty view. */
+        const val EMPTY_VIEW = 0x10000666
     }
 }

@@ -694,4 +694,9 @@ public class UiHelper {
         return "";
     }
 
+
+    /** The height of a bottom choice dialog: 0.473 of the screen height, rounded. */
+    public static int getDialogHeight(Context context) {
+        return Math.round(context.getResources().getDisplayMetrics().heightPixels * 0.473F);
+    }
 }
