@@ -171,8 +171,8 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
             if (deliveryType != pickupType) {
                 // The current address id is passed so the list can mark it. Without a selection,
                 // the plain list URL is used.
-                String url = selectedAddress != null? "https://m.storefront.example/user/myaddresslist.aspx?cart=1&mAddressId=" + selectedAddress.getId()
-                        : "https://m.storefront.example/user/myaddresslist.aspx?cart=1";
+                String url = selectedAddress != null? "https://m.shop.example/user/myaddresslist.aspx?cart=1&mAddressId=" + selectedAddress.getId()
+                        : "https://m.shop.example/user/myaddresslist.aspx?cart=1";
                 new Router.RouterBuilder()
                         .setUrl(url)
                         .create(context)
@@ -402,7 +402,7 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
 
     private void openMyBookings(DialogInterface dialog, int _ignore) {
         dialog.dismiss();
-        new Router.RouterBuilder().setUrl("https://m.storefront.example/member/mybooking").create(context).go();
+        new Router.RouterBuilder().setUrl("https://m.shop.example/member/mybooking").create(context).go();
     }
 
     private void onChangeCityClick(View _ignore) {

@@ -123,6 +123,7 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        cartJobs(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -987,6 +988,152 @@ public class AppStart {
         step("address chosen: " + ((TextView) confirm.get().findViewById(R.id.confirm_order_adress_base_info)).getText());
         address.pause().stop().destroy();
         confirm.pause().stop().destroy();
+    }
+
+    /** The cart's own jobs from the cart tab: a product unchecked and checked again, a quantity raised, manage mode;
+     *  the parts detail; checkout: a refused discount code, a coupon, pickup with a store and a time, points, submit
+     *  (the payment route it opens is the payment walk's); the product appointment form, switched to delivery and sent. */
+    private static void cartJobs(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        View decor = main.getWindow().getDecorView();
+        Views.shown(decor, R.id.ivCheck).get(0).performClick();
+        settle();
+        step("first product unchecked: " + ((TextView) main.findViewById(R.id.cart_buy_btn)).getText() + " " + ((TextView) main.findViewById(R.id.cart_total_price)).getText());
+        Views.shown(decor, R.id.ivCheck).get(0).performClick();
+        settle();
+        step("first product checked: " + ((TextView) main.findViewById(R.id.cart_buy_btn)).getText() + " " + ((TextView) main.findViewById(R.id.cart_total_price)).getText());
+        Views.shown(decor, R.id.ivAdd).get(1).performClick();
+        settle();
+        step("second product's quantity raised");
+        main.findViewById(R.id.tv_top_right_text).performClick();
+        settle();
+        main.findViewById(R.id.check_all_area).performClick();
+        settle();
+        shot(main, "cart-manage");
+        main.findViewById(R.id.tv_top_right_text).performClick();
+        settle();
+        if (!"去结算(3)".contentEquals(((TextView) main.findViewById(R.id.cart_buy_btn)).getText())) {
+            Views.shown(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
+            settle();
+        }
+        step("both products checked: " + ((TextView) main.findViewById(R.id.cart_buy_btn)).getText());
+
+        // No screen of the app opens the parts detail: it is started with the extra it reads.
+        com.ch999.cart.model.CartInfoData.TuijianBean parts = new com.ch999.cart.model.CartInfoData.TuijianBean();
+        List<com.ch999.cart.model.CartInfoData.TuijianBean.PJListBean> list = new java.util.ArrayList<>();
+        for (String[] p : new String[][] {{"原装硅胶保护壳", "黑色", "49", "k70"}, {"小米手环8 表带", "亮黑色", "29", "band8"}}) {
+            com.ch999.cart.model.CartInfoData.TuijianBean.PJListBean part = new com.ch999.cart.model.CartInfoData.TuijianBean.PJListBean();
+            part.setName(p[0]);
+            part.setColor(p[1]);
+            part.setPrice(p[2]);
+            part.setImg("https://img.shop.example/pic/" + p[3] + ".png");
+            list.add(part);
+        }
+        parts.setPJList(list);
+        ActivityController<com.ch999.cart.CartPartsDetailSelectActivity> partsPage = Robolectric.buildActivity(com.ch999.cart.CartPartsDetailSelectActivity.class,
+                new Intent(main, com.ch999.cart.CartPartsDetailSelectActivity.class).putExtra("partsInfo", parts)).setup();
+        settle();
+        shot(partsPage.get(), "cart-parts-detail");
+        partsPage.get().findViewById(R.id.cart_parts_detail_confirm_btn).performClick();
+        step("part chosen, parts detail closed: " + partsPage.get().isFinishing());
+        partsPage.pause().stop().destroy();
+
+        main.findViewById(R.id.cart_buy_btn).performClick();
+        ActivityController<CartConfirmOrderActivity> confirm =
+                Robolectric.buildActivity(CartConfirmOrderActivity.class, started(main, CartConfirmOrderActivity.class)).setup();
+        settle();
+        CartConfirmOrderActivity c = confirm.get();
+        c.findViewById(R.id.confirm_order_discount).performClick();
+        settle();
+        Dialog coupons = ShadowDialog.getLatestDialog();
+        save(coupons.getWindow().getDecorView(), "confirm-order-coupons");
+        step("confirm-order/coupons");
+        coupons.findViewById(R.id.tv_input).performClick();
+        settle();
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_content)).setText("WRONG88");
+        settle();
+        input.findViewById(R.id.tv_sure).performClick();
+        settle();
+        step("discount code WRONG88 refused: " + Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠码不存在或已过期").getText());
+        ShadowDialog.getLatestDialog().dismiss();
+        View coupon = Views.findText(coupons.getWindow().getDecorView(), "满2000减50");
+        while (!coupon.hasOnClickListeners()) coupon = (View) coupon.getParent();
+        coupon.performClick();
+        settle();
+        coupons.findViewById(R.id.tv_sure).performClick();
+        settle();
+        step("coupon 满2000减50 used, payable " + ((TextView) c.findViewById(R.id.tv_total_price)).getText());
+
+        c.findViewById(R.id.confirm_order_delivery).performClick();
+        settle();
+        Dialog ways = ShadowDialog.getLatestDialog();
+        save(ways.getWindow().getDecorView(), "confirm-order-delivery");
+        step("confirm-order/delivery");
+        View pickup = Views.findText(ways.getWindow().getDecorView(), "到店自取");
+        while (!pickup.hasOnClickListeners()) pickup = (View) pickup.getParent();
+        pickup.performClick();
+        settle();
+        shot(c, "confirm-order-pickup");
+        c.findViewById(R.id.confirm_story_address).performClick();
+        settle();
+        Dialog stores = ShadowDialog.getLatestDialog();
+        save(stores.getWindow().getDecorView(), "confirm-order-stores");
+        step("confirm-order/stores");
+        View store = Views.findText(stores.getWindow().getDecorView(), "昆明南屏街店");
+        while (!store.hasOnClickListeners()) store = (View) store.getParent();
+        store.performClick();
+        settle();
+        step("store chosen: " + ((TextView) c.findViewById(R.id.confirm_order_adress_base_info)).getText());
+        c.findViewById(R.id.confirm_order_receive_time).performClick();
+        settle();
+        Dialog time = ShadowDialog.getLatestDialog();
+        save(time.getWindow().getDecorView(), "confirm-order-time");
+        step("confirm-order/time");
+        time.findViewById(R.id.tv_ok).performClick();
+        settle();
+        step("pickup time chosen");
+        c.findViewById(R.id.confirm_order_jifen_switch_btn).performClick();
+        settle();
+        c.findViewById(R.id.ll_pick_area).performClick();
+        settle();
+        com.ch999.cart.view.JiFenChooseFragment points = (com.ch999.cart.view.JiFenChooseFragment)
+                c.getSupportFragmentManager().findFragmentByTag(com.ch999.cart.view.JiFenChooseFragment.class.getName());
+        save(points.getDialog().getWindow().getDecorView(), "confirm-order-points");
+        step("confirm-order/points");
+        points.requireView().findViewById(R.id.tv_jifen_confirm).performClick();
+        settle();
+        shot(c, "confirm-order-chosen");
+        c.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        settle();
+        Intent pay = shadowOf(c).getNextStartedActivity();
+        step("order submitted, payment route opened: " + pay.getComponent().getShortClassName() + " orderNo=" + pay.getStringExtra("orderNo"));
+        confirm.pause().stop().destroy();
+
+        // No screen of the app opens the appointment route (product_appointment): it is started with the extras it reads.
+        ActivityController<com.ch999.cart.ProductAppointmentActivity> appointment = Robolectric.buildActivity(com.ch999.cart.ProductAppointmentActivity.class,
+                new Intent(main, com.ch999.cart.ProductAppointmentActivity.class).putExtra("ppid", "71234")
+                        .putExtra("productName", "Redmi K70 12GB+256GB 墨羽").putExtra("productImg", "https://img.shop.example/pic/k70.png")
+                        .putExtra("appointMessage", "到货后短信通知，预约不收取费用")).setup();
+        settle();
+        com.ch999.cart.ProductAppointmentActivity a = appointment.get();
+        shot(a, "cart-appointment");
+        a.findViewById(R.id.layout_delivery).performClick();
+        settle();
+        Dialog appointWays = ShadowDialog.getLatestDialog();
+        save(appointWays.getWindow().getDecorView(), "cart-appointment-delivery");
+        step("cart-appointment/delivery");
+        ((android.widget.RadioGroup) appointWays.findViewById(R.id.radio_delivery)).check(4);
+        settle();
+        shot(a, "cart-appointment-address");
+        a.findViewById(R.id.btn_commit).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "cart-appointment-result");
+        step("cart-appointment/result");
+        ShadowDialog.getLatestDialog().dismiss();
+        new com.gardevex.cache.CacheManager(a).putInt("AppointmentDeliveryWay", 1);
+        appointment.pause().stop().destroy();
     }
 
     /** The first product's spec tapped, then the dialog's picture: the image gallery. */

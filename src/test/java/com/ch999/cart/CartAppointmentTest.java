@@ -4,6 +4,7 @@ import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
@@ -78,10 +79,13 @@ public class CartAppointmentTest {
         assertEquals("送货上门", text(a, R.id.delivery_way));
         assertEquals("张伟 138****6688", text(a, R.id.tv_user_info));
         assertEquals(View.VISIBLE, a.findViewById(R.id.tv_default).getVisibility());
+        a.findViewById(R.id.layout_addr).performClick();
+        assertEquals(ReceiveAddressSelectAndEditActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.btn_commit).performClick();
         backend.settle();
         assertEquals("ppid=71234&deliveryType=4&deliveryId=301", lastBody());
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "商品预约成功"));
+        Dialog result = ShadowDialog.getLatestDialog();
+        assertNotNull(findText(result.getWindow().getDecorView(), "商品预约成功"));
         assertEquals(4, new CacheManager(a).getInt("AppointmentDeliveryWay", 1));
         new CacheManager(a).putInt("AppointmentDeliveryWay", 1);
     }
