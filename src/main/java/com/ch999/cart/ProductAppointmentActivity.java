@@ -171,8 +171,8 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
             if (deliveryType != pickupType) {
                 // The current address id is passed so the list can mark it. Without a selection,
                 // the plain list URL is used.
-                String url = selectedAddress != null? "https://m.storefront.example/user/myaddresslist.aspx?cart=1&mAddressId=" + selectedAddress.getId()
-                        : "https://m.storefront.example/user/myaddresslist.aspx?cart=1";
+                String url = selectedAddress != null? "https://m.shop.example/user/myaddresslist.aspx?cart=1&mAddressId=" + selectedAddress.getId()
+                        : "https://m.shop.example/user/myaddresslist.aspx?cart=1";
                 new Router.RouterBuilder()
                         .setUrl(url)
                         .create(context)
@@ -402,7 +402,7 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
 
     private void openMyBookings(DialogInterface dialog, int _ignore) {
         dialog.dismiss();
-        new Router.RouterBuilder().setUrl("https://m.storefront.example/member/mybooking").create(context).go();
+        new Router.RouterBuilder().setUrl("https://m.shop.example/member/mybooking").create(context).go();
     }
 
     private void onChangeCityClick(View _ignore) {
@@ -556,7 +556,7 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
             TextView changeCity = layout.findViewById(R.id.tv_change_city);
             changeCity.setOnClickListener(this::onChangeCityClick);
         }
-        LinearLayout v = (LinearLayout) storeDialog.getCustomView();
+        LinearLayout v = (LinearLayout) storeDialog.getContentView();
         TextView tv_city_name = (TextView) v.findViewById(R.id.tv_city_name);
         ImageView img_switch_location = (ImageView) v.findViewById(R.id.img_switch_location);
         LinearLayout ll_content = (LinearLayout) v.findViewById(R.id.ll_content);

@@ -1,6 +1,7 @@
 package com.github.mzule.activityrouter.router;
 
 import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.cart.ProductAppointmentActivity;
 import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
 
 // Route table for the cart module's screens, in the form of the other module tables: one map per
@@ -21,5 +22,8 @@ public final class RouterMapping_cart {
       options.l("selectRecover".split(","));
       Routers.map(format, CartConfirmOrderActivity.class, null, options);
     }
+    options = new ExtraTypes();
+    options.t(null);
+    Routers.map("product_appointment", ProductAppointmentActivity.class, null, options);
   }
 }
