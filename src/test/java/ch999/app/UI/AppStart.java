@@ -126,6 +126,7 @@ public class AppStart {
         staffPages(main.get());
         orderEvaluate(main.get());
         orderList(main.get());
+        evaluateCenter(main);
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -883,6 +884,22 @@ public class AppStart {
         save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-evaluate-submitted");
         step("submitted: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
         page.pause().stop().destroy();
+    }
+
+    /** The evaluate center by its route member/order/evaluate-center, the link the user centre's data (the VIP club's
+     *  task 去评价) gives: the orders to evaluate, then the filter tab 已评价 with the evaluated ones. */
+    private static void evaluateCenter(ActivityController<MainActivity> main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/evaluate-center").context(main.get()).go();
+        step("evaluate center by its route member/order/evaluate-center");
+        ActivityController<com.ch999.order.page.EvaluateCenterActivity> center = Robolectric.buildActivity(com.ch999.order.page.EvaluateCenterActivity.class,
+                started(main.get(), com.ch999.order.page.EvaluateCenterActivity.class)).setup();
+        settle();
+        shot(center.get(), "evaluate-center");
+        ((View) Views.findText(center.get().getWindow().getDecorView(), "已评价").getParent()).performClick();
+        step("filter tab 已评价 tapped");
+        settle();
+        shot(center.get(), "evaluate-center-evaluated");
+        center.pause().stop().destroy();
     }
 
     /** The member's orders: the user centre's 我的订单 entries link to https://m.shop.example/member/order?type=N, which

@@ -43,7 +43,6 @@ public class EvaluateCenterActivity extends JiujiBaseActivity {
         });
         if (getSupportFragmentManager().findFragmentById(R.id.evaluate_center_content) == null) {
             Bundle args = new Bundle();
-            args.putString("business", "mine");
             args.putInt("orderType", 0);
             args.putBoolean("isEvaluate", true);
             MyOrderFragment fragment = new MyOrderFragment();
