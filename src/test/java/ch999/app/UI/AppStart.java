@@ -952,11 +952,6 @@ public class AppStart {
         page.pause().stop().destroy();
     }
 
-    /** The member's orders: the user centre's 全部订单 opens the list (route member/order/list/mine): the state tabs
-     *  (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), that order's detail, 待付款's
-     *  order detail with its address change, the toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
-    }
-
     /** The evaluate center by its route member/order/evaluate-center, the link the user centre's data (the VIP club's
      *  task 去评价) gives: the orders to evaluate, then the filter tab 已评价 with the evaluated ones. */
     private static void evaluateCenter(ActivityController<MainActivity> main) throws Exception {
@@ -973,10 +968,9 @@ public class AppStart {
         center.pause().stop().destroy();
     }
 
-    /** The member's orders: the user centre's 我的订单 entries link to https://m.shop.example/member/order?type=N, which
-     *  no order route maps (the app shows them as web pages), so the list opens by its route member/order/list/mine:
-     *  the state tabs (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), the
-     *  toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
+    /** The member's orders: the user centre's 全部订单 opens the list (route member/order/list/mine): the state tabs
+     *  (全部, then 待收货), 确认收货 on the first order there (asked first, then confirmed), that order's detail, 待付款's
+     *  order detail with its address change, the toolbar's 搜索订单 with the search history and a history word searched, and all orders by the route
      *  member/order/more. */
     private static void orderList(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();

@@ -199,6 +199,7 @@ public class PaymentCounterTest {
         choose(counter, "白条分期");
         counter.findViewById(R.id.pay_submit).performClick();
         WhiteBillPaymentActivity whiteBill = open(WhiteBillPaymentActivity.class, started(counter, WhiteBillPaymentActivity.class));
+        backend.settle();
         int before = backend.requests().size();
         whiteBill.findViewById(R.id.white_bill_submit).performClick();
         backend.settle();
