@@ -130,6 +130,25 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder> @JvmOverloads constructo
             val position = holder.adapterPosition
             if (position != RecyclerView.NO_POSITION) onItemClickListener?.onItemClick(this, v, position)
         }
+        for (id in childClickViewIds) {
+            holder.getViewOrNull<View>(id)?.setOnClickListener { v ->
+                val position = holder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemChildClickListener?.onItemClick(this, v, position)
+            }
+        }
+    }
+
+    private val childClickViewIds = LinkedHashSet<Int>()
+    private var onItemChildClickListener: OnItemClickListener? = null
+
+    /** Obfuscated name of addChildClickViewIds: the item's child views whose clicks reach the child click listener. */
+    fun E(vararg viewIds: Int) {
+        childClickViewIds.addAll(viewIds.toList())
+    }
+
+    /** Obfuscated name of setOnItemChildClickListener: told of clicks on the views E names. */
+    open fun k(listener: OnItemClickListener?) {
+        onItemChildClickListener = listener
     }
 
     override fun onBindViewHolder(holder: VH, position: Int) {

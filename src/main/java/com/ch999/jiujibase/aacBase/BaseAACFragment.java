@@ -26,6 +26,8 @@ public abstract class BaseAACFragment<VM extends BaseViewModel> extends Fragment
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
         this.context = context;
+        mContext = context;
+        mActivity = getActivity();
     }
 
     @SuppressWarnings("unchecked")
@@ -40,5 +42,14 @@ public abstract class BaseAACFragment<VM extends BaseViewModel> extends Fragment
     }
 
     protected void setUp() {
+    }
+
+    /** The host context and activity from onAttach, under the names the Kotlin pages use. */
+    protected Context mContext;
+    protected android.app.Activity mActivity;
+
+    /** Whether the page loads its data as soon as it is first shown (a page that does says true). */
+    public boolean getFirstLoad() {
+        return false;
     }
 }

@@ -120,7 +120,7 @@ class ServiceEvaluateAdapter : BaseQuickDataBindingAdapter<EmployeesBean> {
                 // replace them.
                 if (flexBoxAdapter.data.isNotEmpty()) {
                     for (tagsBean in flexBoxAdapter.data) {
-                        tagsBean.isSelect = false
+                        tagsBean.select = false
                     }
                 }
                 setRatingLevel(

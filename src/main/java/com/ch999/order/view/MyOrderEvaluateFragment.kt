@@ -309,7 +309,7 @@ class MyOrderEvaluateFragment: BaseAACFragment<MyOrderEvaluateViewModel>(), View
 
 
 
-        getDataBinding().rbSubmit.setGradient(
+        getDataBinding().rbSubmit.applyGradient(
             GradientDrawable.LINEAR_GRADIENT,
             GradientDrawable.Orientation.LEFT_RIGHT,
             intArrayOf(Color.parseColor("#FF6404"), Color.parseColor("#F21C1C"))
