@@ -128,6 +128,7 @@ public class AppStart {
         payment(main.get());
         cartJobs(main.get());
         evaluateCenter(main);
+        newEvaluation(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1145,6 +1146,48 @@ public class AppStart {
     }
 
     /** The newest intent the activity started for that screen. */
+    /**
+     * The newer evaluation of order E30020 (MyOrderEvaluateFragment). Nothing in the app opens it, so it is opened as
+     * the order module opens its pages: OrderActivity with the fragment in the extra "cls" and the arguments it reads.
+     */
+    private static void newEvaluation(MainActivity main) throws Exception {
+        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class)
+                .putExtra("cls", com.ch999.order.view.MyOrderEvaluateFragment.class.getName())
+                .putExtra("code", "E30020").putExtra("type", "P").putExtra("orderId", "30020");
+        main.startActivity(intent);
+        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
+        settle();
+        Activity a = page.get();
+        View root = a.getWindow().getDecorView();
+        step("new evaluation of order E30020: staff, store, experience, products");
+        shot(a, "order-new-evaluate");
+        List<View> bars = Views.shown(root, com.ch999.order.R.id.rating);
+        int[] stars = {4, 5, 5};
+        for (int i = 0; i < stars.length; i++) {
+            ((ViewGroup) bars.get(i)).getChildAt(stars[i] - 1).performClick();
+        }
+        settle();
+        step("staff scored 4 and 5, the store 5");
+        shot(a, "order-new-evaluate-scored");
+        a.findViewById(com.ch999.order.R.id.rb_submit).performClick();
+        settle();
+        step("submitted without a tag for 4 stars: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
+        ShadowDialog.getLatestDialog().dismiss();
+        Views.findText(root, "热情周到", true).performClick();
+        ((android.widget.EditText) a.findViewById(com.ch999.order.R.id.etRecommendContent)).setText("店员讲解很耐心");
+        a.findViewById(com.ch999.order.R.id.product_tab).performClick();
+        settle();
+        step("a tag chosen, the experience written, the 商品评价 tab");
+        shot(a, "order-new-evaluate-products");
+        a.findViewById(com.ch999.order.R.id.rb_submit).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "order-new-evaluate-submitted");
+        step("submitted: " + ((android.widget.TextView) ShadowDialog.getLatestDialog().findViewById(com.ch999.order.R.id.util_dialog_message)).getText());
+        ShadowDialog.getLatestDialog().dismiss();
+        page.pause().stop().destroy();
+    }
+
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
