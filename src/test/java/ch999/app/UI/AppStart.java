@@ -123,12 +123,12 @@ public class AppStart {
         coupons(main.get());
         vipClub(main.get());
         tools(main.get());
+        evaluateCenter(main);
         orderEvaluate(main.get());
+        newEvaluation(main.get());
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
-        evaluateCenter(main);
-        newEvaluation(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
