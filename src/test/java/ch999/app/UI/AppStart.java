@@ -912,13 +912,7 @@ public class AppStart {
      *  in "cls" and the order's evaluation code): staff scored (tags of the level), products scored and written,
      *  the recommendation chosen, submitted (its success dialog); submitted first with no staff score (the app's message). */
     private static void orderEvaluate(MainActivity main) throws Exception {
-        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class)
-                .putExtra("cls", com.ch999.order.view.OrderEvaluateFragment.class.getName())
-                .putExtra("code", "E30017").putExtra("type", "P").putExtra("orderId", "30017");
-        main.startActivity(intent);
-        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
-                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
-        settle();
+        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, com.ch999.order.view.OrderEvaluateFragment.class, "E30017", "30017");
         Activity a = page.get();
         View root = a.getWindow().getDecorView();
         shot(a, "order-evaluate");
@@ -1139,19 +1133,12 @@ public class AppStart {
         order.pause().stop().destroy();
     }
 
-    /** The newest intent the activity started for that screen. */
     /**
      * The newer evaluation of order E30020 (MyOrderEvaluateFragment). Nothing in the app opens it, so it is opened as
      * the order module opens its pages: OrderActivity with the fragment in the extra "cls" and the arguments it reads.
      */
     private static void newEvaluation(MainActivity main) throws Exception {
-        Intent intent = new Intent(main, com.ch999.order.OrderActivity.class)
-                .putExtra("cls", com.ch999.order.view.MyOrderEvaluateFragment.class.getName())
-                .putExtra("code", "E30020").putExtra("type", "P").putExtra("orderId", "30020");
-        main.startActivity(intent);
-        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
-                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
-        settle();
+        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, com.ch999.order.view.MyOrderEvaluateFragment.class, "E30020", "30020");
         Activity a = page.get();
         View root = a.getWindow().getDecorView();
         step("new evaluation of order E30020: staff, store, experience, products");
@@ -1182,6 +1169,19 @@ public class AppStart {
         page.pause().stop().destroy();
     }
 
+    /** An order's evaluation page as the order module opens its pages: OrderActivity with the fragment in "cls" and
+     *  the evaluation code, type P and the order id as the arguments it reads; shown, its requests answered. */
+    private static ActivityController<com.ch999.order.OrderActivity> evaluation(MainActivity main, Class<?> fragment,
+            String code, String orderId) throws Exception {
+        main.startActivity(new Intent(main, com.ch999.order.OrderActivity.class).putExtra("cls", fragment.getName())
+                .putExtra("code", code).putExtra("type", "P").putExtra("orderId", orderId));
+        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
+        settle();
+        return page;
+    }
+
+    /** The newest intent the activity started for that screen. */
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
