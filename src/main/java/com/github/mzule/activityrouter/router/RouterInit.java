@@ -12,8 +12,9 @@ public final class RouterInit {
         w_2.a();
         s_2.a();
         t_2.a();
+        RouterMapping_finance.map();
         // Module tables are called here once their screens build, one line each:
         // p_2.a() msgcenter, q_2.a() news,
-        // v_2.a() topic (home, finance, detect, live, imjiuji: tables to come).
+        // v_2.a() topic (home, detect, live, imjiuji: tables to come).
     }
 }
