@@ -31,40 +31,40 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
 
     @Override
     public void addBankCard(Context context,String userName,String idNo,String bankCardNo,String phone,String bankCode) {
-        // hideLoading runs before the request and showLoading runs in both callbacks. A new
+        // showLoading runs before the request and hideLoading runs in both callbacks. A new
         // outcome path has to keep that pairing.
-        view.hideLoading();
+        view.showLoading();
         model.requestAddCard(userName,idNo,bankCardNo,phone,bankCode,new JsonCallback<String>(context,new CallbackHandler()){
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
-                // The view receives the response code, not the message.
-                view.showToast(code);
+                view.hideLoading();
+                // The view shows the response message.
+                view.showToast(message);
             }
         });
     }
 
     @Override
     public void updateBankCard(Context context,String cardId, String bankCardNo, String phone, String bankCode) {
-        view.hideLoading();
+        view.showLoading();
         model.requestUpdateCard(cardId,bankCardNo,phone,bankCode,new JsonCallback<String>(context,new CallbackHandler()){
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
-                // As in addBankCard, the response code, not the message, is what reaches
+                view.hideLoading();
+                // Unlike addBankCard, the response code, not the message, is what reaches
                 // showSuccess.
                 view.showSuccess(code);
             }
@@ -73,18 +73,18 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
 
     @Override
     public void queryBankCards(Context context) {
-        view.hideLoading();
+        view.showLoading();
         model.requestBankCards(new JsonCallback<UserBankData>(context,new CallbackHandler()){
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
+                view.hideLoading();
                 // The cast depends on the callback being typed to UserBankData.
                 view.showBankCard((UserBankData) data);
             }

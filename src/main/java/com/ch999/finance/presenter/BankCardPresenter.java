@@ -57,19 +57,19 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
 
     @Override
     public void requestDeleteCard(Context context, String cardId) {
-        // hideLoading comes before the request, and each callback calls showLoading first.
-        view.hideLoading();
+        // showLoading comes before the request, and each callback calls hideLoading first.
+        view.showLoading();
         model.fetchDeleteCard(context, cardId, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
+                view.hideLoading();
                 // Delete reports the response code.
                 view.showDeleteResult(code);
             }
@@ -78,19 +78,19 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
 
     @Override
     public void requestAddCard(Context context, String cardInfo) {
-        // hideLoading comes before the request, and each callback calls showLoading first.
-        view.hideLoading();
+        // showLoading comes before the request, and each callback calls hideLoading first.
+        view.showLoading();
         model.fetchAddCard(context, cardInfo, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
+                view.hideLoading();
                 // Add reports the response message, unlike delete, which reports the code.
                 view.showAddResult(message);
             }
