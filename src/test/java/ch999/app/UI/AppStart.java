@@ -129,6 +129,7 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        bankCards(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1179,6 +1180,68 @@ public class AppStart {
                 started(main, com.ch999.order.OrderActivity.class)).setup().visible();
         settle();
         return page;
+    }
+
+    /** The white bill's page as the code opens it, its row 我的银行卡: the member's cards (`bankcard.png`), 中国建设银行's
+     *  deleted (`bankcard-deleted.png`); the add row's bind form (`bankcard-bind.png`), filled with a bank chosen
+     *  (`bankcard-bind-filled.png`) and bound, back; the first card's management (`bankcard-manage.png`): applied with
+     *  an allinCode (`bankcard-manage-applied.png`), a code sent to the phone and checked (`bankcard-manage-unbound.png`). */
+    private static void bankCards(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        settle();
+        step("white bill page");
+        com.ch999.user.ToolsViews.tap(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "我的银行卡");
+        ActivityController<com.ch999.finance.activity.BankCardActivity> cards = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardActivity.class, started(page.get(), com.ch999.finance.activity.BankCardActivity.class)).setup();
+        settle();
+        shot(cards.get(), "bankcard");
+        View list = cards.get().findViewById(com.ch999.finance.R.id.bankcard_list);
+        View row = Views.findText(list, "中国建设银行 信用卡");
+        while (row.getParent() != list) row = (View) row.getParent();
+        row.findViewById(com.ch999.finance.R.id.bankcard_delete).performClick();
+        settle();
+        step("删除 中国建设银行: " + com.ch999.user.AccountViews.latestMessage());
+        shot(cards.get(), "bankcard-deleted");
+        cards.get().findViewById(com.ch999.finance.R.id.bankcard_add).performClick();
+        ActivityController<com.ch999.finance.activity.BankCardBindActivity> bind = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardBindActivity.class, started(cards.get(), com.ch999.finance.activity.BankCardBindActivity.class)).setup();
+        settle();
+        shot(bind.get(), "bankcard-bind");
+        ((TextView) bind.get().findViewById(com.ch999.finance.R.id.bind_card_no)).setText("6217000010001234567");
+        ((TextView) bind.get().findViewById(com.ch999.finance.R.id.bind_phone)).setText("13800138000");
+        Views.findText(bind.get().findViewById(com.ch999.finance.R.id.bind_banks), "中国建设银行").performClick();
+        shot(bind.get(), "bankcard-bind-filled");
+        bind.get().findViewById(com.ch999.finance.R.id.bind_submit).performClick();
+        settle();
+        step("提交: " + com.ch999.user.AccountViews.latestMessage());
+        bind.get().onBackPressed();
+        bind.pause().stop().destroy();
+        cards.pause().resume();
+        settle();
+        step("back to the cards: " + ((ViewGroup) list).getChildCount() + " cards");
+        com.ch999.user.ToolsViews.tap(list, "6225 **** **** 1234");
+        ActivityController<com.ch999.finance.activity.BankCardManageActivity> manage = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardManageActivity.class, started(cards.get(), com.ch999.finance.activity.BankCardManageActivity.class)).setup();
+        settle();
+        shot(manage.get(), "bankcard-manage");
+        ((TextView) manage.get().findViewById(com.ch999.finance.R.id.manage_allin_code)).setText("AL20481");
+        manage.get().findViewById(com.ch999.finance.R.id.manage_apply).performClick();
+        settle();
+        shot(manage.get(), "bankcard-manage-applied");
+        ((TextView) manage.get().findViewById(com.ch999.finance.R.id.manage_phone)).setText("13800138000");
+        manage.get().findViewById(com.ch999.finance.R.id.manage_send).performClick();
+        settle();
+        step("发送验证码: " + com.ch999.user.AccountViews.latestMessage());
+        ((TextView) manage.get().findViewById(com.ch999.finance.R.id.manage_code)).setText("123456");
+        manage.get().findViewById(com.ch999.finance.R.id.manage_submit).performClick();
+        settle();
+        step("确认解绑 with the code: " + (manage.get().findViewById(com.ch999.finance.R.id.manage_empty).isShown() ? "unbound" : "still bound"));
+        shot(manage.get(), "bankcard-manage-unbound");
+        manage.pause().stop().destroy();
+        cards.pause().stop().destroy();
+        page.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
