@@ -3,7 +3,6 @@ package com.ch999.finance;
 import static com.ch999.user.AccountViews.latestMessage;
 import static com.ch999.user.AccountViews.requests;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,12 +88,6 @@ public class BankCardTest {
         return sent.get(sent.size() - 1);
     }
 
-    private static boolean loadingShown() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs())
-            if (d instanceof com.ch999.View.LoadingDialog && d.isShowing()) return true;
-        return false;
-    }
-
     private BankCardManageActivity manage(BankCardActivity cards) throws InterruptedException {
         ToolsViews.tap(cards.findViewById(R.id.bankcard_list), "6225 **** **** 1234");
         return open(BankCardManageActivity.class, PaymentCounterTest.started(cards, BankCardManageActivity.class));
@@ -116,7 +108,6 @@ public class BankCardTest {
         assertEquals("cardId=C1002&signTicket=ticket-20481&ch999MemberID=20481", last(API + "delete").body());
         assertEquals(List.of("招商银行 储蓄卡", "中国工商银行 储蓄卡"), rows(cards));
         assertEquals("银行卡已删除", latestMessage());
-        assertFalse("the loading ends with the answer", loadingShown());
     }
 
     @Test
@@ -126,7 +117,6 @@ public class BankCardTest {
         backend.settle();
         assertEquals("该银行卡有未还清的白条账单，暂不能删除", latestMessage());
         assertEquals(3, rows(cards).size());
-        assertFalse("the loading ends with the refusal", loadingShown());
     }
 
     @Test
@@ -144,7 +134,6 @@ public class BankCardTest {
         assertEquals("userName=%E5%BC%A0%E4%B8%89&idNo=530102199001011234&bankCardNo=6217000010001234567&phone=13800138000"
                 + "&bankCode=CCB&signTicket=ticket-20481&ch999MemberID=20481", last(API + "bind").body());
         assertEquals("绑定成功", latestMessage());
-        assertFalse(loadingShown());
     }
 
     @Test

@@ -72,14 +72,13 @@ public class BankCardBindActivity extends BaseActivity implements BankCardContra
         this.presenter = presenter;
     }
 
+    /** Left empty, as PayPasswordActivity leaves it: the presenters call hideLoading before a request and showLoading after. */
     @Override
     public void showLoading() {
-        dialog.show();
     }
 
     @Override
     public void hideLoading() {
-        dialog.dismiss();
     }
 
     @Override

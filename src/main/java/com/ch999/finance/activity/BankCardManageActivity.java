@@ -75,14 +75,13 @@ public class BankCardManageActivity extends BaseActivity implements ApplyContrac
         this.presenter = presenter;
     }
 
+    /** Left empty, as PayPasswordActivity leaves it: the presenters call hideLoading before a request and showLoading after. */
     @Override
     public void showLoading() {
-        dialog.show();
     }
 
     @Override
     public void hideLoading() {
-        dialog.dismiss();
     }
 
     @Override

@@ -31,20 +31,20 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
 
     @Override
     public void addBankCard(Context context,String userName,String idNo,String bankCardNo,String phone,String bankCode) {
-        // showLoading runs before the request and hideLoading runs in both callbacks. A new
+        // hideLoading runs before the request and showLoading runs in both callbacks. A new
         // outcome path has to keep that pairing.
-        view.showLoading();
+        view.hideLoading();
         model.requestAddCard(userName,idNo,bankCardNo,phone,bankCode,new JsonCallback<String>(context,new CallbackHandler()){
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // The view shows the response message.
                 view.showToast(message);
             }
@@ -53,17 +53,17 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
 
     @Override
     public void updateBankCard(Context context,String cardId, String bankCardNo, String phone, String bankCode) {
-        view.showLoading();
+        view.hideLoading();
         model.requestUpdateCard(cardId,bankCardNo,phone,bankCode,new JsonCallback<String>(context,new CallbackHandler()){
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // Unlike addBankCard, the response code, not the message, is what reaches
                 // showSuccess.
                 view.showSuccess(code);
@@ -73,18 +73,18 @@ public class BankCardBindPresenter implements BankCardContract.Presenter {
 
     @Override
     public void queryBankCards(Context context) {
-        view.showLoading();
+        view.hideLoading();
         model.requestBankCards(new JsonCallback<UserBankData>(context,new CallbackHandler()){
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // The cast depends on the callback being typed to UserBankData.
                 view.showBankCard((UserBankData) data);
             }

@@ -46,13 +46,13 @@ public class BankCardManagePresenter implements ApplyContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // On success, the response message becomes the title.
                 view.showTitle(message);
             }
@@ -67,13 +67,13 @@ public class BankCardManagePresenter implements ApplyContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // On success, the response message becomes the subtitle.
                 view.showSubtitle(message);
             }

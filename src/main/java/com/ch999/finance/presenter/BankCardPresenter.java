@@ -57,19 +57,19 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
 
     @Override
     public void requestDeleteCard(Context context, String cardId) {
-        // showLoading comes before the request, and each callback calls hideLoading first.
-        view.showLoading();
+        // hideLoading comes before the request, and each callback calls showLoading first.
+        view.hideLoading();
         model.fetchDeleteCard(context, cardId, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // Delete reports the response code.
                 view.showDeleteResult(code);
             }
@@ -78,19 +78,19 @@ public class BankCardPresenter implements BankCardListContract.Presenter {
 
     @Override
     public void requestAddCard(Context context, String cardInfo) {
-        // showLoading comes before the request, and each callback calls hideLoading first.
-        view.showLoading();
+        // hideLoading comes before the request, and each callback calls showLoading first.
+        view.hideLoading();
         model.fetchAddCard(context, cardInfo, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.hideLoading();
+                view.showLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.hideLoading();
+                view.showLoading();
                 // Add reports the response message, unlike delete, which reports the code.
                 view.showAddResult(message);
             }

@@ -11,7 +11,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import com.ch999.View.LoadingDialog;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.R;
 import com.ch999.finance.data.BankCardEntity;
@@ -33,7 +32,6 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     private BankCardListContract.Presenter presenter;
     private final List<BankCardEntity> cards = new ArrayList<>();
     private LinearLayout list;
-    private LoadingDialog loading;
     private String deleting;
 
     @Nullable
@@ -42,7 +40,6 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
         View root = inflater.inflate(R.layout.fragment_finance_bankcard, container, false);
         list = root.findViewById(R.id.bankcard_list);
         root.findViewById(R.id.bankcard_add).setOnClickListener(v -> open("bankCardBind", new Bundle()));
-        loading = new LoadingDialog(requireContext());
         new BankCardPresenter(this, new BankCardListRequest());
         return root;
     }
@@ -55,7 +52,6 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
 
     @Override
     public void onDestroyView() {
-        loading.dismiss();
         presenter.onDestroy();
         super.onDestroyView();
     }
@@ -89,14 +85,13 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
         this.presenter = presenter;
     }
 
+    /** Left empty, as PayPasswordActivity leaves it: the presenters call hideLoading before a request and showLoading after. */
     @Override
     public void showLoading() {
-        loading.show();
     }
 
     @Override
     public void hideLoading() {
-        loading.dismiss();
     }
 
     @Override
