@@ -41,7 +41,7 @@ public class CreditPresenter2 {
             }
 
             @Override
-            public void onSucc(List<ProvinceData> t, String s, String s1, int code) {
+            public void onSucc(Object t, String s, String s1, int code) {
                 // The data arrives as Object. The view has to cast it according to the taskId:
                 // List<ProvinceData> here, UserCreditInfoEntity for credit info, and String for
                 // submit.
@@ -58,7 +58,7 @@ public class CreditPresenter2 {
             }
 
             @Override
-            public void onSucc(UserCreditInfoEntity creditInfoEntity, String s, String s1, int i) {
+            public void onSucc(Object creditInfoEntity, String s, String s1, int i) {
                 view.onLoadSuccess(taskId, creditInfoEntity);
             }
         });
@@ -74,7 +74,7 @@ public class CreditPresenter2 {
 
                     // On success the view receives the third string argument, not the first.
                     @Override
-                    public void onSucc(String s, String s1, String s2, int i) {
+                    public void onSucc(Object s, String s1, String s2, int i) {
                         view.onLoadSuccess(taskId, s2);
                     }
                 });
