@@ -129,6 +129,7 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        credit(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1100,6 +1101,41 @@ public class AppStart {
         counter.pause().stop().destroy();
         recharge.pause().stop().destroy();
 
+    }
+
+    /** The white bill's page as the app opens it (its URL): the member's credit on top (`finance-credit.png`); its row
+     *  额度特权 (`finance-credit-privilege.png`), then 申请提额: the credit application (`finance-credit-apply.png`),
+     *  filled (`finance-credit-apply-filled.png`) and submitted. */
+    private static void credit(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        settle();
+        shot(page.get(), "finance-credit");
+        Views.findText(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "额度特权").performClick();
+        step("额度特权 tapped");
+        ActivityController<com.ch999.finance.activity.CreditPrivilegeActivity> privileges = Robolectric.buildActivity(
+                com.ch999.finance.activity.CreditPrivilegeActivity.class, started(page.get(), com.ch999.finance.activity.CreditPrivilegeActivity.class)).setup();
+        settle();
+        shot(privileges.get(), "finance-credit-privilege");
+        privileges.pause().stop().destroy();
+        Views.findText(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "申请提额").performClick();
+        step("申请提额 tapped");
+        ActivityController<com.ch999.finance.activity.CreditApplyActivity> apply = Robolectric.buildActivity(
+                com.ch999.finance.activity.CreditApplyActivity.class, started(page.get(), com.ch999.finance.activity.CreditApplyActivity.class)).setup();
+        settle();
+        shot(apply.get(), "finance-credit-apply");
+        ((TextView) apply.get().findViewById(com.ch999.finance.R.id.credit_apply_type)).setText("手机零售");
+        Views.findText(apply.get().findViewById(com.ch999.finance.R.id.credit_apply_provinces), "贵州省").performClick();
+        ((TextView) apply.get().findViewById(com.ch999.finance.R.id.credit_apply_address)).setText("南明区花果园1号");
+        ((TextView) apply.get().findViewById(com.ch999.finance.R.id.credit_apply_years)).setText("3年");
+        ((TextView) apply.get().findViewById(com.ch999.finance.R.id.credit_apply_money)).setText("20000");
+        shot(apply.get(), "finance-credit-apply-filled");
+        apply.get().findViewById(com.ch999.finance.R.id.credit_apply_submit).performClick();
+        settle();
+        step("提交申请: " + com.ch999.user.AccountViews.latestMessage());
+        apply.pause().stop().destroy();
+        page.pause().stop().destroy();
     }
 
     /** The 待付款 tab's first order (10001) in its detail: 修改地址 opens the address change, another address picked
