@@ -39,7 +39,7 @@ public class PaymentPresenter2 {
             }
 
             @Override
-            public void onSucc(PaySuccessEntity paySuccessEntity, String s, String s1, int i) {
+            public void onSucc(Object paySuccessEntity, String s, String s1, int i) {
                 view.onLoadSuccess(taskId, paySuccessEntity);
             }
         });
@@ -53,7 +53,7 @@ public class PaymentPresenter2 {
             }
 
             @Override
-            public void onSucc(PaySuccessEntity paySuccessEntity, String s, String s1, int i) {
+            public void onSucc(Object paySuccessEntity, String s, String s1, int i) {
                 view.onLoadSuccess(taskId, paySuccessEntity);
             }
         });
