@@ -129,6 +129,7 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        billPay(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1591,6 +1592,76 @@ public class AppStart {
         scroll.offsetDescendantRectToMyCoords(part, rect);
         scroll.scrollTo(0, rect.top);
         step("scrolled to " + detail.getResources().getResourceEntryName(id));
+    }
+
+    /** The white bill page by its URL: its row 本期账单 opens the current bill (白条账单, then 分期账单), a picture is
+     *  added from the picker (a file the run writes) and submitted; 借款/分期 opens the loan form, submitted, back;
+     *  还款 opens the bill payment: the code sent to the phone, the bill paid, its result page. */
+    private static void billPay(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        settle();
+        step("white bill page opened; 本期账单 tapped");
+        Views.findText(page.get().getWindow().getDecorView(), "本期账单").performClick();
+        ActivityController<com.ch999.finance.activity.CurrentBillActivity> bill = Robolectric.buildActivity(
+                com.ch999.finance.activity.CurrentBillActivity.class, started(page.get(), com.ch999.finance.activity.CurrentBillActivity.class)).setup();
+        settle();
+        shot(bill.get(), "finance-current-bill");
+        Views.findText(bill.get().findViewById(com.ch999.finance.R.id.current_bill_types), "分期账单").performClick();
+        settle();
+        shot(bill.get(), "finance-current-bill-instalments");
+        bill.get().findViewById(com.ch999.finance.R.id.current_bill_add_picture).performClick();
+        Intent pick = shadowOf(bill.get()).getNextStartedActivityForResult().intent;
+        File picture = new File(bill.get().getCacheDir(), "receipt.png");
+        Bitmap drawn = Bitmap.createBitmap(240, 160, Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(0xFF4A90D9);
+        try (FileOutputStream stream = new FileOutputStream(picture)) {
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        shadowOf(bill.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        step("添加图片: the picker (" + pick.getAction() + ") answered " + picture.getName());
+        bill.get().findViewById(com.ch999.finance.R.id.current_bill_submit_pictures).performClick();
+        settle();
+        android.widget.ScrollView scroll = bill.get().findViewById(com.ch999.finance.R.id.current_bill_scroll);
+        scroll.scrollTo(0, scroll.getChildAt(0).getHeight());
+        shot(bill.get(), "finance-current-bill-uploaded");
+        bill.get().findViewById(com.ch999.finance.R.id.current_bill_loan).performClick();
+        ActivityController<com.ch999.finance.activity.BillPayActivity> loan = Robolectric.buildActivity(
+                com.ch999.finance.activity.BillPayActivity.class, started(bill.get(), com.ch999.finance.activity.BillPayActivity.class)).setup();
+        settle();
+        ((TextView) loan.get().findViewById(com.ch999.finance.R.id.bill_pay_name)).setText("张三");
+        ((TextView) loan.get().findViewById(com.ch999.finance.R.id.bill_pay_id_card)).setText("530102199001011234");
+        ((TextView) loan.get().findViewById(com.ch999.finance.R.id.bill_pay_id_value)).setText("2036-01-01");
+        ((TextView) loan.get().findViewById(com.ch999.finance.R.id.bill_pay_bank_card)).setText("6225880000008888");
+        ((TextView) loan.get().findViewById(com.ch999.finance.R.id.bill_pay_amount)).setText("3000");
+        shot(loan.get(), "finance-bill-pay");
+        loan.get().findViewById(com.ch999.finance.R.id.bill_pay_submit).performClick();
+        settle();
+        step("借款 submitted: " + com.ch999.user.AccountViews.latestMessage());
+        loan.get().onBackPressed();
+        loan.pause().stop().destroy();
+        step("back on the current bill");
+        bill.get().findViewById(com.ch999.finance.R.id.current_bill_repay).performClick();
+        ActivityController<com.ch999.finance.activity.BillPaymentActivity> payment = Robolectric.buildActivity(
+                com.ch999.finance.activity.BillPaymentActivity.class, started(bill.get(), com.ch999.finance.activity.BillPaymentActivity.class)).setup();
+        settle();
+        ((TextView) payment.get().findViewById(com.ch999.finance.R.id.bill_payment_phone)).setText("13800138000");
+        payment.get().findViewById(com.ch999.finance.R.id.bill_payment_send_code).performClick();
+        settle();
+        step("获取验证码: " + com.ch999.user.AccountViews.latestMessage());
+        ((TextView) payment.get().findViewById(com.ch999.finance.R.id.bill_payment_code)).setText("123456");
+        shot(payment.get(), "finance-bill-payment");
+        payment.get().findViewById(com.ch999.finance.R.id.bill_payment_pay).performClick();
+        settle();
+        ActivityController<com.ch999.finance.activity.PayResultActivity> result = Robolectric.buildActivity(
+                com.ch999.finance.activity.PayResultActivity.class, started(payment.get(), com.ch999.finance.activity.PayResultActivity.class)).setup();
+        settle();
+        shot(result.get(), "finance-pay-result");
+        result.pause().stop().destroy();
+        payment.pause().stop().destroy();
+        bill.pause().stop().destroy();
+        page.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
