@@ -16,6 +16,7 @@ import com.ch999.commonUI.ToastUtils2
 import com.ch999.finance.R
 import com.ch999.finance.databinding.ActivityPaypwdBinding
 import com.ch999.finance.presenter.PaymentPresenter
+import com.ch999.finance.view.PhoneVerfiyFragment
 import com.ch999.jiujibase.data.BaseInfo
 import com.ch999.jiujibase.util.ChatRouteHelper
 import com.ch999.jiujibase.view.JiujiBaseActivity
@@ -34,7 +35,7 @@ import rx.Subscription
 import rx.android.schedulers.AndroidSchedulers
 import rx.h_2
 
-@ActivityRoute(value = "payPassword", intParams = ["flag"], booleanParams = ["isBaitiao"])
+@ActivityRoute(value = ["payPassword"], intParams = ["flag"], booleanParams = ["isBaitiao"])
 class PayPasswordActivity : JiujiBaseActivity(), View.OnClickListener, MDToolbar.OnMenuClickListener,
         ApplyStatusContract.View2 {
     private lateinit var mViewBinding: ActivityPaypwdBinding
@@ -343,6 +344,8 @@ class PayPasswordActivity : JiujiBaseActivity(), View.OnClickListener, MDToolbar
             }
             phone = string
         }
+        // Recovery (flag 2) first verifies the phone in the fragment over the form.
+        if (payMode == 2) showFragment(PhoneVerfiyFragment())
     }
 
     override fun onBackClick() {

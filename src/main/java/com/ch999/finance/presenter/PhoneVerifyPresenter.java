@@ -44,7 +44,7 @@ public class PhoneVerifyPresenter implements TransferContract.Presenter {
 
             // The view receives the second string argument. verifyIdentifier is not used.
             @Override
-            public void onSucc(String verifyIdentifier, String s, String s1, int i) {
+            public void onSucc(Object verifyIdentifier, String s, String s1, int i) {
                 view.hideLoading();
                 view.showResult(s);
             }
@@ -63,7 +63,7 @@ public class PhoneVerifyPresenter implements TransferContract.Presenter {
 
             // The token is not passed on. The view receives the third string argument.
             @Override
-            public void onSucc(String token, String s, String s1, int i) {
+            public void onSucc(Object token, String s, String s1, int i) {
                 view.hideLoading();
                 view.showError(s1);
             }

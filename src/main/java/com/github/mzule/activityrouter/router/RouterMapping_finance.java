@@ -17,6 +17,7 @@ import com.ch999.finance.activity.CreditPrivilegeActivity;
 import com.ch999.finance.activity.CurrentBillActivity;
 import com.ch999.finance.activity.JiujiStageActivity;
 import com.ch999.finance.activity.NearShopActivity;
+import com.ch999.finance.activity.PayPasswordActivity;
 import com.ch999.finance.activity.PayResultActivity;
 import com.ch999.finance.activity.PaymentDetailActivity;
 import com.ch999.finance.activity.RepaymentActivity;
@@ -100,5 +101,10 @@ public final class RouterMapping_finance {
     options = new ExtraTypes();
     options.t(null);
     Routers.map("payResult", PayResultActivity.class, null, options);
+    options = new ExtraTypes();
+    options.t(null);
+    options.q("flag".split(","));
+    options.l("isBaitiao".split(","));
+    Routers.map("payPassword", PayPasswordActivity.class, null, options);
   }
 }
