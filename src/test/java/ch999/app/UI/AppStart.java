@@ -129,10 +129,91 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        payPassword(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The user centre's 商城白条 item, with no pay password yet (checkHavePayPwd false), opens the pay password
+     *  screen (flag 0, isBaitiao): code, password, saved, then the white bill's page; its 修改支付密码 row opens the
+     *  change mode (flag 1): mismatched entries refused, then changed; 忘记密码 opens the recovery (flag 2), which
+     *  verifies the phone in its fragment first, then sets the password with the SMS code. */
+    private static void payPassword(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        com.ch999.finance.PayPasswordViews.tapItem(main.getWindow().getDecorView(), "商城白条");
+        settle();
+        step("user centre's 商城白条 tapped");
+        ActivityController<com.ch999.finance.activity.PayPasswordActivity> set = Robolectric.buildActivity(
+                com.ch999.finance.activity.PayPasswordActivity.class, started(main, com.ch999.finance.activity.PayPasswordActivity.class)).setup();
+        settle();
+        shot(set.get(), "paypwd-set");
+        set.get().findViewById(com.ch999.finance.R.id.tv_getcode).performClick();
+        settle();
+        step("获取验证码 tapped, the button counts down: " + ((TextView) set.get().findViewById(com.ch999.finance.R.id.tv_getcode)).getText());
+        com.ch999.finance.PayPasswordViews.type(set.get(), com.ch999.finance.R.id.et_code, "246810");
+        com.ch999.finance.PayPasswordViews.type(set.get(), com.ch999.finance.R.id.et_new_pwd, "135790");
+        settle();
+        shot(set.get(), "paypwd-set-filled");
+        set.get().findViewById(com.ch999.finance.R.id.btn_save).performClick();
+        settle();
+        step("保存 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", screen finishing: " + set.get().isFinishing());
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> bill = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(set.get(), com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        set.pause().stop().destroy();
+        settle();
+        shot(bill.get(), "paypwd-baitiao-detail");
+        Views.findText(bill.get().getWindow().getDecorView(), "修改支付密码").performClick();
+        ActivityController<com.ch999.finance.activity.PayPasswordActivity> change = Robolectric.buildActivity(
+                com.ch999.finance.activity.PayPasswordActivity.class, started(bill.get(), com.ch999.finance.activity.PayPasswordActivity.class)).setup();
+        settle();
+        shot(change.get(), "paypwd-change");
+        com.ch999.finance.PayPasswordViews.type(change.get(), com.ch999.finance.R.id.et_old_pwd, "135790");
+        com.ch999.finance.PayPasswordViews.type(change.get(), com.ch999.finance.R.id.et_new_pwd, "112233");
+        com.ch999.finance.PayPasswordViews.type(change.get(), com.ch999.finance.R.id.et_confirm_pwd, "112234");
+        settle();
+        change.get().findViewById(com.ch999.finance.R.id.btn_save).performClick();
+        step("保存 tapped with mismatched entries, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        com.ch999.finance.PayPasswordViews.type(change.get(), com.ch999.finance.R.id.et_confirm_pwd, "112233");
+        settle();
+        shot(change.get(), "paypwd-change-filled");
+        change.get().findViewById(com.ch999.finance.R.id.btn_save).performClick();
+        settle();
+        step("保存 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", screen finishing: " + change.get().isFinishing());
+        change.pause().stop().destroy();
+        Views.findText(bill.get().getWindow().getDecorView(), "修改支付密码").performClick();
+        change = Robolectric.buildActivity(com.ch999.finance.activity.PayPasswordActivity.class,
+                started(bill.get(), com.ch999.finance.activity.PayPasswordActivity.class)).setup();
+        settle();
+        change.get().findViewById(com.ch999.finance.R.id.tv_forget_pwd).performClick();
+        step("修改支付密码 again, 忘记密码 tapped");
+        ActivityController<com.ch999.finance.activity.PayPasswordActivity> recover = Robolectric.buildActivity(
+                com.ch999.finance.activity.PayPasswordActivity.class, started(change.get(), com.ch999.finance.activity.PayPasswordActivity.class)).setup();
+        settle();
+        shot(recover.get(), "paypwd-phone-verify");
+        com.ch999.finance.PayPasswordViews.type(recover.get(), com.ch999.finance.R.id.finance_phone_verify_mobile, "13800138000");
+        recover.get().findViewById(com.ch999.finance.R.id.finance_phone_verify_get_code).performClick();
+        settle();
+        step("phone entered, 获取验证码 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        com.ch999.finance.PayPasswordViews.type(recover.get(), com.ch999.finance.R.id.finance_phone_verify_code, "135246");
+        recover.get().findViewById(com.ch999.finance.R.id.finance_phone_verify_submit).performClick();
+        settle();
+        step("code entered, 验证 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        shot(recover.get(), "paypwd-recover");
+        recover.get().findViewById(com.ch999.finance.R.id.tv_getcode).performClick();
+        settle();
+        step("the form is back, 获取验证码 tapped");
+        com.ch999.finance.PayPasswordViews.type(recover.get(), com.ch999.finance.R.id.et_code, "975310");
+        com.ch999.finance.PayPasswordViews.type(recover.get(), com.ch999.finance.R.id.et_new_pwd, "778899");
+        settle();
+        recover.get().findViewById(com.ch999.finance.R.id.btn_save).performClick();
+        settle();
+        step("保存 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", screen finishing: " + recover.get().isFinishing());
+        recover.pause().stop().destroy();
+        change.pause().stop().destroy();
+        bill.pause().stop().destroy();
     }
 
     /** No member yet: the user centre tab's 登录 opens the login route (LoginActivity); a phone that is no phone
