@@ -19,7 +19,8 @@ import com.ch999.View.MDToolbar;
 import com.ch999.finance.R;
 
 /**
- * Binding for activity_paypwd (the pay password screen): the root LinearLayout and each view with an
+ * Binding for activity_paypwd (the pay password screen): the root LinearLayout and each view with
+     an
  * id. bind refuses to build an instance if any one of them is absent.
  */
 public final class ActivityPaypwdBinding implements ViewBinding {
@@ -73,7 +74,17 @@ public final class ActivityPaypwdBinding implements ViewBinding {
   public final TextView tvPhone;
   @NonNull
   public final FrameLayout verifyBaseInfoFrame;
-  private ActivityPaypwdBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave, @NonNull EditText etCode, @NonNull EditText etConfirmPwd, @NonNull EditText etNewPwd, @NonNull EditText etOldPwd, @NonNull View fakeStatusBar, @NonNull ImageView ivConfirmPwdCancle, @NonNull ImageView ivConfirmVisibilityPwd, @NonNull ImageView ivFindpwdVisibilityNewpwd, @NonNull ImageView ivFindpwdVisibilityOldpwd, @NonNull ImageView ivNewpwdCancle, @NonNull ImageView ivOldpwdCancle, @NonNull View lineOldPwd, @NonNull View linePhone, @NonNull View lineVerifyCode, @NonNull LinearLayout llConfirmPwd, @NonNull LinearLayout llOldPwd, @NonNull LinearLayout llVerifyCode, @NonNull MDToolbar toolbar, @NonNull TextView tvCoustomHelp, @NonNull TextView tvForgetPwd, @NonNull TextView tvGetcode, @NonNull TextView tvPhone, @NonNull FrameLayout verifyBaseInfoFrame) {
+  private ActivityPaypwdBinding(@NonNull LinearLayout rootView, @NonNull Button btnSave,
+      @NonNull EditText etCode, @NonNull EditText etConfirmPwd, @NonNull EditText etNewPwd,
+      @NonNull EditText etOldPwd, @NonNull View fakeStatusBar,
+      @NonNull ImageView ivConfirmPwdCancle, @NonNull ImageView ivConfirmVisibilityPwd,
+      @NonNull ImageView ivFindpwdVisibilityNewpwd, @NonNull ImageView ivFindpwdVisibilityOldpwd,
+      @NonNull ImageView ivNewpwdCancle, @NonNull ImageView ivOldpwdCancle,
+      @NonNull View lineOldPwd, @NonNull View linePhone, @NonNull View lineVerifyCode,
+      @NonNull LinearLayout llConfirmPwd, @NonNull LinearLayout llOldPwd,
+      @NonNull LinearLayout llVerifyCode, @NonNull MDToolbar toolbar,
+      @NonNull TextView tvCoustomHelp, @NonNull TextView tvForgetPwd, @NonNull TextView tvGetcode,
+      @NonNull TextView tvPhone, @NonNull FrameLayout verifyBaseInfoFrame) {
     this.rootView = rootView;
     this.btnSave = btnSave;
     this.etCode = etCode;
@@ -271,7 +282,11 @@ public final class ActivityPaypwdBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPaypwdBinding((LinearLayout) rootView, btnSave, etCode, etConfirmPwd, etNewPwd, etOldPwd, fakeStatusBar, ivConfirmPwdCancle, ivConfirmVisibilityPwd, ivFindpwdVisibilityNewpwd, ivFindpwdVisibilityOldpwd, ivNewpwdCancle, ivOldpwdCancle, lineOldPwd, linePhone, lineVerifyCode, llConfirmPwd, llOldPwd, llVerifyCode, toolbar, tvCoustomHelp, tvForgetPwd, tvGetcode, tvPhone, verifyBaseInfoFrame);
+      return new ActivityPaypwdBinding((LinearLayout) rootView, btnSave, etCode, etConfirmPwd,
+          etNewPwd, etOldPwd, fakeStatusBar, ivConfirmPwdCancle, ivConfirmVisibilityPwd,
+          ivFindpwdVisibilityNewpwd, ivFindpwdVisibilityOldpwd, ivNewpwdCancle, ivOldpwdCancle,
+          lineOldPwd, linePhone, lineVerifyCode, llConfirmPwd, llOldPwd, llVerifyCode, toolbar,
+          tvCoustomHelp, tvForgetPwd, tvGetcode, tvPhone, verifyBaseInfoFrame);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
