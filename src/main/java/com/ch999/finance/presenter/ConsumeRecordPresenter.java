@@ -46,8 +46,8 @@ public class ConsumeRecordPresenter implements PaymentRecordContract.Presenter {
             }
 
             @Override
-            public void onSucc(ArrayList<ConsumeRecordEntity> consumeRecordEntities, String s, String s1, int i) {
-                view.showConsumeRecords(consumeRecordEntities);
+            public void onSucc(Object consumeRecordEntities, String s, String s1, int i) {
+                view.showConsumeRecords((ArrayList<ConsumeRecordEntity>) consumeRecordEntities);
             }
         });
     }
@@ -63,8 +63,8 @@ public class ConsumeRecordPresenter implements PaymentRecordContract.Presenter {
             }
 
             @Override
-            public void onSucc(ArrayList<PaymentRecordEntity> paymentRecordEntities, String s, String s1, int i) {
-                view.showPaymentRecords(paymentRecordEntities);
+            public void onSucc(Object paymentRecordEntities, String s, String s1, int i) {
+                view.showPaymentRecords((ArrayList<PaymentRecordEntity>) paymentRecordEntities);
             }
         });
     }

@@ -40,8 +40,8 @@ public class JiujiStagePresenter implements JiujiStageContract.Presenter {
             }
 
             @Override
-            public void onSucc(JiujiStageEntity jiujiStageEntity, String s, String s1, int i) {
-                view.showJiujiStage(jiujiStageEntity);
+            public void onSucc(Object jiujiStageEntity, String s, String s1, int i) {
+                view.showJiujiStage((JiujiStageEntity) jiujiStageEntity);
             }
         });
     }

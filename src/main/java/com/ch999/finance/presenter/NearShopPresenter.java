@@ -43,13 +43,13 @@ public class NearShopPresenter implements NearShopContract.Presenter {
             }
 
             @Override
-            public void onSucc(String msg, String course, String string1, int i) {
-                // The shop list arrives as JSON text in the second callback argument.
+            public void onSucc(Object msg, String course, String string1, int i) {
+                // The shop list arrives as JSON text in the first callback argument (the response's data).
                 try {
                     // TypeToken keeps the ArrayList<NearShopData> element type despite erasure. If
                     // parsing fails, the exception is only printed, and the view gets neither a
                     // list nor an error.
-                    List<NearShopData> shops = (List<NearShopData>) GsonUtils.fromJson(course, new TypeToken<ArrayList<NearShopData>>() {
+                    List<NearShopData> shops = (List<NearShopData>) GsonUtils.fromJson((String) msg, new TypeToken<ArrayList<NearShopData>>() {
                     }.getType());
                     view.showNearShops(shops);
 
@@ -62,7 +62,7 @@ public class NearShopPresenter implements NearShopContract.Presenter {
 
     @Override
     public void requestShops(Context context) {
-        // Calls fetchNearShops, and on success shows only the second string argument as a message.
+        // Calls fetchNearShops, and on success shows only the first argument (the response's data) as a message.
         // No list is parsed here.
         model.fetchNearShops(context, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
@@ -71,8 +71,8 @@ public class NearShopPresenter implements NearShopContract.Presenter {
             }
 
             @Override
-            public void onSucc(String msg, String course, String string1, int i) {
-                view.showMessage(course);
+            public void onSucc(Object msg, String course, String string1, int i) {
+                view.showMessage((String) msg);
             }
         });
     }

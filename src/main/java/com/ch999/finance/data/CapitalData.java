@@ -1,0 +1,52 @@
+package com.ch999.finance.data;
+
+import java.io.Serializable;
+
+/** A capital authorisation of the white bill: its number, purpose, amount, time and state. */
+public class CapitalData implements Serializable {
+    private String no;
+    private String title;
+    private String amount;
+    private String time;
+    private String status;
+
+    public String getNo() {
+        return no;
+    }
+
+    public void setNo(String no) {
+        this.no = no;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public void setAmount(String amount) {
+        this.amount = amount;
+    }
+
+    public String getTime() {
+        return time;
+    }
+
+    public void setTime(String time) {
+        this.time = time;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}
