@@ -129,6 +129,7 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        financeRecords(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1179,6 +1180,67 @@ public class AppStart {
                 started(main, com.ch999.order.OrderActivity.class)).setup().visible();
         settle();
         return page;
+    }
+
+    /** From the white bill's page: 消费记录 (a consume row's payment; the 付款记录 tab, a row's detail), 资金授权 (a row's
+     *  detail), 九机分期 and 附近门店 (the shops and the note on the nearest). */
+    private static void financeRecords(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        step("records/the white bill's page opened");
+        View hubRoot = hub.get().getWindow().getDecorView();
+        step("records/消费记录 tapped");
+        com.ch999.user.ToolsViews.tap(hubRoot, "消费记录");
+        ActivityController<com.ch999.finance.activity.ConsumeRecordActivity> records = Robolectric.buildActivity(
+                com.ch999.finance.activity.ConsumeRecordActivity.class, started(hub.get(), com.ch999.finance.activity.ConsumeRecordActivity.class)).setup();
+        settle();
+        shot(records.get(), "records-consume");
+        step("records/consume row 智能手机 X1 128G 黑色 tapped");
+        com.ch999.user.ToolsViews.tap(records.get().getWindow().getDecorView(), "智能手机 X1 128G 黑色");
+        ActivityController<com.ch999.finance.activity.ConsumePaymentActivity> consumePayment = Robolectric.buildActivity(
+                com.ch999.finance.activity.ConsumePaymentActivity.class, started(records.get(), com.ch999.finance.activity.ConsumePaymentActivity.class)).setup();
+        settle();
+        shot(consumePayment.get(), "records-consume-payment");
+        step("records/付款记录 tab tapped");
+        com.ch999.user.ToolsViews.tap(records.get().getWindow().getDecorView(), "付款记录");
+        settle();
+        shot(records.get(), "records-payment");
+        step("records/payment row 12月账单还款 tapped");
+        com.ch999.user.ToolsViews.tap(records.get().getWindow().getDecorView(), "12月账单还款");
+        ActivityController<com.ch999.finance.activity.PaymentDetailActivity> paymentDetail = Robolectric.buildActivity(
+                com.ch999.finance.activity.PaymentDetailActivity.class, started(records.get(), com.ch999.finance.activity.PaymentDetailActivity.class)).setup();
+        settle();
+        shot(paymentDetail.get(), "records-payment-detail");
+        step("records/资金授权 tapped");
+        com.ch999.user.ToolsViews.tap(hubRoot, "资金授权");
+        ActivityController<com.ch999.finance.activity.CapitalActivity> capital = Robolectric.buildActivity(
+                com.ch999.finance.activity.CapitalActivity.class, started(hub.get(), com.ch999.finance.activity.CapitalActivity.class)).setup();
+        settle();
+        shot(capital.get(), "records-capital");
+        step("records/capital row 购机资金授权 tapped");
+        com.ch999.user.ToolsViews.tap(capital.get().getWindow().getDecorView(), "购机资金授权");
+        ActivityController<com.ch999.finance.activity.CapitalDetailActivity> capitalDetail = Robolectric.buildActivity(
+                com.ch999.finance.activity.CapitalDetailActivity.class, started(capital.get(), com.ch999.finance.activity.CapitalDetailActivity.class)).setup();
+        settle();
+        shot(capitalDetail.get(), "records-capital-detail");
+        step("records/九机分期 tapped");
+        com.ch999.user.ToolsViews.tap(hubRoot, "九机分期");
+        ActivityController<com.ch999.finance.activity.JiujiStageActivity> stage = Robolectric.buildActivity(
+                com.ch999.finance.activity.JiujiStageActivity.class, started(hub.get(), com.ch999.finance.activity.JiujiStageActivity.class)).setup();
+        settle();
+        shot(stage.get(), "records-jiuji-stage");
+        step("records/附近门店 tapped");
+        com.ch999.user.ToolsViews.tap(hubRoot, "附近门店");
+        ActivityController<com.ch999.finance.activity.NearShopActivity> shops = Robolectric.buildActivity(
+                com.ch999.finance.activity.NearShopActivity.class, started(hub.get(), com.ch999.finance.activity.NearShopActivity.class)).setup();
+        backend.settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "records-near-shop-message");
+        step("records/near shops message: " + com.ch999.user.AccountViews.latestMessage());
+        settle();
+        shot(shops.get(), "records-near-shop");
+        for (ActivityController<?> c : java.util.Arrays.asList(shops, stage, capitalDetail, capital, paymentDetail, consumePayment, records, hub))
+            c.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
