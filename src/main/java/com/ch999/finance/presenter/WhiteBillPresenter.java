@@ -43,8 +43,8 @@ public class WhiteBillPresenter implements WhiteBillContract.Presenter {
             }
 
             @Override
-            public void onSucc(ArrayList<WhiteBillEntity> whiteBillEntities, String s, String s1, int i) {
-                view.showWhiteBills(whiteBillEntities);
+            public void onSucc(Object whiteBillEntities, String s, String s1, int i) {
+                view.showWhiteBills((ArrayList<WhiteBillEntity>) whiteBillEntities);
             }
         });
     }
