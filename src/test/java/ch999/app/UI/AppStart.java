@@ -129,6 +129,7 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        bills(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1179,6 +1180,49 @@ public class AppStart {
                 started(main, com.ch999.order.OrderActivity.class)).setup().visible();
         settle();
         return page;
+    }
+
+    /** The white bill's page opened by its URL: 我的账单 (the categories as tabs, 已出账单 chosen), back, 全部账单, a bill's
+     *  detail: the instalment code sent, typed and checked. */
+    private static void bills(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        step("white bill page opened by https://baitiao.shop.example/m/detail");
+        Views.findText(hub.get().getWindow().getDecorView(), "我的账单").performClick();
+        ActivityController<com.ch999.finance.activity.WhiteBillActivity> whiteBill = Robolectric.buildActivity(
+                com.ch999.finance.activity.WhiteBillActivity.class, started(hub.get(), com.ch999.finance.activity.WhiteBillActivity.class)).setup();
+        settle();
+        shot(whiteBill.get(), "finance-white-bill");
+        Views.findText(whiteBill.get().getWindow().getDecorView(), "已出账单").performClick();
+        step("tab 已出账单 chosen");
+        shot(whiteBill.get(), "finance-white-bill-category");
+        whiteBill.get().onBackPressed();
+        step("back: the white bill page " + (whiteBill.get().isFinishing() ? "shows again" : "not reached"));
+        whiteBill.pause().stop().destroy();
+        Views.findText(hub.get().getWindow().getDecorView(), "全部账单").performClick();
+        ActivityController<com.ch999.finance.activity.AllBillActivity> all = Robolectric.buildActivity(
+                com.ch999.finance.activity.AllBillActivity.class, started(hub.get(), com.ch999.finance.activity.AllBillActivity.class)).setup();
+        settle();
+        shot(all.get(), "finance-all-bill");
+        ((View) Views.findText(all.get().getWindow().getDecorView(), "11月账单").getParent().getParent()).performClick();
+        step("row 11月账单 tapped");
+        ActivityController<com.ch999.finance.activity.BillDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.finance.activity.BillDetailActivity.class, started(all.get(), com.ch999.finance.activity.BillDetailActivity.class)).setup();
+        settle();
+        shot(detail.get(), "finance-bill-detail");
+        detail.get().findViewById(com.ch999.finance.R.id.bill_detail_send).performClick();
+        settle();
+        step("获取验证码: " + com.ch999.user.AccountViews.latestMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((TextView) detail.get().findViewById(com.ch999.finance.R.id.bill_detail_input)).setText("246810");
+        detail.get().findViewById(com.ch999.finance.R.id.bill_detail_check).performClick();
+        settle();
+        step("确认分期 with 246810: " + com.ch999.user.AccountViews.latestMessage());
+        shot(detail.get(), "finance-bill-detail-checked");
+        detail.pause().stop().destroy();
+        all.pause().stop().destroy();
+        hub.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
