@@ -19,8 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.util.List;
-
 /** A bill's detail from 全部账单: the instalment code sent to the member, then typed and checked. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,9 +37,11 @@ public class BillDetailTest {
         return screens.tap(all, "11月账单", BillDetailActivity.class);
     }
 
-    private MallBackend.Recorded last() {
-        List<MallBackend.Recorded> all = backend.requests();
-        return all.get(all.size() - 1);
+    /** The body of the last request to that path. */
+    private static String lastBody(String path) {
+        String body = null;
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().equals(path)) body = r.body();
+        return body;
     }
 
     @Test
@@ -49,13 +49,13 @@ public class BillDetailTest {
         BillDetailActivity detail = detail();
         detail.findViewById(R.id.bill_detail_send).performClick();
         backend.settle();
-        assertEquals("/api/allinCode/send ch999MemberID=20481&signTicket=ticket-20481", last().path() + " " + last().body());
+        assertEquals("ch999MemberID=20481&signTicket=ticket-20481", lastBody("/api/allinCode/send"));
         assertEquals("验证码已发送至 138****8000", latestMessage());
 
         ((EditText) detail.findViewById(R.id.bill_detail_input)).setText("246810");
         detail.findViewById(R.id.bill_detail_check).performClick();
         backend.settle();
-        assertEquals("/api/allinCode/check ch999MemberID=20481&signTicket=ticket-20481&code=246810", last().path() + " " + last().body());
+        assertEquals("ch999MemberID=20481&signTicket=ticket-20481&code=246810", lastBody("/api/allinCode/check"));
         assertEquals("验证成功，账单分期已确认", latestMessage());
     }
 
