@@ -40,8 +40,8 @@ public class RepaymentDetailPresenter implements RepaymentDetailContract.Present
             }
 
             @Override
-            public void onSucc(RepaymentDetailEntity repaymentDetailEntity, String s, String s1, int i) {
-                view.showRepaymentDetail(repaymentDetailEntity);
+            public void onSucc(Object repaymentDetailEntity, String s, String s1, int i) {
+                view.showRepaymentDetail((RepaymentDetailEntity) repaymentDetailEntity);
             }
         });
     }

@@ -43,8 +43,8 @@ public class RepaymentSubsidiaryPresenter implements RepaymentSubsidiaryContract
             }
 
             @Override
-            public void onSucc(ArrayList<RepaymentSubsidiaryEntity> repaymentSubsidiaryEntities, String s, String s1, int i) {
-                view.showSubsidiaries(repaymentSubsidiaryEntities);
+            public void onSucc(Object repaymentSubsidiaryEntities, String s, String s1, int i) {
+                view.showSubsidiaries((ArrayList<RepaymentSubsidiaryEntity>) repaymentSubsidiaryEntities);
             }
         });
     }
