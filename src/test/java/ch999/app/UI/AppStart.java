@@ -129,10 +129,44 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
+        repayments(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
+    }
+
+    /** The white bill's page (its URL), its row 还款记录: the repayments, the first row's detail and its 还款明细. */
+    private static void repayments(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
+                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+        settle();
+        step("white bill page opened by its URL");
+        Views.findText(page.get().getWindow().getDecorView(), "还款记录").performClick();
+        step("tap 还款记录");
+        ActivityController<com.ch999.finance.activity.RepaymentActivity> list = Robolectric.buildActivity(
+                com.ch999.finance.activity.RepaymentActivity.class, started(page.get(), com.ch999.finance.activity.RepaymentActivity.class)).setup();
+        settle();
+        shot(list.get(), "finance-repayments");
+        ((android.view.ViewGroup) list.get().findViewById(com.ch999.finance.R.id.repayment_list)).getChildAt(0).performClick();
+        step("tap the first repayment");
+        ActivityController<com.ch999.finance.activity.RepaymentDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.finance.activity.RepaymentDetailActivity.class, started(list.get(), com.ch999.finance.activity.RepaymentDetailActivity.class)).setup();
+        settle();
+        shot(detail.get(), "finance-repayment-detail");
+        ((android.view.ViewGroup) detail.get().findViewById(android.R.id.content)).getChildAt(0).scrollTo(0, Integer.MAX_VALUE >> 2);
+        shot(detail.get(), "finance-repayment-detail-end"); // the page's end: how and when it was repaid
+        detail.get().findViewById(com.ch999.finance.R.id.repayment_detail_subsidiary).performClick();
+        step("tap 还款明细");
+        ActivityController<com.ch999.finance.activity.RepaymentSubsidiaryActivity> subsidiary = Robolectric.buildActivity(
+                com.ch999.finance.activity.RepaymentSubsidiaryActivity.class, started(detail.get(), com.ch999.finance.activity.RepaymentSubsidiaryActivity.class)).setup();
+        settle();
+        shot(subsidiary.get(), "finance-repayment-subsidiary");
+        subsidiary.pause().stop().destroy();
+        detail.pause().stop().destroy();
+        list.pause().stop().destroy();
+        page.pause().stop().destroy();
     }
 
     /** No member yet: the user centre tab's 登录 opens the login route (LoginActivity); a phone that is no phone
