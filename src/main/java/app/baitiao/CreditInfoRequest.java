@@ -38,11 +38,12 @@ public class CreditInfoRequest {
                 .execute(callback);
     }
 
+    /** The member's repayments (还款记录). */
     public static void loadRepayments(Context context, JsonCallback<RepaymentsEntity> callback) {
         new HttpManager().get()
-                .url(BASE_URL + "loadRepayments")
-                .addParam("signTicket", BaseInfo.getInstance(context).getInfo().getSignTicket())
+                .url("https://credit.mall.example/api/repayment/list")
                 .addParam("ch999MemberID", BaseInfo.getInstance(context).getInfo().getUserId())
+                .addParam("signTicket", BaseInfo.getInstance(context).getInfo().getSignTicket())
                 .tag(context)
                 .build()
                 .execute(callback);
