@@ -129,13 +129,14 @@ public class AppStart {
         orderList(main.get());
         payment(main.get());
         cartJobs(main.get());
-        bankCards(main.get());
-        credit(main.get());
-        billPay(main.get());
-        payPassword(main.get());
-        financeRecords(main.get());
-        bills(main.get());
-        repayments(main.get());
+        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> whiteBill = payPassword(main.get());
+        credit(whiteBill);
+        bills(whiteBill);
+        billPay(whiteBill);
+        repayments(whiteBill);
+        bankCards(whiteBill);
+        financeRecords(whiteBill);
+        whiteBill.pause().stop().destroy();
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -146,7 +147,7 @@ public class AppStart {
      *  screen (flag 0, isBaitiao): code, password, saved, then the white bill's page; its 修改支付密码 row opens the
      *  change mode (flag 1): mismatched entries refused, then changed; 忘记密码 opens the recovery (flag 2), which
      *  verifies the phone in its fragment first, then sets the password with the SMS code. */
-    private static void payPassword(MainActivity main) throws Exception {
+    private static ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> payPassword(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
         com.ch999.finance.PayPasswordViews.tapItem(main.getWindow().getDecorView(), "商城白条");
@@ -219,16 +220,13 @@ public class AppStart {
         step("保存 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", screen finishing: " + recover.get().isFinishing());
         recover.pause().stop().destroy();
         change.pause().stop().destroy();
-        bill.pause().stop().destroy();
+        return bill;
     }
 
-    /** The white bill's page (its URL), its row 还款记录: the repayments, the first row's detail and its 还款明细. */
-    private static void repayments(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+    /** From the white bill's page, its row 还款记录: the repayments, the first row's detail and its 还款明细. */
+    private static void repayments(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
         settle();
-        step("white bill page opened by its URL");
+        step("back on the white bill page");
         Views.findText(page.get().getWindow().getDecorView(), "还款记录").performClick();
         step("tap 还款记录");
         ActivityController<com.ch999.finance.activity.RepaymentActivity> list = Robolectric.buildActivity(
@@ -252,7 +250,6 @@ public class AppStart {
         subsidiary.pause().stop().destroy();
         detail.pause().stop().destroy();
         list.pause().stop().destroy();
-        page.pause().stop().destroy();
     }
 
     /** No member yet: the user centre tab's 登录 opens the login route (LoginActivity); a phone that is no phone
@@ -1222,13 +1219,10 @@ public class AppStart {
 
     }
 
-    /** The white bill's page as the app opens it (its URL): the member's credit on top (`finance-credit.png`); its row
+    /** The white bill's page that the pay password walk reached: the member's credit on top (`finance-credit.png`); its row
      *  额度特权 (`finance-credit-privilege.png`), then 申请提额: the credit application (`finance-credit-apply.png`),
      *  filled (`finance-credit-apply-filled.png`) and submitted. */
-    private static void credit(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+    private static void credit(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
         settle();
         shot(page.get(), "finance-credit");
         Views.findText(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "额度特权").performClick();
@@ -1254,7 +1248,6 @@ public class AppStart {
         settle();
         step("提交申请: " + com.ch999.user.AccountViews.latestMessage());
         apply.pause().stop().destroy();
-        page.pause().stop().destroy();
     }
 
     /** The 待付款 tab's first order (10001) in its detail: 修改地址 opens the address change, another address picked
@@ -1336,16 +1329,13 @@ public class AppStart {
         return page;
     }
 
-    /** The white bill's page as the code opens it, its row 我的银行卡: the member's cards (`bankcard.png`), 中国建设银行's
+    /** From the white bill's page, its row 我的银行卡: the member's cards (`bankcard.png`), 中国建设银行's
      *  deleted (`bankcard-deleted.png`); the add row's bind form (`bankcard-bind.png`), filled with a bank chosen
      *  (`bankcard-bind-filled.png`) and bound, back; the first card's management (`bankcard-manage.png`): applied with
      *  an allinCode (`bankcard-manage-applied.png`), a code sent to the phone and checked (`bankcard-manage-unbound.png`). */
-    private static void bankCards(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+    private static void bankCards(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
         settle();
-        step("white bill page");
+        step("back on the white bill page");
         com.ch999.user.ToolsViews.tap(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "我的银行卡");
         ActivityController<com.ch999.finance.activity.BankCardActivity> cards = Robolectric.buildActivity(
                 com.ch999.finance.activity.BankCardActivity.class, started(page.get(), com.ch999.finance.activity.BankCardActivity.class)).setup();
@@ -1395,16 +1385,12 @@ public class AppStart {
         shot(manage.get(), "bankcard-manage-unbound");
         manage.pause().stop().destroy();
         cards.pause().stop().destroy();
-        page.pause().stop().destroy();
     }
 
     /** From the white bill's page: 消费记录 (a consume row's payment; the 付款记录 tab, a row's detail), 资金授权 (a row's
      *  detail), 九机分期 and 附近门店 (the shops and the note on the nearest). */
-    private static void financeRecords(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
-        step("records/the white bill's page opened");
+    private static void financeRecords(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub) throws Exception {
+        step("records/back on the white bill's page");
         View hubRoot = hub.get().getWindow().getDecorView();
         step("records/消费记录 tapped");
         com.ch999.user.ToolsViews.tap(hubRoot, "消费记录");
@@ -1459,13 +1445,10 @@ public class AppStart {
             c.pause().stop().destroy();
     }
 
-    /** The white bill's page opened by its URL: 我的账单 (the categories as tabs, 已出账单 chosen), back, 全部账单, a bill's
+    /** From the white bill's page: 我的账单 (the categories as tabs, 已出账单 chosen), back, 全部账单, a bill's
      *  detail: the instalment code sent, typed and checked. */
-    private static void bills(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
-        step("white bill page opened by https://baitiao.shop.example/m/detail");
+    private static void bills(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> hub) throws Exception {
+        step("back on the white bill page");
         Views.findText(hub.get().getWindow().getDecorView(), "我的账单").performClick();
         ActivityController<com.ch999.finance.activity.WhiteBillActivity> whiteBill = Robolectric.buildActivity(
                 com.ch999.finance.activity.WhiteBillActivity.class, started(hub.get(), com.ch999.finance.activity.WhiteBillActivity.class)).setup();
@@ -1499,7 +1482,6 @@ public class AppStart {
         shot(detail.get(), "finance-bill-detail-checked");
         detail.pause().stop().destroy();
         all.pause().stop().destroy();
-        hub.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
@@ -1914,15 +1896,12 @@ public class AppStart {
         step("scrolled to " + detail.getResources().getResourceEntryName(id));
     }
 
-    /** The white bill page by its URL: its row 本期账单 opens the current bill (白条账单, then 分期账单), a picture is
+    /** From the white bill page, its row 本期账单 opens the current bill (白条账单, then 分期账单), a picture is
      *  added from the picker (a file the run writes) and submitted; 借款/分期 opens the loan form, submitted, back;
      *  还款 opens the bill payment: the code sent to the phone, the bill paid, its result page. */
-    private static void billPay(MainActivity main) throws Exception {
-        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://baitiao.shop.example/m/detail").context(main).go();
-        ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page = Robolectric.buildActivity(
-                com.ch999.finance.activity.BaitiaoDetailActivity.class, started(main, com.ch999.finance.activity.BaitiaoDetailActivity.class)).setup();
+    private static void billPay(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
         settle();
-        step("white bill page opened; 本期账单 tapped");
+        step("back on the white bill page; 本期账单 tapped");
         Views.findText(page.get().getWindow().getDecorView(), "本期账单").performClick();
         ActivityController<com.ch999.finance.activity.CurrentBillActivity> bill = Robolectric.buildActivity(
                 com.ch999.finance.activity.CurrentBillActivity.class, started(page.get(), com.ch999.finance.activity.CurrentBillActivity.class)).setup();
@@ -1981,7 +1960,6 @@ public class AppStart {
         result.pause().stop().destroy();
         payment.pause().stop().destroy();
         bill.pause().stop().destroy();
-        page.pause().stop().destroy();
     }
 
     /** At least 3 s: the main screen shows its content once the boot advert's 2 s countdown ends (1.5 s after a failed answer). */
