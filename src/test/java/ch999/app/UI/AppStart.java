@@ -1441,7 +1441,7 @@ public class AppStart {
         step("records/near shops message: " + com.ch999.user.AccountViews.latestMessage());
         settle();
         shot(shops.get(), "records-near-shop");
-        for (ActivityController<?> c : java.util.Arrays.asList(shops, stage, capitalDetail, capital, paymentDetail, consumePayment, records, hub))
+        for (ActivityController<?> c : java.util.Arrays.asList(shops, stage, capitalDetail, capital, paymentDetail, consumePayment, records))
             c.pause().stop().destroy();
     }
 

@@ -48,8 +48,8 @@ public class BillPayPresenter implements LoanContract.Presenter {
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
                 view.showLoading();
-                // On success, the response code goes to showError.
-                view.showError(code);
+                // On success, the response message goes to showError.
+                view.showError(message);
             }
         });
     }
