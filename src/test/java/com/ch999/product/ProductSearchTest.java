@@ -19,9 +19,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import backend.MallBackend;
 import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.Views;
 import ch999.app.UI.View.MainActivity;
 
+import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.product.common.RecyclerViewAdapterCommon;
 import com.ch999.product.data.ProducListSearchEntity;
 import com.ch999.product.view.activity.ProductSearchActivity;
@@ -29,6 +31,7 @@ import com.ch999.product.view.activity.ProductSearchNewListActivity;
 import com.ch999.product.view.baseview.BaseSearchListActivity;
 import com.ch999.product.view.fragment.ProductCategoryFragment;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -50,6 +53,12 @@ public class ProductSearchTest {
 
     @BeforeClass
     public static void routes() {
+    }
+
+    /** The searches here are a guest's (a member's history comes from the server); a test before may leave one logged in. */
+    @Before
+    public void guest() {
+        BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
     }
 
     /** Opens the search screen from the category tab's search box, as the user does. */
