@@ -90,7 +90,7 @@ public class OrderActionRulesTest extends OrderScreens {
     @Test
     public void cancelNeedsAReasonAndOtherReasonsARemark() throws Exception {
         MyOrderActivity orders = orders();
-        tapRowButton(page(orders), "10005", "取消订单");
+        tapRowButton(page(orders), "10001", "取消订单");
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         findText(dialog, "确定").performClick();
         assertTrue(dialogSaid("请选择取消原因"));
@@ -101,7 +101,7 @@ public class OrderActionRulesTest extends OrderScreens {
         ((EditText) ((android.view.ViewGroup) findText(dialog, "其他原因").getParent().getParent()).getChildAt(1)).setText("买重了"); // the remark under the reasons
         findText(dialog, "确定").performClick();
         backend.settle();
-        assertTrue(posted("/web/api/order/cancer/v1", "orderId=10005&reasonId=9&type=1&otherReason=%E4%B9%B0%E9%87%8D%E4%BA%86"));
+        assertTrue(posted("/web/api/order/cancer/v1", "orderId=10001&reasonId=9&type=1&otherReason=%E4%B9%B0%E9%87%8D%E4%BA%86"));
     }
 
     @Test
