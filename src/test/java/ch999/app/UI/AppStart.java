@@ -137,6 +137,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        msgCenter(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -909,6 +910,53 @@ public class AppStart {
     /** From the user centre's settings: the profile (nickname edited on its screen, sex and birthday chosen, a head
      *  image from the camera cropped and uploaded), 关于我们 with the update check, 意见反馈 (sent empty first: the
      *  app's message, then sent), the user centre by its route "user"; last, logging out. */
+    /** The message tab: its kinds of messages; 商城记录员 opens that kind's messages, a message its order, 设置 the kind's
+     *  no-disturb setting (switched on, closed by the toolbar's back); 搜索消息 opens the search: blank first, then 订单. */
+    private static void msgCenter(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_3).performClick();
+        settle();
+        shot(main, "msg-center-tab");
+        tapRow(main, "商城记录员");
+        ActivityController<com.ch999.msgcenter.view.MsgCenterListActivity> list = Robolectric.buildActivity(
+                com.ch999.msgcenter.view.MsgCenterListActivity.class, started(main, com.ch999.msgcenter.view.MsgCenterListActivity.class)).setup();
+        settle();
+        shot(list.get(), "msg-center-list");
+        tapRow(list.get(), "订单已确认");
+        Intent order = started(list.get(), com.ch999.order.OrderActivity.class);
+        step("message 订单已确认 tapped, its page opens: " + order.getComponent().getShortClassName() + " orderId " + order.getStringExtra("orderId"));
+        tapRow(list.get(), "设置");
+        ActivityController<com.ch999.msgcenter.view.NoDisturbSettingActivity> setting = Robolectric.buildActivity(
+                com.ch999.msgcenter.view.NoDisturbSettingActivity.class, started(list.get(), com.ch999.msgcenter.view.NoDisturbSettingActivity.class)).setup();
+        settle();
+        shot(setting.get(), "msg-no-disturb");
+        setting.get().findViewById(com.ch999.msgcenter.R.id.no_disturb_switch_btn).performClick();
+        settle();
+        shot(setting.get(), "msg-no-disturb-on");
+        step("免打扰 switched on, stored: " + com.ch999.jiujibase.util.NoDisturbPrefs.isNoDisturb(1));
+        setting.get().findViewById(com.ch999.baseres.R.id.back).performClick();
+        step("toolbar back tapped, finishing: " + setting.get().isFinishing());
+        setting.pause().stop().destroy();
+        list.pause().stop().destroy();
+        tapRow(main, "搜索消息");
+        ActivityController<com.ch999.msgcenter.view.MsgSearchActivity> search = Robolectric.buildActivity(
+                com.ch999.msgcenter.view.MsgSearchActivity.class, started(main, com.ch999.msgcenter.view.MsgSearchActivity.class)).setup();
+        settle();
+        search.get().findViewById(com.ch999.msgcenter.R.id.msg_search_btn).performClick();
+        step("搜索 tapped with no word, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((EditText) search.get().findViewById(com.ch999.msgcenter.R.id.msg_search_input)).setText("订单");
+        search.get().findViewById(com.ch999.msgcenter.R.id.msg_search_btn).performClick();
+        settle();
+        shot(search.get(), "msg-search");
+        search.pause().stop().destroy();
+    }
+
+    /** Taps the shown view with that text, or the row holding it. */
+    private static void tapRow(Activity screen, String text) {
+        View view = Views.findText(screen.getWindow().getDecorView(), text, true);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
     private static void userInfo(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_5).performClick();
         settle();
