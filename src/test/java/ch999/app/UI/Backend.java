@@ -64,14 +64,16 @@ public class Backend extends ExternalResource {
     }
 
     /** Runs the main looper, its clock going with real time, for at least {@code minMillis} and until
-     * the backend has had no new request for half a second. */
+     * the backend has had no new request and the app no call under way for half a second. */
     public void settle(int minMillis) throws InterruptedException {
         int seen = -1;
         for (int quiet = 0, i = 0; (quiet < 5 || i * 100 < minMillis) && i < 100; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             int now = backend.requests().size();
-            quiet = now == seen ? quiet + 1 : 0;
+            // a call still on its way (a slow machine) is not quiet yet
+            boolean busy = com.gardevex.baselib.http.HttpManager.getClient().dispatcher().runningCallsCount() > 0;
+            quiet = now == seen && !busy ? quiet + 1 : 0;
             seen = now;
         }
         ShadowLooper.idleMainLooper();
