@@ -3,8 +3,14 @@ package topicbase;
 import android.content.Context;
 
 import com.ch999.jiujibase.util.JsonCallback;
+import com.ch999.topic.model.AlwaysStoreData;
+import com.ch999.topic.model.HotClitys;
+import com.ch999.topic.model.SearchCityBean;
 import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.model.TopicAreaIdData;
+import com.ch999.topic.model.TopicCityData;
+import com.gardevex.mylib.http.iface.DataResponse;
 
 import java.util.List;
 
@@ -27,5 +33,35 @@ public class TopicApi extends ZlfApi {
     /** Stores of a city matching a keyword, nearest to position ("lng,lat") first. */
     public void getStores(Context context, String keyWord, String position, String city, JsonCallback<List<StoreData2>> callback) {
         j(context, keyWord, position, city, callback);
+    }
+
+    /** The stores the member bought from (the all-stores request with the purchase count). */
+    public void getAlwaysStore(Context context, JsonCallback<List<AlwaysStoreData>> callback) {
+        k(context, callback);
+    }
+
+    /** The hot cities of the city picker. */
+    public void getHotCities(Context context, JsonCallback<List<HotClitys>> callback) {
+        o(context, callback);
+    }
+
+    /** The (old) city list of the stores. */
+    public void getCities(Context context, JsonCallback<List<TopicCityData>> callback) {
+        v(context, callback);
+    }
+
+    /** Stores whose name matches what was typed (the search's suggestions). */
+    public void getStores(Context context, String storeName, JsonCallback<StoreSearchData> callback) {
+        u(context, storeName, callback);
+    }
+
+    /** Places of the map search matching content; scene is the city the search is made in. */
+    public void getSearchCities(Context context, String content, String scene, JsonCallback<List<SearchCityBean>> callback) {
+        m(context, scene, content, callback);
+    }
+
+    /** The map apps installed on the device (answered at once). */
+    public void getMapApps(Context context, DataResponse callback) {
+        p(context, callback);
     }
 }

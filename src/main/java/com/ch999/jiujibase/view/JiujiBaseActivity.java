@@ -55,6 +55,18 @@ public class JiujiBaseActivity extends AppCompatActivity {
     public void loadData() {
     }
 
+    /** Busy state of a screen; screens that show one override these. */
+    public void showLoading() {
+    }
+
+    public void hideLoading() {
+    }
+
+    /** Closes the screen. */
+    public void close() {
+        finish();
+    }
+
     /** Whether the screen was opened from the cart (extra "isFromCart", which routes pass on). */
     public boolean isFromCart() {
         return getIntent().getBooleanExtra("isFromCart", false);

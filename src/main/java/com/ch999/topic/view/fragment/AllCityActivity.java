@@ -7,21 +7,20 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.ch999.baseres.BaseView;
 import com.ch999.commonModel.ProvinceData;
-import com.ch999.jiujibase.request.AppApi;
-import com.ch999.jiujibase.util.JsonCallback;
-import com.gardevex.baselib.http.callback.ResponseParser;
+import com.ch999.commonUI.ToastUtils2;
+import com.ch999.topic.persenter.CityListPresenter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.Call;
-
 /**
- * City picker: walks the area tree (province, city, county) one level per list; picking an area
+ * City picker: walks the area tree (province, city, county; loaded by
+ * CityListPresenter) one level per list; picking an area
  * without children returns "cityId" and "cityName" as the result. Extras: "optimize" (tree kind).
  */
-public class AllCityActivity extends AppCompatActivity {
+public class AllCityActivity extends AppCompatActivity implements BaseView {
     private ListView listView;
     private List<ProvinceData> level = new ArrayList<>();
     private final List<List<ProvinceData>> path = new ArrayList<>();
@@ -32,18 +31,21 @@ public class AllCityActivity extends AppCompatActivity {
         listView = new ListView(this);
         setContentView(listView);
         listView.setOnItemClickListener((parent, view, position, id) -> pick(level.get(position)));
-        new AppApi().getAllAreaTree(this, getIntent().getIntExtra("optimize", 0),
-                new JsonCallback<List<ProvinceData>>(this, new ResponseParser()) {
-                    @Override
-                    public void onError(Call call, Exception e, int id) {
-                    }
+        new CityListPresenter(this).loadProvinces(this, getIntent().getIntExtra("optimize", 0));
+    }
 
-                    @Override
-                    @SuppressWarnings("unchecked")
-                    public void onSucc(Object o, String response, String msg, int id) {
-                        show((List<ProvinceData>) o);
-                    }
-                });
+    /** The area tree (cached, then from the network) from CityListPresenter. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onSucc(Object result) {
+        if (path.isEmpty()) {
+            show((List<ProvinceData>) result);
+        }
+    }
+
+    @Override
+    public void onFail(String msg) {
+        ToastUtils2.showMessage(this, msg);
     }
 
     private void pick(ProvinceData area) {
