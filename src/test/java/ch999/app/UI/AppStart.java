@@ -137,6 +137,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        storeMap(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1482,6 +1483,76 @@ public class AppStart {
         shot(detail.get(), "finance-bill-detail-checked");
         detail.pause().stop().destroy();
         all.pause().stop().destroy();
+    }
+
+    /** The store search from the store list's search bar (searched empty first, then a word: a store chosen), the
+     *  repair shops' link, the stores bought from by their link with a store's 导航 on the map and its navigation
+     *  dialog, and the scan route reading a picked picture of a QR link. */
+    private static void storeMap(MainActivity main) throws Exception {
+        NearbyStoresTest.locate(main.getApplication());
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class,
+                NearbyStoresTest.storesShortcut(main.getApplication())).setup();
+        settle();
+        city.get().findViewById(com.ch999.topic.R.id.address_search_layout).performClick();
+        ActivityController<com.ch999.topic.view.fragment.StoreSearchActivity> search = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.StoreSearchActivity.class,
+                started(city.get(), com.ch999.topic.view.fragment.StoreSearchActivity.class)).setup();
+        search.get().findViewById(com.ch999.topic.R.id.tv_search).performClick();
+        step("store search with no word: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ShadowDialog.getLatestDialog().dismiss();
+        ((EditText) search.get().findViewById(com.ch999.topic.R.id.et_store_search)).setText("南屏");
+        settle();
+        shot(search.get(), "store-search");
+        shadowOf((ListView) search.get().findViewById(com.ch999.topic.R.id.lv_search_stores)).performItemClick(0);
+        step("store chosen");
+        settle();
+        shot(city.get(), "store-search-result");
+        search.pause().stop().destroy();
+        city.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.Builder().to("https://m.shop.example/after-service/repairShop").with(main).go();
+        ActivityController<com.ch999.topic.view.page.NineJiMaintenanceActivity> shops = Robolectric.buildActivity(
+                com.ch999.topic.view.page.NineJiMaintenanceActivity.class,
+                started(main, com.ch999.topic.view.page.NineJiMaintenanceActivity.class)).setup();
+        settle();
+        shot(shops.get(), "repair-shops");
+        shops.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.Builder().to("https://m.shop.example/stores/purchased").with(main).go();
+        ActivityController<com.ch999.topic.view.fragment.AlwaysStoreActivity> purchased = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.AlwaysStoreActivity.class,
+                started(main, com.ch999.topic.view.fragment.AlwaysStoreActivity.class)).setup();
+        settle();
+        shot(purchased.get(), "stores-purchased");
+        ((ListView) purchased.get().findViewById(com.ch999.topic.R.id.lv_always_store)).getChildAt(0)
+                .findViewById(com.ch999.topic.R.id.btn_navigation).performClick();
+        ActivityController<com.ch999.topic.view.page.MapStoresActivity> map = Robolectric.buildActivity(
+                com.ch999.topic.view.page.MapStoresActivity.class,
+                started(purchased.get(), com.ch999.topic.view.page.MapStoresActivity.class)).setup();
+        settle();
+        shot(map.get(), "store-map");
+        map.get().findViewById(com.ch999.topic.R.id.btn_navigation).performClick();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "store-map-navigation");
+        step("store-map/navigation");
+        ShadowDialog.getLatestDialog().dismiss();
+        map.pause().stop().destroy();
+        purchased.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.Builder().to("ZXingScan").with(main).go();
+        ActivityController<com.ch999.topic.view.fragment.ZxingScanActivity> scan = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.ZxingScanActivity.class,
+                started(main, com.ch999.topic.view.fragment.ZxingScanActivity.class)).setup();
+        Intent pick = shadowOf(scan.get()).getNextStartedActivityForResult().intent;
+        shadowOf(scan.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(
+                new File("src/test/resources/scan/qr-stores-purchased.png").getAbsoluteFile())));
+        step("scan of a picked picture: " + shadowOf(scan.get()).getResultIntent().getStringExtra("result"));
+        ActivityController<com.ch999.topic.view.fragment.AlwaysStoreActivity> scanned = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.AlwaysStoreActivity.class,
+                started(scan.get(), com.ch999.topic.view.fragment.AlwaysStoreActivity.class)).setup();
+        settle();
+        shot(scanned.get(), "scan-opened-link");
+        scanned.pause().stop().destroy();
+        scan.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
