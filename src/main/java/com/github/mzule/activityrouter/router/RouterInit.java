@@ -14,8 +14,8 @@ public final class RouterInit {
         t_2.a();
         RouterMapping_finance.map();
         p_2.a();
+        v_2.a();
         // Module tables are called here once their screens build, one line each:
-        // q_2.a() news,
-        // v_2.a() topic (home, detect, live, imjiuji: tables to come).
+        // q_2.a() news (home, detect, live, imjiuji: tables to come).
     }
 }
