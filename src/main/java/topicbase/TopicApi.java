@@ -3,6 +3,10 @@ package topicbase;
 import android.content.Context;
 
 import com.ch999.jiujibase.util.JsonCallback;
+import com.ch999.jiujibase.util.ResponseValidatingCallback;
+import com.ch999.topic.model.ParkingInfoNew;
+import com.ch999.topic.model.ShopPicCommentsBean;
+import com.ch999.topic.model.ShopdetailData;
 import com.ch999.topic.model.StoreData2;
 import com.ch999.topic.model.TopicAreaIdData;
 
@@ -27,5 +31,40 @@ public class TopicApi extends ZlfApi {
     /** Stores of a city matching a keyword, nearest to position ("lng,lat") first. */
     public void getStores(Context context, String keyWord, String position, String city, JsonCallback<List<StoreData2>> callback) {
         j(context, keyWord, position, city, callback);
+    }
+
+    /** A shop's detail; position is "lng,lat" of the user or empty. */
+    public void getShopDetail(Context context, int shopId, String position, JsonCallback<ShopdetailData> callback) {
+        f(context, shopId, position, callback);
+    }
+
+    /** A shop's history timeline; the caller parses the answer. */
+    public void getHistory(Context context, int shopId, JsonCallback<Object> callback) {
+        z(context, shopId, callback);
+    }
+
+    /** The state of a shop coupon by its code (the coupon is taken for the member). */
+    public void getShopStatus(Context context, String code, JsonCallback<String> callback) {
+        h(context, code, callback);
+    }
+
+    /** A shop's coupon block. */
+    public void getCoupons(String shopId, ResponseValidatingCallback<ShopdetailData.CouponListBean> callback) {
+        C(shopId, callback);
+    }
+
+    /** A page (20 a page) of a shop's picture comments. */
+    public void getPicComments(Context context, String shopId, int page, JsonCallback<ShopPicCommentsBean> callback) {
+        F(context, shopId, page, callback);
+    }
+
+    /** A shop's comments by its area code. */
+    public void getShopComment(Context context, String areaCode, JsonCallback<ShopdetailData.ShopCommentBean> callback) {
+        s(context, areaCode, callback);
+    }
+
+    /** The parking places near a shop. */
+    public void getParkingInfo(Context context, int shopId, JsonCallback<ParkingInfoNew> callback) {
+        t(context, shopId, callback);
     }
 }

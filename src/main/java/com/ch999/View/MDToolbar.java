@@ -152,9 +152,19 @@ public class MDToolbar extends FrameLayout {
         }
 
         default void onToolbarBack() {
+            closePage();
+        }
+
+        /** The back click of a page that closes itself (the store page). */
+        default void closePage() {
         }
 
         default void onRightClick() {
+            shareShop();
+        }
+
+        /** The right click of a page that shares what it shows (the store page's share icon). */
+        default void shareShop() {
         }
     }
 }

@@ -91,6 +91,10 @@ public abstract class BaseFragment extends Fragment {
     public void initViews() {
     }
 
+    /** Sets up the page's title bar. */
+    public void initToolbar() {
+    }
+
     public void findViews() {
     }
 
@@ -119,5 +123,9 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void onRetry() {
+    }
+
+    /** The page's data came back empty. */
+    public void onEmpty() {
     }
 }

@@ -290,6 +290,19 @@ public class CommonUtils {
         return isPackageInstalled(context, "com.tencent.mm");
     }
 
+    /** Whether this platform has the store history service (the store page's history list request). */
+    public static boolean isPlatformSupported() {
+        return true;
+    }
+
+    /**
+     * Whether the store page leaves out the history carried in the store detail: where the history
+     * service answers (isPlatformSupported), its list takes that place.
+     */
+    public static boolean isHistoryHidden() {
+        return isPlatformSupported();
+    }
+
     /** Whether the activity chip is drawn before product names; shown whenever an item carries one. */
     public static boolean isActiveTagEnabled() {
         return true;

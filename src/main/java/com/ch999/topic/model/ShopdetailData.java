@@ -1,5 +1,7 @@
 package com.ch999.topic.model;
 
+import com.ch999.jiujibase.data.CommentDataListBean;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -29,6 +31,35 @@ public class ShopdetailData implements Serializable {
     private List<CouponsBean> coupons;
     private List<HistoryBean> history;
     private List<StoreData2.ActivitiesBean> activities;
+    private String cityName;
+    private List<CommentDataListBean> comment;
+    private ShopPicCommentsBean picComment1;
+
+    public String getCityName() {
+        return cityName;
+    }
+
+    public void setCityName(String cityName) {
+        this.cityName = cityName;
+    }
+
+    /** The newest comments shown on the detail page (all of them: ShopEvaluateActivity). */
+    public List<CommentDataListBean> getComment() {
+        return comment;
+    }
+
+    public void setComment(List<CommentDataListBean> comment) {
+        this.comment = comment;
+    }
+
+    /** The first page of the shop's picture comments. */
+    public ShopPicCommentsBean getPicComment1() {
+        return picComment1;
+    }
+
+    public void setPicComment1(ShopPicCommentsBean picComment1) {
+        this.picComment1 = picComment1;
+    }
 
     public int getDpid() {
         return dpid;
@@ -237,6 +268,35 @@ public class ShopdetailData implements Serializable {
         private String code;
         private String link;
         private boolean receiveFlag;
+        private String title;
+        private String price;
+        private String limit;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        /** The amount, e.g. "50". */
+        public String getPrice() {
+            return price;
+        }
+
+        public void setPrice(String price) {
+            this.price = price;
+        }
+
+        /** The condition, e.g. "满1000可用". */
+        public String getLimit() {
+            return limit;
+        }
+
+        public void setLimit(String limit) {
+            this.limit = limit;
+        }
 
         public String getCode() {
             return code;
@@ -267,17 +327,80 @@ public class ShopdetailData implements Serializable {
      * The shop's coupon block as the coupon request returns it.
      */
     public static class CouponListBean implements Serializable {
+        private String title;
+        private String moreLink;
+        private List<CouponsBean> list;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getMoreLink() {
+            return moreLink;
+        }
+
+        public void setMoreLink(String moreLink) {
+            this.moreLink = moreLink;
+        }
+
+        public List<CouponsBean> getList() {
+            return list;
+        }
+
+        public void setList(List<CouponsBean> list) {
+            this.list = list;
+        }
     }
 
     /**
      * The shop's comments as the comment request returns them.
      */
     public static class ShopCommentBean implements Serializable {
+        private int total;
+        private List<CommentDataListBean> list;
+
+        public int getTotal() {
+            return total;
+        }
+
+        public void setTotal(int total) {
+            this.total = total;
+        }
+
+        public List<CommentDataListBean> getList() {
+            return list;
+        }
+
+        public void setList(List<CommentDataListBean> list) {
+            this.list = list;
+        }
     }
 
     /**
      * One service of the shop's service grid.
      */
     public static class ShopServicesBean implements Serializable {
+        private String name;
+        private String icon;
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
+
+        public String getIcon() {
+            return icon;
+        }
+
+        public void setIcon(String icon) {
+            this.icon = icon;
+        }
     }
 }
