@@ -137,6 +137,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        storeDetail(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -576,6 +577,74 @@ public class AppStart {
         shot(city.get(), "city-stores");
         picker.destroy();
         city.pause().stop().destroy();
+    }
+
+    /** A store's page as route store/shopdetail.aspx?id=101 opens it (the store 五华区南屏街店 of the nearby stores; nothing
+     *  in the app links it): scrolled to its comments and album; 全部评价, 全部实拍 (a page more loaded), a main picture
+     *  large, 停车指引 with a place shown on the map, a coupon taken; then the store's guide by route ClientShopGuidance. */
+    private static void storeDetail(MainActivity main) throws Exception {
+        com.ch999.topic.NearbyStoresTest.locate(main.getApplication());
+        com.github.mzule.activityrouter.router.Routers.h(main, "https://m.shop.example/store/shopdetail.aspx?id=101");
+        step("route store/shopdetail.aspx?id=101 opened");
+        ActivityController<com.ch999.topic.ShopPositionIntroduceActivity> store = Robolectric.buildActivity(
+                com.ch999.topic.ShopPositionIntroduceActivity.class, started(main, com.ch999.topic.ShopPositionIntroduceActivity.class)).setup();
+        settle();
+        com.ch999.topic.ShopPositionIntroduceActivity page = store.get();
+        shot(page, "store-detail");
+        View evaluate = page.findViewById(com.ch999.topic.R.id.ll_shop_evaluate);
+        ((View) page.findViewById(com.ch999.topic.R.id.layout_content).getParent()).scrollTo(0, evaluate.getTop());
+        shot(page, "store-detail-comments");
+
+        page.findViewById(com.ch999.topic.R.id.ll_evaluate_title).performClick();
+        ActivityController<com.ch999.topic.view.fragment.ShopEvaluateActivity> comments = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.ShopEvaluateActivity.class, started(page, com.ch999.topic.view.fragment.ShopEvaluateActivity.class)).setup();
+        settle();
+        shot(comments.get(), "store-comments");
+        comments.pause().stop().destroy();
+
+        page.findViewById(com.ch999.topic.R.id.ll_album_title).performClick();
+        ActivityController<com.ch999.topic.view.page.ShopPicCommensActivity> album = Robolectric.buildActivity(
+                com.ch999.topic.view.page.ShopPicCommensActivity.class, started(page, com.ch999.topic.view.page.ShopPicCommensActivity.class)).setup();
+        settle();
+        shot(album.get(), "store-album");
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) album.get().findViewById(com.ch999.topic.R.id.srl_pic_comments)).autoLoadMore();
+        step("album: more loaded");
+        settle();
+        shot(album.get(), "store-album-more");
+        album.pause().stop().destroy();
+
+        androidx.recyclerview.widget.RecyclerView banner = page.findViewById(com.ch999.topic.R.id.store_banner_recycle);
+        banner.getChildAt(0).performClick();
+        ActivityController<com.ch999.topic.view.page.ShowShopDetailPicActivity> picture = Robolectric.buildActivity(
+                com.ch999.topic.view.page.ShowShopDetailPicActivity.class, started(page, com.ch999.topic.view.page.ShowShopDetailPicActivity.class)).setup();
+        settle();
+        shot(picture.get(), "store-picture");
+        picture.pause().stop().destroy();
+
+        page.findViewById(com.ch999.topic.R.id.layout_park_guide).performClick();
+        ActivityController<com.ch999.topic.ParkingGuidanceActivity> parking = Robolectric.buildActivity(
+                com.ch999.topic.ParkingGuidanceActivity.class, started(page, com.ch999.topic.ParkingGuidanceActivity.class)).setup();
+        settle();
+        shot(parking.get(), "store-parking");
+        com.ch999.user.AccountViews.row(Views.findText(parking.get().findViewById(com.ch999.topic.R.id.rv_parking), "顺城购物中心停车场")).performClick();
+        step("parking place tapped, the map started: " + (started(parking.get(), com.ch999.topic.view.page.MapStoresActivity.class) != null));
+        parking.pause().stop().destroy();
+
+        androidx.recyclerview.widget.RecyclerView coupons = page.findViewById(com.ch999.topic.R.id.rv_shop_coupons);
+        coupons.getLayoutManager().findViewByPosition(0).performClick();
+        settle();
+        Dialog taken = ShadowDialog.getLatestDialog();
+        step("coupon 门店手机满减券 taken, the app shows: " + (taken == null ? null : com.ch999.user.AccountViews.latestMessage()));
+        if (taken != null) taken.dismiss();
+        store.pause().stop().destroy();
+
+        com.github.mzule.activityrouter.router.Routers.h(main, "ClientShopGuidance?id=101");
+        step("route ClientShopGuidance?id=101 opened");
+        ActivityController<com.ch999.topic.StoreGuideActivity> guide = Robolectric.buildActivity(
+                com.ch999.topic.StoreGuideActivity.class, started(main, com.ch999.topic.StoreGuideActivity.class)).setup();
+        settle();
+        shot(guide.get(), "store-guide");
+        guide.pause().stop().destroy();
     }
 
     /** The upgrade screen the main screen opened (the backend offers a newer version); closed with its cancel button. */
