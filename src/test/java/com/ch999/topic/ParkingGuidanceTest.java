@@ -71,9 +71,13 @@ public class ParkingGuidanceTest {
     }
 
     @Test
-    public void aStoreWithoutParkingSaysSo() throws Exception {
+    public void noParkingOrAFailedAnswerIsTold() throws Exception {
         ParkingGuidanceActivity page = open(ParkingGuidanceActivity.class, parking("102"));
         assertEquals(View.VISIBLE, page.findViewById(R.id.tv_parking_empty).getVisibility());
         assertEquals(0, ((RecyclerView) page.findViewById(R.id.rv_parking)).getAdapter().getItemCount());
+
+        ParkingGuidanceActivity failed = open(ParkingGuidanceActivity.class, parking("103"));
+        assertEquals("门店停车信息维护中", com.ch999.user.AccountViews.latestMessage());
+        assertEquals(View.GONE, failed.findViewById(R.id.tv_parking_empty).getVisibility());
     }
 }
