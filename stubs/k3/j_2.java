@@ -5,7 +5,7 @@ package k3;
 import android.view.ViewGroup;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 
-public interface j_2 {
+public interface j_2 extends refresh.RefreshContainer {
   j_2 p();
 
   j_2 R();

@@ -158,6 +158,11 @@ public class UiHelper {
         return span;
     }
 
+    /** The same as colorSpan, by the name the news reply screen calls. */
+    public static SpannableString colorize(String str, int color, int start, int end) {
+        return colorSpan(str, color, start, end);
+    }
+
     public static SpannableString sizeSpan(String content, int size, int start, int end) {
         SpannableString spannableString = new SpannableString(content);
         try {

@@ -13,8 +13,9 @@ public final class RouterInit {
         s_2.a();
         t_2.a();
         RouterMapping_finance.map();
+        q_2.a();
         // Module tables are called here once their screens build, one line each:
-        // p_2.a() msgcenter, q_2.a() news,
+        // p_2.a() msgcenter,
         // v_2.a() topic (home, detect, live, imjiuji: tables to come).
     }
 }
