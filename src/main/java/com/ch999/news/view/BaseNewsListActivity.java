@@ -35,7 +35,7 @@ import contract.NewsListView;
  * with the input bar under it. getLayoutIds names the layout and, in this order, its loading
  * layout, list, input bar and load-more layout. List type 0 shows the comments of the item
  * getNewsData hands over, page by page; any other type loads the item by its id first, shows it as
- * the list's header (createHeaderView) and its first comments, with a footer opening all of them.
+ * the list's header (createHeaderView) and its first comments; its comment icon opens all of them.
  */
 public abstract class BaseNewsListActivity extends JiujiBaseActivity implements NewsListView,
         NewsCommentsAdapter.CommentListener, BottomInputView.OnInputListener {
@@ -158,7 +158,7 @@ public abstract class BaseNewsListActivity extends JiujiBaseActivity implements 
         }
         adapter.setItems(comments);
         adapter.notifyDataSetChanged();
-        adapter.setFooterVisible(getListType() != 0 && newsData.getCommentCount() > comments.size());
+        adapter.setFooterVisible(getListType() == 0 && page.getCurrentPage() >= page.getTotalPage());
     }
 
     @Override
@@ -190,15 +190,20 @@ public abstract class BaseNewsListActivity extends JiujiBaseActivity implements 
         listController.select(0);
     }
 
+    /** The adapter calls it for a tap on the header row (the item): all of its comments. */
     @Override
     public void onFooterClick() {
         if (getListType() == 0) {
             loadMoreLayout.setLoadingMore(true);
         } else {
-            Intent intent = new Intent(this, SingleCommentsListActivity.class);
-            intent.putExtra("data", JSON.toJSONString(newsData));
-            startActivity(intent);
+            openAllComments();
         }
+    }
+
+    private void openAllComments() {
+        Intent intent = new Intent(this, SingleCommentsListActivity.class);
+        intent.putExtra("data", JSON.toJSONString(newsData));
+        startActivity(intent);
     }
 
     @Override
@@ -235,9 +240,14 @@ public abstract class BaseNewsListActivity extends JiujiBaseActivity implements 
     public void onStateChanged(boolean isReply) {
     }
 
+    /** An item screen's comment icon opens all of the item's comments. */
     @Override
     public void onCommentIconClick() {
-        scrollToComments();
+        if (getListType() == 0) {
+            scrollToComments();
+        } else {
+            openAllComments();
+        }
     }
 
     /** Praises the item itself as the member, once. */
