@@ -137,6 +137,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        news(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1482,6 +1483,91 @@ public class AppStart {
         shot(detail.get(), "finance-bill-detail-checked");
         detail.pause().stop().destroy();
         all.pause().stop().destroy();
+    }
+
+    /** The news: the route "news" opens the list; its rows open an article (its pictures in the preview, its comments,
+     *  a comment's replies answered, all comments with one praised and one written), a picture news and a video news. */
+    private static void news(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("news").context(main).go();
+        ActivityController<com.ch999.news.view.NewsActivity> list = Robolectric.buildActivity(com.ch999.news.view.NewsActivity.class,
+                started(main, com.ch999.news.view.NewsActivity.class)).setup();
+        settle();
+        shot(list.get(), "news-list");
+
+        newsRow(list.get(), "新款手机上手体验：续航与影像全面升级");
+        ActivityController<com.ch999.news.view.NewsDetailActivity> article = Robolectric.buildActivity(com.ch999.news.view.NewsDetailActivity.class,
+                started(list.get(), com.ch999.news.view.NewsDetailActivity.class)).setup();
+        settle();
+        shot(article.get(), "news-article");
+        ((android.view.ViewGroup) article.get().findViewById(com.ch999.news.R.id.ll_news_imgs)).getChildAt(1).performClick();
+        ActivityController<com.ch999.news.view.PreViewActivity> preview = Robolectric.buildActivity(com.ch999.news.view.PreViewActivity.class,
+                started(article.get(), com.ch999.news.view.PreViewActivity.class)).setup();
+        settle();
+        shot(preview.get(), "news-preview");
+        preview.pause().stop().destroy();
+        Views.findText(article.get().getWindow().getDecorView(), "12评论").performClick();
+        settle();
+        shot(article.get(), "news-article-comments");
+
+        View comment = Views.findText(article.get().getWindow().getDecorView(), "数码控小王");
+        while (!(comment.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) comment = (View) comment.getParent();
+        comment.findViewById(com.ch999.news.R.id.ll_reply).performClick();
+        ActivityController<com.ch999.news.view.ReplyCommentListActivity> replies = Robolectric.buildActivity(com.ch999.news.view.ReplyCommentListActivity.class,
+                started(article.get(), com.ch999.news.view.ReplyCommentListActivity.class)).setup();
+        settle();
+        shot(replies.get(), "news-replies");
+        newsRow(replies.get(), "阿杰");
+        step("reply to 阿杰, hint: " + ((EditText) replies.get().findViewById(com.ch999.news.R.id.et_news_input)).getHint());
+        replies.get().findViewById(com.ch999.news.R.id.tv_news_input_send).performClick();
+        step("sent blank: " + com.ch999.user.AccountViews.latestMessage());
+        ((EditText) replies.get().findViewById(com.ch999.news.R.id.et_news_input)).setText("拍照样张有吗");
+        replies.get().findViewById(com.ch999.news.R.id.tv_news_input_send).performClick();
+        settle();
+        shot(replies.get(), "news-replies-answered");
+        replies.pause().stop().destroy();
+
+        article.get().findViewById(com.ch999.news.R.id.iv_news_input_comment).performClick();
+        ActivityController<com.ch999.news.view.SingleCommentsListActivity> comments = Robolectric.buildActivity(com.ch999.news.view.SingleCommentsListActivity.class,
+                started(article.get(), com.ch999.news.view.SingleCommentsListActivity.class)).setup();
+        settle();
+        shot(comments.get(), "news-comments");
+        View first = Views.findText(comments.get().getWindow().getDecorView(), "数码控小王");
+        while (!(first.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) first = (View) first.getParent();
+        first.findViewById(com.ch999.news.R.id.ll_pirse).performClick();
+        settle();
+        step("first comment praised: " + com.ch999.user.AccountViews.latestMessage());
+        ((EditText) comments.get().findViewById(com.ch999.news.R.id.et_news_input)).setText("电池多大？");
+        comments.get().findViewById(com.ch999.news.R.id.tv_news_input_send).performClick();
+        settle();
+        step("comment sent: " + com.ch999.user.AccountViews.latestMessage());
+        shot(comments.get(), "news-comments-sent");
+        comments.pause().stop().destroy();
+        article.pause().stop().destroy();
+
+        newsRow(list.get(), "图集：春季新品发布会现场");
+        ActivityController<com.ch999.news.view.PicNewsActivity> pics = Robolectric.buildActivity(com.ch999.news.view.PicNewsActivity.class,
+                started(list.get(), com.ch999.news.view.PicNewsActivity.class)).setup();
+        settle();
+        shot(pics.get(), "news-pictures");
+        ((androidx.viewpager.widget.ViewPager) pics.get().findViewById(com.ch999.news.R.id.viewpage)).setCurrentItem(1);
+        settle();
+        shot(pics.get(), "news-pictures-second");
+        pics.pause().stop().destroy();
+
+        newsRow(list.get(), "视频：三分钟看懂平板怎么选");
+        ActivityController<com.ch999.news.view.VideoNewsActivity> video = Robolectric.buildActivity(com.ch999.news.view.VideoNewsActivity.class,
+                started(list.get(), com.ch999.news.view.VideoNewsActivity.class)).setup();
+        settle();
+        shot(video.get(), "news-video");
+        video.pause().stop().destroy();
+        list.pause().stop().destroy();
+    }
+
+    /** Taps the list row that shows this text. */
+    private static void newsRow(Activity screen, String text) {
+        View row = Views.findText(screen.getWindow().getDecorView(), text);
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        row.performClick();
     }
 
     /** The newest intent the activity started for that screen. */
