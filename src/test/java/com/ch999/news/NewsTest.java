@@ -157,6 +157,29 @@ public class NewsTest {
         SingleCommentsListActivity comments = open(SingleCommentsListActivity.class, started(pics, SingleCommentsListActivity.class));
         assertNotNull(findText(comments.getWindow().getDecorView(), "大底主摄夜景真的干净。"));
         assertEquals("newsId=102&page=1&size=20", last(API + "comments/v1").query());
+
+        // The first of two pages: a load-more asks for the second, whose rows are added, and the list says there are no more.
+        RecyclerView rows = comments.findViewById(R.id.swipe_target);
+        assertEquals(4, rows.getAdapter().getItemCount());
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) comments.findViewById(R.id.swipe_load_layout)).setLoadingMore(true);
+        backend.settle();
+        assertEquals("newsId=102&page=2&size=20", last(API + "comments/v1").query());
+        assertEquals(5, rows.getAdapter().getItemCount());
+        rows.scrollToPosition(4);
+        backend.settle();
+        assertEquals(View.VISIBLE, findText(comments.getWindow().getDecorView(), "没有更多评论了").getVisibility());
+    }
+
+    @Test
+    public void pictureNewsWithoutProductHidesTheCartAndShortensALargeCount() throws Exception {
+        MainActivity main = open(MainActivity.class, Backend.agreedMain().getIntent());
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putInt("id", 104);
+        new Router.RouterBuilder().bundle(bundle).url("NewsPic").context(main).go();
+        PicNewsActivity pics = open(PicNewsActivity.class, started(main, PicNewsActivity.class));
+        assertEquals("...", ((TextView) pics.findViewById(R.id.tv_item_count)).getText().toString());
+        assertEquals(View.GONE, pics.findViewById(R.id.iv_cart).getVisibility());
+        assertEquals("1/1  开业当天", ((TextView) pics.findViewById(R.id.tv_content)).getText().toString());
     }
 
     @Test
