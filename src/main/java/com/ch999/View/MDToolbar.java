@@ -154,7 +154,12 @@ public class MDToolbar extends FrameLayout {
         default void onToolbarBack() {
         }
 
+        /** The right title or icon; screens whose right title shares the page name it share. */
         default void onRightClick() {
+            share();
+        }
+
+        default void share() {
         }
     }
 }

@@ -120,4 +120,7 @@ public abstract class BaseFragment extends Fragment {
 
     public void onRetry() {
     }
+
+    public void prepareView() {
+    }
 }

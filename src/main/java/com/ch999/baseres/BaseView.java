@@ -9,4 +9,8 @@ public interface BaseView {
     /** The presenter has nothing running; screens that show a busy state override it. */
     default void onIdle() {
     }
+
+    /** A paged list has no further page. */
+    default void onNoMore() {
+    }
 }

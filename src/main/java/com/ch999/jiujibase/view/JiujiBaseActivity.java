@@ -55,6 +55,10 @@ public class JiujiBaseActivity extends AppCompatActivity {
     public void loadData() {
     }
 
+    /** The loading layout's retry. */
+    public void onRetry() {
+    }
+
     /** Whether the screen was opened from the cart (extra "isFromCart", which routes pass on). */
     public boolean isFromCart() {
         return getIntent().getBooleanExtra("isFromCart", false);

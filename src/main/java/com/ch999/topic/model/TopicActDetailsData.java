@@ -44,6 +44,42 @@ public class TopicActDetailsData {
          * A product of the activity grid.
          */
         public static class ProductEntity {
+            private int ppid;
+            private String name;
+            private String pic;
+            private double price;
+
+            public int getPpid() {
+                return ppid;
+            }
+
+            public void setPpid(int ppid) {
+                this.ppid = ppid;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public void setPic(String pic) {
+                this.pic = pic;
+            }
+
+            public double getPrice() {
+                return price;
+            }
+
+            public void setPrice(double price) {
+                this.price = price;
+            }
         }
     }
 
@@ -93,6 +129,8 @@ public class TopicActDetailsData {
          */
         public static class ProductListBean implements Serializable, Comparable<ProductListBean> {
             private int id;
+            private String name;
+            private String pic;
             private double price;
 
             public int getId() {
@@ -101,6 +139,22 @@ public class TopicActDetailsData {
 
             public void setId(int id) {
                 this.id = id;
+            }
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
+
+            public String getPic() {
+                return pic;
+            }
+
+            public void setPic(String pic) {
+                this.pic = pic;
             }
 
             public double getPrice() {

@@ -76,12 +76,12 @@ public class TopicActFragment extends BaseFragment implements BaseView {
     }
 
 
-    private void loadData() {
+    public void loadData() {
 
         // Expects a Serializable ActData under "data" and requests the current page.
         actData = (ActData) getArguments().getSerializable("data");
         presenter = new TopicActPresenter(this);
-        presenter.loadActDetail(context, page, actData.getId() + "");
+        presenter.loadActDetails(context, page, actData.getId() + "");
     }
 
     @Override
