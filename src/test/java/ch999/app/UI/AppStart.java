@@ -137,6 +137,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        topics(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1482,6 +1483,68 @@ public class AppStart {
         shot(detail.get(), "finance-bill-detail-checked");
         detail.pause().stop().destroy();
         all.pause().stop().destroy();
+    }
+
+    /** The Buy page (TopicJiujiBuyActivity; no route names it yet, so its intent opens it): a tab per activity
+     *  category, the first one's entries and products, more products loaded at the grid's end, the second tab;
+     *  an entry opens its page (TopicActNextActivity), sorted by price and shared; then topic 7's page
+     *  (TopicCommentActivity, by its intent): frame, topic and comments, sorted hottest first, an empty comment
+     *  refused, then one posted and the newest first. */
+    private static void topics(MainActivity main) throws Exception {
+        main.startActivity(new Intent(main, com.ch999.topic.view.page.TopicJiujiBuyActivity.class));
+        ActivityController<com.ch999.topic.view.page.TopicJiujiBuyActivity> buy = Robolectric.buildActivity(
+                com.ch999.topic.view.page.TopicJiujiBuyActivity.class,
+                started(main, com.ch999.topic.view.page.TopicJiujiBuyActivity.class)).setup();
+        settle();
+        shot(buy.get(), "topic-buy");
+        View grid = Views.shown(buy.get().getWindow().getDecorView(), com.ch999.topic.R.id.swipe_load_layout).get(0);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) grid).setLoadingMore(true);
+        settle();
+        step("grid end: more products loaded");
+        androidx.recyclerview.widget.RecyclerView products = grid.findViewById(com.ch999.topic.R.id.swipe_target);
+        products.scrollToPosition(7);
+        settle();
+        shot(buy.get(), "topic-buy-more");
+        products.scrollToPosition(0);
+        com.google.android.material.tabs.TabLayout tabs = buy.get().findViewById(com.ch999.topic.R.id.tab_FindFragment_title);
+        tabs.getTabAt(1).select();
+        settle();
+        shot(buy.get(), "topic-buy-accessories");
+        tabs.getTabAt(0).select();
+        settle();
+        ((View) Views.findText(buy.get().getWindow().getDecorView(), "旗舰手机专场", true).getParent()).performClick();
+        ActivityController<com.ch999.topic.view.fragment.TopicActNextActivity> next = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.TopicActNextActivity.class,
+                started(buy.get(), com.ch999.topic.view.fragment.TopicActNextActivity.class)).setup();
+        settle();
+        shot(next.get(), "topic-act-next");
+        ((android.widget.Spinner) next.get().findViewById(com.ch999.topic.R.id.spinner)).setSelection(1);
+        settle();
+        shot(next.get(), "topic-act-next-sorted");
+        next.get().findViewById(R.id.util_toolbar_right).performClick();
+        step("分享 opens " + started(next.get(), com.ch999.jiujibase.view.MyShareActivity.class).getComponent().getShortClassName());
+        next.pause().stop().destroy();
+        buy.pause().stop().destroy();
+
+        main.startActivity(new Intent(main, com.ch999.topic.view.page.TopicCommentActivity.class).putExtra("tid", "7"));
+        ActivityController<com.ch999.topic.view.page.TopicCommentActivity> topic = Robolectric.buildActivity(
+                com.ch999.topic.view.page.TopicCommentActivity.class,
+                started(main, com.ch999.topic.view.page.TopicCommentActivity.class)).setup();
+        settle();
+        shot(topic.get(), "topic-comments");
+        topic.get().findViewById(com.ch999.topic.R.id.tv_sort_hot).performClick();
+        settle();
+        shot(topic.get(), "topic-comments-hot");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_send).performClick();
+        step("发送 with no comment: " + com.ch999.user.AccountViews.latestMessage());
+        ((android.widget.EditText) topic.get().findViewById(com.ch999.topic.R.id.et_comment)).setText("期待新品到店");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_send).performClick();
+        settle();
+        step("发送: " + com.ch999.user.AccountViews.latestMessage());
+        topic.get().findViewById(com.ch999.topic.R.id.tv_sort_new).performClick();
+        settle();
+        shot(topic.get(), "topic-comment-posted");
+        topic.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
