@@ -41,7 +41,7 @@ public class TopicActivitiesTest {
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
     @Test
-    public void buyPageShowsCategoriesEntriesAndMoreProducts() throws Exception {
+    public void buyPageShowsCategoriesEntriesMoreProductsAndRefreshes() throws Exception {
         Activity buy = Robolectric.buildActivity(TopicJiujiBuyActivity.class).setup().get();
         backend.settle();
         View root = buy.getWindow().getDecorView();
@@ -61,6 +61,12 @@ public class TopicActivitiesTest {
         assertTrue(requested("act=GetActList&p=2&CategoryId=3"));
         assertEquals(2 + 4 + 2, grid.getAdapter().getItemCount());
         assertTrue(!((SwipeToLoadLayout) grid.getParent()).isLoadingMore());
+
+        // a refresh starts again from page 1, without the appended page
+        ((SwipeToLoadLayout) grid.getParent()).setRefreshing(true);
+        backend.settle();
+        assertEquals(2 + 4, grid.getAdapter().getItemCount());
+        assertTrue(!((SwipeToLoadLayout) grid.getParent()).isRefreshing());
     }
 
     @Test
