@@ -159,12 +159,18 @@ public class MDToolbar extends FrameLayout {
         default void closePage() {
         }
 
+        /** The right title or icon; a page that shares implements shareShop or share, as its code names it. */
         default void onRightClick() {
             shareShop();
+            share();
         }
 
         /** The right click of a page that shares what it shows (the store page's share icon). */
         default void shareShop() {
+        }
+
+        /** The right title 分享 of a topic page. */
+        default void share() {
         }
     }
 }

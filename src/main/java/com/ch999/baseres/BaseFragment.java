@@ -128,4 +128,7 @@ public abstract class BaseFragment extends Fragment {
     /** The page's data came back empty. */
     public void onEmpty() {
     }
+
+    public void prepareView() {
+    }
 }

@@ -20,6 +20,9 @@ import android.widget.EditText;
 import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.ReportBugActivity;
+import ch999.app.UI.View.RouterBaseActivity;
+import ch999.app.UI.View.TestActivity;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
 import com.ch999.product.ProductSearchTest;
@@ -141,6 +144,8 @@ public class AppStart {
         storeMap(main.get());
         storeDetail(main.get());
         news(main.get());
+        topics(main.get());
+        homeAndShell(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1677,18 +1682,22 @@ public class AppStart {
         new com.gardevex.mylib.Routers.Router.RouterBuilder().url("news").context(main).go();
         ActivityController<com.ch999.news.view.NewsActivity> list = Robolectric.buildActivity(com.ch999.news.view.NewsActivity.class,
                 started(main, com.ch999.news.view.NewsActivity.class)).setup();
+        settle();
         shot(list.get(), "news-list");
 
         newsRow(list.get(), "新款手机上手体验：续航与影像全面升级");
         ActivityController<com.ch999.news.view.NewsDetailActivity> article = Robolectric.buildActivity(com.ch999.news.view.NewsDetailActivity.class,
                 started(list.get(), com.ch999.news.view.NewsDetailActivity.class)).setup();
+        settle();
         shot(article.get(), "news-article");
         ((android.view.ViewGroup) article.get().findViewById(com.ch999.news.R.id.ll_news_imgs)).getChildAt(1).performClick();
         ActivityController<com.ch999.news.view.PreViewActivity> preview = Robolectric.buildActivity(com.ch999.news.view.PreViewActivity.class,
                 started(article.get(), com.ch999.news.view.PreViewActivity.class)).setup();
+        settle();
         shot(preview.get(), "news-preview");
         preview.pause().stop().destroy();
         Views.findText(article.get().getWindow().getDecorView(), "12评论").performClick();
+        settle();
         shot(article.get(), "news-article-comments");
 
         View comment = Views.findText(article.get().getWindow().getDecorView(), "数码控小王");
@@ -1696,6 +1705,7 @@ public class AppStart {
         comment.findViewById(com.ch999.news.R.id.ll_reply).performClick();
         ActivityController<com.ch999.news.view.ReplyCommentListActivity> replies = Robolectric.buildActivity(com.ch999.news.view.ReplyCommentListActivity.class,
                 started(article.get(), com.ch999.news.view.ReplyCommentListActivity.class)).setup();
+        settle();
         shot(replies.get(), "news-replies");
         newsRow(replies.get(), "阿杰");
         step("reply to 阿杰, hint: " + ((EditText) replies.get().findViewById(com.ch999.news.R.id.et_news_input)).getHint());
@@ -1703,19 +1713,23 @@ public class AppStart {
         step("sent blank: " + com.ch999.user.AccountViews.latestMessage());
         ((EditText) replies.get().findViewById(com.ch999.news.R.id.et_news_input)).setText("拍照样张有吗");
         replies.get().findViewById(com.ch999.news.R.id.tv_news_input_send).performClick();
+        settle();
         shot(replies.get(), "news-replies-answered");
         replies.pause().stop().destroy();
 
         article.get().findViewById(com.ch999.news.R.id.iv_news_input_comment).performClick();
         ActivityController<com.ch999.news.view.SingleCommentsListActivity> comments = Robolectric.buildActivity(com.ch999.news.view.SingleCommentsListActivity.class,
                 started(article.get(), com.ch999.news.view.SingleCommentsListActivity.class)).setup();
+        settle();
         shot(comments.get(), "news-comments");
         View first = Views.findText(comments.get().getWindow().getDecorView(), "数码控小王");
         while (!(first.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) first = (View) first.getParent();
         first.findViewById(com.ch999.news.R.id.ll_pirse).performClick();
+        settle();
         step("first comment praised: " + com.ch999.user.AccountViews.latestMessage());
         ((EditText) comments.get().findViewById(com.ch999.news.R.id.et_news_input)).setText("电池多大？");
         comments.get().findViewById(com.ch999.news.R.id.tv_news_input_send).performClick();
+        settle();
         step("comment sent: " + com.ch999.user.AccountViews.latestMessage());
         shot(comments.get(), "news-comments-sent");
         comments.pause().stop().destroy();
@@ -1724,14 +1738,17 @@ public class AppStart {
         newsRow(list.get(), "图集：春季新品发布会现场");
         ActivityController<com.ch999.news.view.PicNewsActivity> pics = Robolectric.buildActivity(com.ch999.news.view.PicNewsActivity.class,
                 started(list.get(), com.ch999.news.view.PicNewsActivity.class)).setup();
+        settle();
         shot(pics.get(), "news-pictures");
         ((androidx.viewpager.widget.ViewPager) pics.get().findViewById(com.ch999.news.R.id.viewpage)).setCurrentItem(1);
+        settle();
         shot(pics.get(), "news-pictures-second");
         pics.pause().stop().destroy();
 
         newsRow(list.get(), "视频：三分钟看懂平板怎么选");
         ActivityController<com.ch999.news.view.VideoNewsActivity> video = Robolectric.buildActivity(com.ch999.news.view.VideoNewsActivity.class,
                 started(list.get(), com.ch999.news.view.VideoNewsActivity.class)).setup();
+        settle();
         shot(video.get(), "news-video");
         video.pause().stop().destroy();
         list.pause().stop().destroy();
@@ -1742,9 +1759,127 @@ public class AppStart {
         View row = Views.findText(screen.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
+    /** The Buy page (TopicJiujiBuyActivity; no route names it yet, so its intent opens it): a tab per activity
+     *  category, the first one's entries and products, more products loaded at the grid's end, the second tab;
+     *  an entry opens its page (TopicActNextActivity), sorted by price and shared; then topic 7's page
+     *  (TopicCommentActivity, by its intent): frame, topic and comments, sorted hottest first, an empty comment
+     *  refused, then one posted and the newest first. */
+    private static void topics(MainActivity main) throws Exception {
+        main.startActivity(new Intent(main, com.ch999.topic.view.page.TopicJiujiBuyActivity.class));
+        ActivityController<com.ch999.topic.view.page.TopicJiujiBuyActivity> buy = Robolectric.buildActivity(
+                com.ch999.topic.view.page.TopicJiujiBuyActivity.class,
+                started(main, com.ch999.topic.view.page.TopicJiujiBuyActivity.class)).setup();
+        settle();
+        shot(buy.get(), "topic-buy");
+        View grid = Views.shown(buy.get().getWindow().getDecorView(), com.ch999.topic.R.id.swipe_load_layout).get(0);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) grid).setLoadingMore(true);
+        settle();
+        step("grid end: more products loaded");
+        androidx.recyclerview.widget.RecyclerView products = grid.findViewById(com.ch999.topic.R.id.swipe_target);
+        products.scrollToPosition(7);
+        settle();
+        shot(buy.get(), "topic-buy-more");
+        products.scrollToPosition(0);
+        com.google.android.material.tabs.TabLayout tabs = buy.get().findViewById(com.ch999.topic.R.id.tab_FindFragment_title);
+        tabs.getTabAt(1).select();
+        settle();
+        shot(buy.get(), "topic-buy-accessories");
+        tabs.getTabAt(0).select();
+        settle();
+        ((View) Views.findText(buy.get().getWindow().getDecorView(), "旗舰手机专场", true).getParent()).performClick();
+        ActivityController<com.ch999.topic.view.fragment.TopicActNextActivity> next = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.TopicActNextActivity.class,
+                started(buy.get(), com.ch999.topic.view.fragment.TopicActNextActivity.class)).setup();
+        settle();
+        shot(next.get(), "topic-act-next");
+        ((android.widget.Spinner) next.get().findViewById(com.ch999.topic.R.id.spinner)).setSelection(1);
+        settle();
+        shot(next.get(), "topic-act-next-sorted");
+        next.get().findViewById(R.id.util_toolbar_right).performClick();
+        step("分享 opens " + started(next.get(), com.ch999.jiujibase.view.MyShareActivity.class).getComponent().getShortClassName());
+        next.pause().stop().destroy();
+        buy.pause().stop().destroy();
+
+        main.startActivity(new Intent(main, com.ch999.topic.view.page.TopicCommentActivity.class).putExtra("tid", "7"));
+        ActivityController<com.ch999.topic.view.page.TopicCommentActivity> topic = Robolectric.buildActivity(
+                com.ch999.topic.view.page.TopicCommentActivity.class,
+                started(main, com.ch999.topic.view.page.TopicCommentActivity.class)).setup();
+        settle();
+        shot(topic.get(), "topic-comments");
+        topic.get().findViewById(com.ch999.topic.R.id.tv_sort_hot).performClick();
+        settle();
+        shot(topic.get(), "topic-comments-hot");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_send).performClick();
+        step("发送 with no comment: " + com.ch999.user.AccountViews.latestMessage());
+        ((android.widget.EditText) topic.get().findViewById(com.ch999.topic.R.id.et_comment)).setText("期待新品到店");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_send).performClick();
+        settle();
+        step("发送: " + com.ch999.user.AccountViews.latestMessage());
+        topic.get().findViewById(com.ch999.topic.R.id.tv_sort_new).performClick();
+        settle();
+        shot(topic.get(), "topic-comment-posted");
+        topic.pause().stop().destroy();
     }
 
     /** The newest intent the activity started for that screen. */
+    /** The test page (its 首页 link: the home page as an activity with the complex, group-buy and flash-sale
+     *  floors, a flash-sale reminder set; its 购物车 link through the router base page), the bug report sent,
+     *  and the main screen's beacon service finding no beacon in range. */
+    private static void homeAndShell(MainActivity main) throws Exception {
+        TestActivity.start(main, "main");
+        ActivityController<TestActivity> test = Robolectric.buildActivity(TestActivity.class, started(main, TestActivity.class)).setup();
+        shot(test.get(), "test-page");
+        test.get().findViewById(R.id.btn_home).performClick();
+        ActivityController<com.ch999.home.view.HomeActivity> home = Robolectric.buildActivity(com.ch999.home.view.HomeActivity.class,
+                started(test.get(), com.ch999.home.view.HomeActivity.class)).setup();
+        settle();
+        shot(home.get(), "home-activity");
+        androidx.recyclerview.widget.RecyclerView list = home.get().findViewById(com.ch999.home.R.id.sub_recycler_view);
+        list.scrollToPosition(4);
+        settle();
+        shot(home.get(), "home-activity-floors");
+        list.scrollToPosition(10);
+        settle();
+        shot(home.get(), "home-activity-grab");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View remind = list.getChildAt(i).findViewById(com.ch999.home.R.id.status_button);
+            if (remind != null && Views.findText(list.getChildAt(i), "快充移动电源 20000mAh") != null) {
+                remind.performClick();
+                settle();
+                step("flash-sale reminder set: " + com.ch999.user.AccountViews.latestMessage());
+                break;
+            }
+        }
+        shot(home.get(), "home-activity-grab-reminded");
+        home.pause().stop().destroy();
+        test.get().findViewById(R.id.btn_cart).performClick();
+        Intent route = shadowOf(test.get()).getNextStartedActivity();
+        ActivityController<RouterBaseActivity> base = Robolectric.buildActivity(RouterBaseActivity.class, route).setup();
+        step("router base page: " + route.getAction() + " " + route.getData() + " opened "
+                + (started(base.get(), com.ch999.user.LoginActivity.class) != null ? "the login" : "nothing") + ", finishing: " + base.get().isFinishing());
+        base.pause().stop().destroy();
+        test.pause().stop().destroy();
+
+        ActivityController<ReportBugActivity> report = Robolectric.buildActivity(ReportBugActivity.class,
+                new Intent(main, ReportBugActivity.class).putExtra("error", "java.lang.IllegalStateException: walk")).setup();
+        shot(report.get(), "report-bug");
+        report.get().findViewById(R.id.btn_report).performClick();
+        settle();
+        step("bug report sent: " + com.ch999.user.AccountViews.latestMessage() + ", main screen restarted: "
+                + (started(report.get(), MainActivity.class) != null));
+        report.pause().stop().destroy();
+
+        Intent beacon = new Intent(main, ch999.app.UI.service.LocalBeaconService.class);
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(beacon.getComponent().getClassName())) beacon = i;
+        }
+        org.robolectric.android.controller.ServiceController<ch999.app.UI.service.LocalBeaconService> service =
+                Robolectric.buildService(ch999.app.UI.service.LocalBeaconService.class, beacon).create().startCommand(0, 1);
+        settle();
+        step("beacon service: list loaded, no beacon in range, stopped: " + shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {

@@ -67,6 +67,10 @@ public class JiujiBaseActivity extends AppCompatActivity {
         finish();
     }
 
+    /** The loading layout's retry. */
+    public void onRetry() {
+    }
+
     /** Whether the screen was opened from the cart (extra "isFromCart", which routes pass on). */
     public boolean isFromCart() {
         return getIntent().getBooleanExtra("isFromCart", false);
