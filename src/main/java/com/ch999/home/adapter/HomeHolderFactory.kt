@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.ch999.home.R
 import com.ch999.home.holder.FloorHolder
 import com.ch999.home.holder.FloorStyleHolders
+import com.ch999.home.holder.GroupingHolder
 import com.ch999.home.holder.HiddenFloorHolder
 import com.ch999.home.holder.HomeBargainListHolder
 import com.ch999.home.holder.HomeNewProductHolder
@@ -42,7 +43,10 @@ class HomeHolderFactory(
         HomeStyleBean.STYLE_PINTUAN -> HomePintuanHolder(FloorHolder.inflate(parent), pintuanCallback)
         HomeStyleBean.STYLE_QIANGOU_PROCUT -> GrabProductHolder(inflate(parent, R.layout.item_qianggou), grabCallback)
         HomeStyleBean.STYLE_HOME_RECOMMENDED_PRODUCT -> HomeProductHolder(inflate(parent, R.layout.item_home_product))
+        HomeStyleBean.SYTLE_HOME_GROUPING -> GroupingHolder(inflate(parent, R.layout.item_homestyle_grouping))
         in HomeStyleBean.FLOORSTYLE_1..HomeStyleBean.FLOORSTYLE_5 -> FloorStyleHolders.create(parent, viewType - 10010)
+        in HomeStyleBean.FLOORSTYLE_6..HomeStyleBean.FLOORSTYLE_9,
+        in HomeStyleBean.FLOORSTYLE_10..HomeStyleBean.FLOORSTYLE_22 -> FloorStyleHolders.createComplex(parent)
         else -> HiddenFloorHolder(android.view.View(parent.context))
     }
 }
