@@ -20,6 +20,9 @@ import android.widget.EditText;
 import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.View.ReportBugActivity;
+import ch999.app.UI.View.RouterBaseActivity;
+import ch999.app.UI.View.TestActivity;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
 import com.ch999.product.ProductSearchTest;
@@ -137,6 +140,7 @@ public class AppStart {
         bankCards(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
+        homeAndShell(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1485,6 +1489,64 @@ public class AppStart {
     }
 
     /** The newest intent the activity started for that screen. */
+    /** The test page (its 首页 link: the home page as an activity with the complex, group-buy and flash-sale
+     *  floors, a flash-sale reminder set; its 购物车 link through the router base page), the bug report sent,
+     *  and the main screen's beacon service finding no beacon in range. */
+    private static void homeAndShell(MainActivity main) throws Exception {
+        TestActivity.start(main, "main");
+        ActivityController<TestActivity> test = Robolectric.buildActivity(TestActivity.class, started(main, TestActivity.class)).setup();
+        shot(test.get(), "test-page");
+        test.get().findViewById(R.id.btn_home).performClick();
+        ActivityController<com.ch999.home.view.HomeActivity> home = Robolectric.buildActivity(com.ch999.home.view.HomeActivity.class,
+                started(test.get(), com.ch999.home.view.HomeActivity.class)).setup();
+        settle();
+        shot(home.get(), "home-activity");
+        androidx.recyclerview.widget.RecyclerView list = home.get().findViewById(com.ch999.home.R.id.sub_recycler_view);
+        list.scrollToPosition(4);
+        settle();
+        shot(home.get(), "home-activity-floors");
+        list.scrollToPosition(10);
+        settle();
+        shot(home.get(), "home-activity-grab");
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View remind = list.getChildAt(i).findViewById(com.ch999.home.R.id.status_button);
+            if (remind != null && Views.findText(list.getChildAt(i), "快充移动电源 20000mAh") != null) {
+                remind.performClick();
+                settle();
+                step("flash-sale reminder set: " + com.ch999.user.AccountViews.latestMessage());
+                break;
+            }
+        }
+        shot(home.get(), "home-activity-grab-reminded");
+        home.pause().stop().destroy();
+        test.get().findViewById(R.id.btn_cart).performClick();
+        Intent route = shadowOf(test.get()).getNextStartedActivity();
+        ActivityController<RouterBaseActivity> base = Robolectric.buildActivity(RouterBaseActivity.class, route).setup();
+        step("router base page: " + route.getAction() + " " + route.getData() + " opened "
+                + (started(base.get(), com.ch999.user.LoginActivity.class) != null ? "the login" : "nothing") + ", finishing: " + base.get().isFinishing());
+        base.pause().stop().destroy();
+        test.pause().stop().destroy();
+
+        ActivityController<ReportBugActivity> report = Robolectric.buildActivity(ReportBugActivity.class,
+                new Intent(main, ReportBugActivity.class).putExtra("error", "java.lang.IllegalStateException: walk")).setup();
+        shot(report.get(), "report-bug");
+        report.get().findViewById(R.id.btn_report).performClick();
+        settle();
+        step("bug report sent: " + com.ch999.user.AccountViews.latestMessage() + ", main screen restarted: "
+                + (started(report.get(), MainActivity.class) != null));
+        report.pause().stop().destroy();
+
+        Intent beacon = new Intent(main, ch999.app.UI.service.LocalBeaconService.class);
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(beacon.getComponent().getClassName())) beacon = i;
+        }
+        org.robolectric.android.controller.ServiceController<ch999.app.UI.service.LocalBeaconService> service =
+                Robolectric.buildService(ch999.app.UI.service.LocalBeaconService.class, beacon).create().startCommand(0, 1);
+        settle();
+        step("beacon service: list loaded, no beacon in range, stopped: " + shadowOf(service.get()).isStoppedBySelf());
+        service.destroy();
+    }
+
     private static Intent started(Activity from, Class<?> screen) {
         Intent found = null;
         for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {

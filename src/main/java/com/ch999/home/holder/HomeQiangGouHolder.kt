@@ -63,7 +63,10 @@ class HomeQiangGouHolder(itemView: View, private val callback: QiangGouCallback?
         dateAdapter.selectedPosition = position
         dateAdapter.refreshItem(position)
         callback?.onDateChanged(position)
-        callback?.onStatus(QiangGouProductBean.convertProductList(session.products))
+        // Handed over after the list's current layout pass: select runs while the floor is bound,
+        // when the list may not take new items.
+        val products = QiangGouProductBean.convertProductList(session.products)
+        itemView.post { callback?.onStatus(products) }
         startCountDown(session)
     }
 

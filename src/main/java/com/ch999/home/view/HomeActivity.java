@@ -23,6 +23,9 @@ public class HomeActivity extends JiujiBaseActivity {
         // the earlier HomeFragment, and adding again would stack a second copy.
         if (mainFrag == null) {
             HomeFragment fragment = new HomeFragment();
+            // HomeFragment reads its arguments (the noCache flag) when it loads the page, so it
+            // gets an empty Bundle, as MainActivity gives it one.
+            fragment.setArguments(new Bundle());
             fragmentManager.beginTransaction().add(R.id.content, fragment).commit();
         }
     }
