@@ -1676,6 +1676,8 @@ public class AppStart {
         shot(scanned.get(), "scan-opened-link");
         scanned.pause().stop().destroy();
         scan.pause().stop().destroy();
+    }
+
     /** The news: the route "news" opens the list; its rows open an article (its pictures in the preview, its comments,
      *  a comment's replies answered, all comments with one praised and one written), a picture news and a video news. */
     private static void news(MainActivity main) throws Exception {
@@ -1759,6 +1761,8 @@ public class AppStart {
         View row = Views.findText(screen.getWindow().getDecorView(), text);
         while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
         row.performClick();
+    }
+
     /** The Buy page (TopicJiujiBuyActivity; no route names it yet, so its intent opens it): a tab per activity
      *  category, the first one's entries and products, more products loaded at the grid's end, the second tab;
      *  an entry opens its page (TopicActNextActivity), sorted by price and shared; then topic 7's page
