@@ -16,7 +16,8 @@ public final class RouterInit {
         p_2.a();
         q_2.a();
         v_2.a();
+        RouterMapping_home.map();
         // Module tables are called here once their screens build, one line each:
-        // home, detect, live, imjiuji: tables to come.
+        // detect, live, imjiuji: tables to come.
     }
 }

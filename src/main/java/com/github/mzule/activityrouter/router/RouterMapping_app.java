@@ -3,7 +3,6 @@ package com.github.mzule.activityrouter.router;
 import ch999.app.UI.View.CityActivity;
 import ch999.app.UI.View.JiujiUpgradeActivity;
 import ch999.app.UI.View.MainActivity;
-import com.ch999.home.view.HomeActivity;
 
 // Route table for the app shell's screens, in the form of the other module tables: one map per
 // value of each screen's @ActivityRoute, with its typed extras.
@@ -25,12 +24,6 @@ public final class RouterMapping_app {
       options = new ExtraTypes();
       options.t(null);
       Routers.map(format, CityActivity.class, null, options);
-    }
-    // HomeActivity's @RoutePath("home"), and the home link the test page opens.
-    for (String format : new String[] {"home", "https://m.shop.example/home"}) {
-      options = new ExtraTypes();
-      options.t(null);
-      Routers.map(format, HomeActivity.class, null, options);
     }
   }
 }
