@@ -52,17 +52,19 @@ class HomeQiangGouHolder(itemView: View, private val callback: QiangGouCallback?
         dateAdapter.hasInterval = data.hasInterval
         dateAdapter.setData(sessions)
         callback?.bindCategoryAdapters(null, null)
-        if (shown < 0) select(sessions.indexOfFirst { it.isSelected }.coerceAtLeast(0))
+        // the first session shown: the sticky date row takes the same selection from the floor's data, which it may
+        // not have yet, so it is not told
+        if (shown < 0) select(sessions.indexOfFirst { it.isSelected }.coerceAtLeast(0), false)
     }
 
-    /** Shows session [position] unless it is already shown. */
-    fun select(position: Int) {
+    /** Shows session [position] unless it is already shown; [tell] passes the choice on to the sticky date row. */
+    fun select(position: Int, tell: Boolean = true) {
         val session = sessions.getOrNull(position) ?: return
         if (position == shown) return
         shown = position
         dateAdapter.selectedPosition = position
         dateAdapter.refreshItem(position)
-        callback?.onDateChanged(position)
+        if (tell) callback?.onDateChanged(position)
         // Handed over after the list's current layout pass: select runs while the floor is bound,
         // when the list may not take new items.
         val products = QiangGouProductBean.convertProductList(session.products)
