@@ -14,10 +14,15 @@ public abstract class BaseViewModel<V> extends ViewModel {
     public void attach(V view) {
         this.view = view;
         initObserver();
+        observeLiveData();
         init();
     }
 
     protected void initObserver() {
+    }
+
+    /** Where a view model observes its LiveData on the view (the live player's view model does). */
+    protected void observeLiveData() {
     }
 
     protected void init() {

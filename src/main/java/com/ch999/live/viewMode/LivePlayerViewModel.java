@@ -239,7 +239,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull String s, @org.jetbrains.annotations.Nullable String s12, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s12, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                String s = (String) data;
                 // uqid and type are echoed back next to the server text so the view can match the
                 // answer to the question it sent.
                 Map<String, String> result = new HashMap<>();
@@ -266,7 +267,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveOnlineCount o, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveOnlineCount o = (LiveOnlineCount) data;
                 onlineCountResult.setValue(BaseObserverData.obtainSuccData(o));
             }
         });
@@ -330,7 +332,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull Boolean aBoolean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                Boolean aBoolean = (Boolean) data;
                 attentionResult.setValue(BaseObserverData.obtainSuccData(aBoolean));
             }
         });
@@ -347,7 +350,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull Boolean aBoolean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                Boolean aBoolean = (Boolean) data;
                 subscribeResult.setValue(BaseObserverData.obtainSuccData(aBoolean));
             }
         });
@@ -357,8 +361,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
     public void checkStudioMessage(Context context, Boolean isLogin, IMessage iMessage, n4.a_2 callback) {
         // Only a logged-in user's Studio text goes through the text audit. Any other message, or
         // any message from a logged-out user, reaches callback at once, on the calling thread.
-        if (isLogin && iMessage.content instanceof Studio) {
-            Studio studioContent = (Studio) iMessage.content;
+        if (isLogin && Studio.isStudio(iMessage)) {
+            Studio studioContent = Studio.from(iMessage);
             // In this branch callback runs later, from the audit response, and only when the audit
             // returns true. A false result or an error drops the message and tells the caller
             // nothing.
@@ -392,7 +396,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveLotteryResultBean o, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveLotteryResultBean o = (LiveLotteryResultBean) data;
                 lotteryResult.setValue(BaseObserverData.obtainSuccData(o));
             }
         });
@@ -409,7 +414,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull List<LiveAdvPictureBean> liveAdvPictureBeans, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                List<LiveAdvPictureBean> liveAdvPictureBeans = (List<LiveAdvPictureBean>) data;
                 advPictures.setValue(BaseObserverData.obtainSuccData(liveAdvPictureBeans));
             }
         });
@@ -426,7 +432,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull CurrentAnchorInfo currentAnchorInfo, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                CurrentAnchorInfo currentAnchorInfo = (CurrentAnchorInfo) data;
                 currentAnchor.setValue(BaseObserverData.obtainSuccData(currentAnchorInfo));
             }
         });
@@ -445,7 +452,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull List<LiveAnchorInfo> liveAnchorInfos, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                List<LiveAnchorInfo> liveAnchorInfos = (List<LiveAnchorInfo>) data;
                 // Only the first host in the list is published. An empty list still counts as
                 // success, with null data, so onAnchorInfoResult has to accept a null bean.
                 if (liveAnchorInfos.size() > 0) {
@@ -470,7 +478,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveLimitCouponBean liveLimitCouponBean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveLimitCouponBean liveLimitCouponBean = (LiveLimitCouponBean) data;
                 limitCoupon.setValue(BaseObserverData.obtainSuccData(liveLimitCouponBean));
             }
         });
@@ -488,7 +497,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull String hcCode, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                String hcCode = (String) data;
                 liveUrl.setValue(BaseObserverData.obtainSuccData(s));
             }
         });
@@ -505,7 +515,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull List<LiveCouponBean> liveCouponBeans, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                List<LiveCouponBean> liveCouponBeans = (List<LiveCouponBean>) data;
                 LiveCouponDataBean dataBean = new LiveCouponDataBean();
                 try {
                     // The dialog is read from the raw string passed as s, not from the parsed
@@ -539,7 +550,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveAnchorInfo liveAnchorInfo, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveAnchorInfo liveAnchorInfo = (LiveAnchorInfo) data;
                 anchorInfo.setValue(BaseObserverData.obtainSuccData(liveAnchorInfo));
             }
         });
@@ -558,7 +570,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveLimitCouponResultBean liveLimitCouponResultBean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveLimitCouponResultBean liveLimitCouponResultBean = (LiveLimitCouponResultBean) data;
                 limitCouponResult.setValue(BaseObserverData.obtainSuccData(liveLimitCouponResultBean));
             }
         });
@@ -573,7 +586,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull List<LiveNoticeBean> liveNoticeBeans, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                List<LiveNoticeBean> liveNoticeBeans = (List<LiveNoticeBean>) data;
                 notices.setValue(BaseObserverData.obtainSuccData(liveNoticeBeans));
             }
         });
@@ -588,7 +602,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveProductListBean liveProductListBean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveProductListBean liveProductListBean = (LiveProductListBean) data;
                 productList.setValue(BaseObserverData.obtainSuccData(liveProductListBean));
             }
         });
@@ -603,7 +618,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveLotteryChanceBean liveLotteryChanceBean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveLotteryChanceBean liveLotteryChanceBean = (LiveLotteryChanceBean) data;
                 lotteryChance.setValue(BaseObserverData.obtainSuccData(liveLotteryChanceBean));
             }
         });
@@ -614,7 +630,7 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
      * together with the room id.
      */
     public void loadOnlineCountByRoom(Context context, String liveRoomId, String staffId) {
-        repository.getOnlineCount(context, liveRoomId, staffId, new JsonCallback<LiveOnlineCount>(context, new CallbackHandler()) {
+        repository.getOnlineCount(context, staffId, liveRoomId, new JsonCallback<LiveOnlineCount>(context, new CallbackHandler()) {
 
             @Override
             public void onError(@org.jetbrains.annotations.NotNull Call call, @org.jetbrains.annotations.NotNull Exception e, int i10) {
@@ -622,7 +638,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull LiveOnlineCount liveOnlineCount, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                LiveOnlineCount liveOnlineCount = (LiveOnlineCount) data;
                 onlineCount.setValue(BaseObserverData.obtainSuccData(liveOnlineCount));
             }
         });
@@ -637,7 +654,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull List<LiveQuestionBean> liveQuestionBeans, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                List<LiveQuestionBean> liveQuestionBeans = (List<LiveQuestionBean>) data;
                 questions.setValue(BaseObserverData.obtainSuccData(liveQuestionBeans));
             }
         });
@@ -655,7 +673,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull Boolean aBoolean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                Boolean aBoolean = (Boolean) data;
                 followState.setValue(BaseObserverData.obtainSuccData(aBoolean));
             }
         });
@@ -674,7 +693,8 @@ public class LivePlayerViewModel extends BaseViewModel<LivePlayerActivity> {
             }
 
             @Override
-            public void onSucc(@org.jetbrains.annotations.NotNull Boolean aBoolean, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+            public void onSucc(@org.jetbrains.annotations.NotNull Object data, @org.jetbrains.annotations.Nullable String s, @org.jetbrains.annotations.Nullable String s22, int i10) {
+                Boolean aBoolean = (Boolean) data;
                 ownershipState.setValue(BaseObserverData.obtainSuccData(aBoolean));
             }
         });

@@ -17,7 +17,8 @@ public final class RouterInit {
         q_2.a();
         v_2.a();
         RouterMapping_home.map();
+        RouterMapping_live.map();
         // Module tables are called here once their screens build, one line each:
-        // detect, live, imjiuji: tables to come.
+        // detect, imjiuji: tables to come.
     }
 }
