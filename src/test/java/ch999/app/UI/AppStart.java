@@ -146,6 +146,7 @@ public class AppStart {
         news(main.get());
         topics(main.get());
         homeAndShell(main.get());
+        live(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -585,6 +586,25 @@ public class AppStart {
         shot(city.get(), "city-stores");
         picker.destroy();
         city.pause().stop().destroy();
+    }
+
+    /** The live room of host 12 as a live link opens it (https://m.shop.example/live/12 through UrlRouter): the player
+     *  stand-in, host, online count, products, coupons, notices and quick questions; 关注 (following) and 点赞 (a like). */
+    private static void live(MainActivity main) throws Exception {
+        com.ch999.jiujibase.util.UrlRouter.route(main, "https://m.shop.example/live/12");
+        step("live link https://m.shop.example/live/12 opened");
+        ActivityController<com.ch999.live.view.LivePlayerActivity> room = Robolectric.buildActivity(
+                com.ch999.live.view.LivePlayerActivity.class, started(main, com.ch999.live.view.LivePlayerActivity.class)).setup();
+        settle();
+        shot(room.get(), "live-room");
+        room.get().findViewById(R.id.live_follow).performClick();
+        settle();
+        step("关注: " + ((android.widget.TextView) room.get().findViewById(R.id.live_follow)).getText());
+        room.get().findViewById(R.id.live_like).performClick();
+        settle();
+        step("点赞: " + ((android.widget.TextView) room.get().findViewById(R.id.live_online)).getText());
+        shot(room.get(), "live-room-followed");
+        room.pause().stop().destroy();
     }
 
     /** A store's page as route store/shopdetail.aspx?id=101 opens it (the store 五华区南屏街店 of the nearby stores; nothing
