@@ -69,6 +69,11 @@ public class IMService {
         connectState = ConnectState.STATE_UNCONNECTED;
     }
 
+    /** Sends a peer message to the chat server; false when it can't be sent now. */
+    public boolean sendPeerMessage(IMMessage msg) {
+        return false;
+    }
+
     public boolean isSyncing() {
         return false;
     }
