@@ -6,7 +6,11 @@ import android.content.SharedPreferences;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Message sync keys (own and per super group), kept in the preferences file of the given name. */
+/**
+ * Message sync keys (own and per super group), kept in the preferences file of the given name:
+ * load() reads them for IMService's auth, and IMService saves each key the server sends (the
+ * SYNC_KEY command) through saveSyncKey / saveSuperGroupSyncKey.
+ */
 public class SyncKeyHandler {
     private static final String SYNC_KEY = "sync_key";
     private static final String GROUP_PREFIX = "group_sync_key_";
@@ -34,5 +38,15 @@ public class SyncKeyHandler {
 
     public HashMap<Long, Long> getSuperGroupSyncKeys() {
         return superGroupSyncKeys;
+    }
+
+    public void saveSyncKey(long syncKey) {
+        this.syncKey = syncKey;
+        prefs.edit().putLong(SYNC_KEY, syncKey).apply();
+    }
+
+    public void saveSuperGroupSyncKey(long groupID, long syncKey) {
+        superGroupSyncKeys.put(groupID, syncKey);
+        prefs.edit().putLong(GROUP_PREFIX + groupID, syncKey).apply();
     }
 }

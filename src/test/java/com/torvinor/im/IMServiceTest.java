@@ -1,0 +1,179 @@
+package com.torvinor.im;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
+
+import com.alibaba.fastjson.JSONObject;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.ImHelper;
+import com.torvinor.bauhinia.db.MessageDB;
+import com.torvinor.bauhinia.db.PeerMessageDB;
+
+import org.junit.After;
+import org.junit.ClassRule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import chatserver.ChatServer;
+
+/** The IM connection the app makes after login (ImHelper.initIM → IMService → NettyClient) with the stand-in chat server. */
+@RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class IMServiceTest {
+    @ClassRule
+    public static final Backend backend = new Backend("src/test/resources/start-data");
+    private static final File CHAT_DATA = new File("src/test/resources/chat-data");
+    private final ChatServer chat = new ChatServer();
+    private final List<String> told = new CopyOnWriteArrayList<>();
+    private final PeerMessageObserver observer = new PeerMessageObserver() {
+        @Override public void onPeerMessage(IMMessage msg, boolean self) { told.add("message " + msg.sender + " " + msg.content); }
+        @Override public void onPeerSecretMessage(IMMessage msg) { }
+        @Override public void onPeerMessageACK(IMMessage msg) { told.add("ack " + msg.content); }
+        @Override public void onPeerMessageFailure(IMMessage msg) { told.add("failure " + msg.content); }
+    };
+
+    @After
+    public void close() throws Exception {
+        IMService.getInstance().stop();
+        IMService.getInstance().removePeerObserver(observer);
+        chat.stop();
+        System.clearProperty("im.host");
+        System.clearProperty("im.port");
+        BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
+    }
+
+    /** Logs in as the login screen does, which starts the IM session, with the settings pointing at port. */
+    private void login(int port) {
+        System.setProperty("im.host", "localhost");
+        System.setProperty("im.port", String.valueOf(port));
+        IMService.getInstance().addPeerObserver(observer);
+        Backend.login("20481", "13800138000", "ticket-20481");
+        ImHelper.getInstance().initIM();
+    }
+
+    private static void await(String what, BooleanSupplier done, long millis) throws InterruptedException {
+        long end = System.currentTimeMillis() + millis;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) fail("not within " + millis + " ms: " + what);
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(20);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    private long frames(String command) {
+        return chat.received().stream().filter(f -> f.command().equals(command)).count();
+    }
+
+    private static IMMessage message(long sender, long receiver, String text) {
+        IMMessage m = new IMMessage();
+        m.sender = sender;
+        m.receiver = receiver;
+        m.content = "{\"text\":\"" + text + "\",\"uuid\":\"u-" + text.hashCode() + "\"}";
+        return m;
+    }
+
+    @Test
+    public void afterLoginMessagesArriveAreStoredAndSentOnesAreAcked() throws Exception {
+        login(chat.start(CHAT_DATA));
+        String greeting = "{\"text\":\"您好，客服小美为您服务\",\"uuid\":\"m-2001-1\"}";
+        await("the pushed message", () -> told.contains("message 2001 " + greeting), 5000);
+        ChatServer.Frame auth = chat.received().get(0);
+        assertEquals("auth", auth.command());
+        assertEquals("im-token-1001", JSONObject.parseObject(auth.body()).getString("token"));
+        assertEquals(greeting, PeerMessageDB.getInstance().getLastMessage(2001).getContent());
+        await("the sync key saved", () -> JiujiApplication.instance.getSharedPreferences("sync_key", Context.MODE_PRIVATE).getLong("sync_key", 0) == 1, 2000);
+
+        IMMessage sent = message(1001, 2001, "请问有货吗");
+        assertTrue(IMService.getInstance().sendPeerMessage(sent));
+        await("the ACK", () -> told.contains("ack " + sent.content), 3000);
+        assertTrue(chat.received().stream().anyMatch(f -> f.command().equals("peer") && f.body().contains("请问有货吗")));
+        await("the reply", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到")), 3000);
+        assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(2001).getContent()).getString("text"));
+        // each message pushed was acknowledged
+        await("the client's ACKs", () -> frames("ack") == 2, 2000);
+    }
+
+    @Test
+    public void connectsOnceTheServerIsUpAndAgainAfterTheConnectionDrops() throws Exception {
+        int port;
+        try (ServerSocket free = new ServerSocket(0)) {
+            port = free.getLocalPort();
+        }
+        login(port);
+        await("the connect to fail", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_UNCONNECTED
+                && backend.requests().stream().anyMatch(r -> r.path().endsWith("getSignature/v2")), 3000);
+        Thread.sleep(300);
+        assertEquals(IMService.ConnectState.STATE_UNCONNECTED, IMService.getInstance().getConnectState());
+        chat.start(CHAT_DATA, port);
+        await("the retry to connect", () -> frames("auth") == 1, 5000);
+        assertEquals(IMService.ConnectState.STATE_CONNECTED, IMService.getInstance().getConnectState());
+
+        IMMessage unanswered = message(1001, 2001, "还在吗");
+        chat.stop();
+        await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 2000);
+        assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(unanswered));
+        ChatServer again = new ChatServer();
+        try {
+            again.start(CHAT_DATA, port);
+            await("the reconnect", () -> again.received().stream().anyMatch(f -> f.command().equals("auth")), 5000);
+            // the sync key the first connection saved: nothing is sent again
+            assertEquals(1, JSONObject.parseObject(again.received().get(0).body()).getLongValue("syncKey"));
+        } finally {
+            again.stop();
+        }
+    }
+
+    /** Frames come in chunks as read: one split over two reads and two in one read each decode once. */
+    @Test
+    public void framesAreReassembledAcrossAndWithinReads() throws Exception {
+        ImHelper.getInstance();
+        IMService.getInstance().addPeerObserver(observer);
+        PeerMessageDB.getInstance().setDb(SQLiteDatabase.create(null));
+        byte[] one = IMService.frame(IMService.CMD_PEER, body(3001, "第一条"));
+        byte[] two = IMService.frame(IMService.CMD_PEER, body(3001, "第二条"));
+        byte[] three = IMService.frame(IMService.CMD_PEER, body(3002, "第三条"));
+        IMService.getInstance().handleData(Arrays.copyOfRange(one, 0, 3));
+        IMService.getInstance().handleData(Arrays.copyOfRange(one, 3, one.length));
+        byte[] both = new byte[two.length + three.length];
+        System.arraycopy(two, 0, both, 0, two.length);
+        System.arraycopy(three, 0, both, two.length, three.length);
+        IMService.getInstance().handleData(both);
+        ShadowLooper.idleMainLooper();
+
+        List<String> texts = new ArrayList<>();
+        for (String t : told) texts.add(JSONObject.parseObject(t.substring(t.indexOf('{'))).getString("text"));
+        assertEquals(Arrays.asList("第一条", "第二条", "第三条"), texts);
+        assertTrue(PeerMessageDB.getInstance().getLastMessage(3001).getContent().contains("第二条"));
+        assertTrue(PeerMessageDB.getInstance().getLastMessage(3002).getContent().contains("第三条"));
+        assertFalse("not connected: nothing sent", IMService.getInstance().sendPeerMessage(message(1001, 3001, "x")));
+    }
+
+    private static JSONObject body(long sender, String text) {
+        JSONObject b = new JSONObject();
+        b.put("seq", 1);
+        b.put("sender", sender);
+        b.put("receiver", 1001);
+        b.put("content", "{\"text\":\"" + text + "\"}");
+        return b;
+    }
+}
