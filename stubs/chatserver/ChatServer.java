@@ -1,13 +1,13 @@
 package chatserver;
 
 import java.io.DataInputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -33,16 +33,16 @@ import java.util.regex.Pattern;
  * <li>{@code replies.txt}: lines {@code KEY<TAB>COMMAND<TAB>JSON}: each line whose KEY is in the body
  * of a frame a client sends is sent back after the ACK.</li>
  * </ul>
- * COMMAND is auth, peer, group, customer, ack, sync_key, system, rt or group_rt. Messages sent to a
- * client get a "seq" of the server's. The app reaches it through the settings im.host / im.port.
- * stop() resets the connections (the client sees the drop). Run: ChatServer DATA_DIR [PORT].
+ * COMMAND is auth, peer, group, customer, ack, sync_key, system, rt, group_rt, ping or pong; a ping
+ * is answered with a pong. Messages sent to a client get a "seq" of the server's. The app reaches it
+ * through the settings im.host / im.port. Run: ChatServer DATA_DIR [PORT].
  */
 public class ChatServer {
     /** One frame a client sent. */
     public record Frame(String command, String body) {
     }
 
-    static final String[] COMMANDS = {null, "auth", "peer", "group", "customer", "ack", "sync_key", "system", "rt", "group_rt"};
+    static final String[] COMMANDS = {null, "auth", "peer", "group", "customer", "ack", "sync_key", "system", "rt", "group_rt", "ping", "pong"};
     private static final Pattern SEQ = Pattern.compile("\"seq\"\\s*:\\s*(\\d+)");
     private static final Pattern SYNC_KEY = Pattern.compile("\"syncKey\"\\s*:\\s*(\\d+)");
 
@@ -60,6 +60,7 @@ public class ChatServer {
             line.append(" -D").append(e.getKey()).append('=').append(e.getValue());
         }
         System.out.println("chat server on port " + server.server.getLocalPort() + "; run the app with:" + line);
+        Thread.sleep(Long.MAX_VALUE);
     }
 
     /** Starts on a free port; returns it. */
@@ -104,14 +105,13 @@ public class ChatServer {
         }
     }
 
-    /** Stops listening and resets every connection. */
+    /** Stops listening and closes every connection. */
     public void stop() throws IOException {
         if (server != null) {
             server.close();
         }
         for (Socket client : clients) {
             try {
-                client.setSoLinger(true, 0);
                 client.close();
             } catch (IOException ignored) {
             }
@@ -151,6 +151,10 @@ public class ChatServer {
     }
 
     private void answer(Socket client, String command, String body) throws IOException {
+        if ("ping".equals(command)) {
+            send(client, "pong", "{}");
+            return;
+        }
         if ("auth".equals(command)) {
             Matcher key = SYNC_KEY.matcher(body);
             long syncKey = key.find() ? Long.parseLong(key.group(1)) : 0;
@@ -199,11 +203,9 @@ public class ChatServer {
         byte[] body = json.getBytes(StandardCharsets.UTF_8);
         try {
             synchronized (client) {
-                DataOutputStream out = new DataOutputStream(client.getOutputStream());
-                out.writeInt(1 + body.length);
-                out.writeByte(cmd);
-                out.write(body);
-                out.flush();
+                // one write a frame
+                client.getOutputStream().write(ByteBuffer.allocate(5 + body.length)
+                        .putInt(1 + body.length).put((byte) cmd).put(body).array());
             }
         } catch (IOException e) {
             clients.remove(client);

@@ -31,21 +31,23 @@ import io.netty.buffer.Unpooled;
  * The IM connection: start() connects through NettyClient to the host and port it was given (the
  * IM signature's, set by IMHelper.startImService), authenticates with the token and device id and
  * exchanges messages with the chat server; NettyClient retries a failed connect after 3 s, and a
- * connection that fails once made (NettyClientHandler.exceptionCaught → connectFail) is made again
- * 3 s later while started; stop() closes it. Received messages are stored by the handlers
+ * connection that fails once made (NettyClientHandler.exceptionCaught → connectFail, or no answer
+ * to two heartbeat PINGs: a peer's orderly close reaches no callback) is made again 3 s later while
+ * started; stop() closes it. Received messages are stored by the handlers
  * (com.torvinor.bauhinia.db) and observers are told on the main looper.
  * <p>
- * Setting: the system properties {@code im.host} / {@code im.port}, when set, replace the host /
+ * Settings: the system properties {@code im.host} / {@code im.port}, when set, replace the host /
  * port given (e.g. {@code -Dim.host=localhost -Dim.port=PORT} for the stand-in
- * stubs/chatserver/ChatServer).
+ * stubs/chatserver/ChatServer); {@code im.heartbeat} sets the seconds between PINGs (30).
  * <p>
  * Wire protocol (both ways): a frame is a 4-byte big-endian length N, then N bytes: a command byte
  * and a UTF-8 JSON body. Commands: 1 AUTH {token, deviceID, syncKey, groupSyncKeys{gid:key}} (client
  * on connect); 2 PEER, 3 GROUP, 4 CUSTOMER {seq, sender, receiver, timestamp, content} (both ways);
  * 5 ACK {seq} (both ways, acknowledges the message of that seq); 6 SYNC_KEY {syncKey[, groupID]}
  * (server, saved through SyncKeyHandler); 7 SYSTEM {content}; 8 RT / 9 GROUP_RT {sender, receiver,
- * content} (server, not stored). The transport has no framer, so handleData reassembles frames
- * across and within the chunks it is given.
+ * content} (server, not stored); 10 PING {} (client, every 30 s) / 11 PONG {} (server). The
+ * transport has no framer, so handleData reassembles frames across and within the chunks it is
+ * given.
  */
 public class IMService {
     public enum ConnectState {
@@ -64,9 +66,13 @@ public class IMService {
     public static final byte CMD_SYSTEM = 7;
     public static final byte CMD_RT = 8;
     public static final byte CMD_GROUP_RT = 9;
+    public static final byte CMD_PING = 10;
+    public static final byte CMD_PONG = 11;
     /** A length beyond this is not a frame of this protocol: what is buffered is dropped. */
     static final int MAX_FRAME = 1 << 20;
     static final int RECONNECT_SECONDS = 3;
+    /** Seconds between PINGs (setting im.heartbeat); nothing received for two of them is a drop. */
+    static final int HEARTBEAT_SECONDS = 30;
 
     private static final IMService instance = new IMService();
 
@@ -89,9 +95,11 @@ public class IMService {
     private final List<RTMessageObserver> rtObservers = new ArrayList<>();
 
     private volatile boolean started;
-    private NettyClient client;
-    private ScheduledExecutorService reconnects;
+    private volatile NettyClient client;
+    private ScheduledExecutorService timer;
     private ScheduledFuture<?> reconnect;
+    private ScheduledFuture<?> heartbeat;
+    private volatile long lastReceived;
     /** Bytes received and not yet a whole frame. */
     private ByteBuffer pending = ByteBuffer.allocate(0);
     private int seq;
@@ -130,6 +138,7 @@ public class IMService {
             reconnect.cancel(false);
             reconnect = null;
         }
+        stopHeartbeat();
         closeClient();
         failUnacked();
         setConnectState(ConnectState.STATE_UNCONNECTED);
@@ -152,6 +161,16 @@ public class IMService {
     public void onConnected() {
         synchronized (this) {
             pending = ByteBuffer.allocate(0);
+            lastReceived = System.currentTimeMillis();
+            stopHeartbeat();
+            long every = Integer.getInteger("im.heartbeat", HEARTBEAT_SECONDS) * 1000L;
+            heartbeat = timer().scheduleWithFixedDelay(() -> {
+                if (System.currentTimeMillis() - lastReceived > 2 * every) {
+                    connectFail();
+                } else {
+                    send(CMD_PING, new JSONObject());
+                }
+            }, every, every, TimeUnit.MILLISECONDS);
         }
         setConnectState(ConnectState.STATE_CONNECTED);
         JSONObject auth = new JSONObject();
@@ -168,26 +187,42 @@ public class IMService {
         send(CMD_AUTH, auth);
     }
 
-    /** The connection failed once made: it is closed, and made again 3 s later while started. */
+    /**
+     * The connection failed once made (or answered no PING for two heartbeats): it is closed, and
+     * made again 3 s later while started.
+     */
     public synchronized void connectFail() {
+        stopHeartbeat();
         closeClient();
         failUnacked();
         setConnectState(ConnectState.STATE_CONNECTFAIL);
-        if (!started) {
+        if (!started || (reconnect != null && !reconnect.isDone())) {
             return;
         }
-        if (reconnects == null) {
-            reconnects = Executors.newSingleThreadScheduledExecutor(r -> {
-                Thread t = new Thread(r, "im-reconnect");
+        reconnect = timer().schedule(this::connect, RECONNECT_SECONDS, TimeUnit.SECONDS);
+    }
+
+    private synchronized ScheduledExecutorService timer() {
+        if (timer == null) {
+            timer = Executors.newSingleThreadScheduledExecutor(r -> {
+                Thread t = new Thread(r, "im-timer");
                 t.setDaemon(true);
                 return t;
             });
         }
-        reconnect = reconnects.schedule(this::connect, RECONNECT_SECONDS, TimeUnit.SECONDS);
+        return timer;
+    }
+
+    private void stopHeartbeat() {
+        if (heartbeat != null) {
+            heartbeat.cancel(false);
+            heartbeat = null;
+        }
     }
 
     /** Bytes as they were read: whole frames among them are handled, the rest kept for the next. */
     public void handleData(byte[] data) {
+        lastReceived = System.currentTimeMillis();
         List<byte[]> frames = new ArrayList<>();
         synchronized (this) {
             ByteBuffer all = ByteBuffer.allocate(pending.remaining() + data.length);
@@ -389,7 +424,9 @@ public class IMService {
         }
     }
 
+    /** Closes the connection; bytes of it not yet a frame are dropped. */
     private void closeClient() {
+        pending = ByteBuffer.allocate(0);
         NettyClient c = client;
         client = null;
         if (c != null) {

@@ -58,6 +58,7 @@ public class IMServiceTest {
         chat.stop();
         System.clearProperty("im.host");
         System.clearProperty("im.port");
+        System.clearProperty("im.heartbeat");
         BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
     }
 
@@ -65,6 +66,7 @@ public class IMServiceTest {
     private void login(int port) {
         System.setProperty("im.host", "localhost");
         System.setProperty("im.port", String.valueOf(port));
+        System.setProperty("im.heartbeat", "1");
         IMService.getInstance().addPeerObserver(observer);
         Backend.login("20481", "13800138000", "ticket-20481");
         ImHelper.getInstance().initIM();
@@ -109,8 +111,10 @@ public class IMServiceTest {
         assertTrue(chat.received().stream().anyMatch(f -> f.command().equals("peer") && f.body().contains("请问有货吗")));
         await("the reply", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到")), 3000);
         assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(2001).getContent()).getString("text"));
-        // each message pushed was acknowledged
+        // each message pushed was acknowledged, and the heartbeat is answered
         await("the client's ACKs", () -> frames("ack") == 2, 2000);
+        await("a PING", () -> frames("ping") > 0, 2000);
+        assertEquals(IMService.ConnectState.STATE_CONNECTED, IMService.getInstance().getConnectState());
     }
 
     @Test
@@ -128,10 +132,10 @@ public class IMServiceTest {
         await("the retry to connect", () -> frames("auth") == 1, 5000);
         assertEquals(IMService.ConnectState.STATE_CONNECTED, IMService.getInstance().getConnectState());
 
-        IMMessage unanswered = message(1001, 2001, "还在吗");
+        // the server goes (an orderly close): the PINGs get no answer
         chat.stop();
-        await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 2000);
-        assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(unanswered));
+        await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 4000);
+        assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(message(1001, 2001, "还在吗")));
         ChatServer again = new ChatServer();
         try {
             again.start(CHAT_DATA, port);
