@@ -14,6 +14,7 @@ import ch999.app.UI.JiujiApplication;
 import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ImHelper;
+import com.torvinor.bauhinia.db.IMessage;
 import com.torvinor.bauhinia.db.MessageDB;
 import com.torvinor.bauhinia.db.PeerMessageDB;
 
@@ -105,9 +106,15 @@ public class IMServiceTest {
         assertEquals(greeting, PeerMessageDB.getInstance().getLastMessage(2001).getContent());
         await("the sync key saved", () -> JiujiApplication.instance.getSharedPreferences("sync_key", Context.MODE_PRIVATE).getLong("sync_key", 0) == 1, 2000);
 
+        // the chat screen stores what it sends, then sends it
         IMMessage sent = message(1001, 2001, "请问有货吗");
+        IMessage row = new IMessage();
+        row.setContent(sent.content);
+        PeerMessageDB.getInstance().insertMessage(row, 2001);
+        sent.msgLocalID = row.msgLocalID;
         assertTrue(IMService.getInstance().sendPeerMessage(sent));
         await("the ACK", () -> told.contains("ack " + sent.content), 3000);
+        assertEquals(MessageDB.FLAG_ACK, PeerMessageDB.getInstance().getMessageFlags(sent.msgLocalID));
         assertTrue(chat.received().stream().anyMatch(f -> f.command().equals("peer") && f.body().contains("请问有货吗")));
         await("the reply", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到")), 3000);
         assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(2001).getContent()).getString("text"));
