@@ -162,6 +162,9 @@ public class ChatServer {
             for (int i = (int) syncKey; i < lines.size(); i++) {
                 String line = lines.get(i);
                 int space = line.indexOf(' ');
+                if (space < 0) {
+                    continue;
+                }
                 send(client, line.substring(0, space), line.substring(space + 1).trim());
             }
             send(client, "sync_key", "{\"syncKey\":" + lines.size() + "}");
