@@ -5,6 +5,7 @@ import android.content.Context;
 import com.ch999.imjiuji.helper.IMHttpApi;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.util.JsonCallback;
+import com.torvinor.bauhinia.db.message.Text;
 import com.gardevex.baselib.http.callback.CallbackHandler;
 
 import okhttp3.Call;
@@ -28,5 +29,17 @@ public class IMMyMessageHelper {
                 callback.onUserInfo((IMUserInfo) o);
             }
         });
+    }
+
+    /** The list preview of a message's card: its kind in brackets, "[不支持消息类型]" for none or an unknown kind. */
+    public static String checkContentForMsgBody(Text.MsgBodyBean.ExtrasBean extras) {
+        String type = extras == null ? null : extras.type;
+        if ("product".equals(type)) {
+            return "[商品]";
+        }
+        if ("evaluate".equals(type)) {
+            return "[服务评价]";
+        }
+        return "[不支持消息类型]";
     }
 }

@@ -1,6 +1,8 @@
 package com.ch999.msgcenter.view;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,32 +17,38 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.baseres.BaseView;
 import com.ch999.commonUI.ToastUtils2;
-import com.ch999.imjiuji.realm.object.IMUserInfo;
+import com.ch999.imjiuji.controller.ConversationListController;
+import com.ch999.jiujibase.util.ChatRouteHelper;
 import com.ch999.msgcenter.R;
 import com.ch999.msgcenter.model.bean.MsgTypeData;
 import com.ch999.msgcenter.presenter.MsgCenterPresenter;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.utils.ImageLoader;
 import com.torvinor.bauhinia.db.model.Conversation;
+import com.torvinor.bauhinia.db.message.Text;
 import com.torvinor.bauhinia.db.model.ConversationDB;
+import com.torvinor.im.IMMessage;
+import com.torvinor.im.IMService;
+import com.torvinor.im.PeerMessageObserver;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import cache.SharedCache;
-
 /**
  * The message tab: the search entry (MsgSearch), the kinds of service messages from the backend (each opens its
- * messages, MsgCenterList with its itemType; loaded again whenever the tab is shown), then the stored
- * conversations, each named by its cached user (its id until the info is cached) with its unread count; an empty
- * notice when there are none. refreshData reloads the conversations.
+ * messages, MsgCenterList with its itemType; loaded again whenever the tab is shown), then the IM conversations
+ * as ConversationListController keeps them (stored and the server's list, newest first), each with its user's name
+ * (its id until the info arrives), last message and unread count; an empty notice when there are none. A tap
+ * marks the conversation read and opens its chat. Peer messages from the IM service reach the list while the view
+ * lives. refreshData reloads the conversations.
  */
-public class NewMsgCenterFragment extends BaseFragment implements BaseView {
+public class NewMsgCenterFragment extends BaseFragment implements BaseView, PeerMessageObserver {
     private final List<Conversation> conversations = new ArrayList<>();
     private RecyclerView listView;
     private TextView emptyView;
     private LinearLayout typesView;
     private MsgCenterPresenter presenter;
+    private ConversationListController controller;
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -54,8 +62,16 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView {
                 new Router.RouterBuilder().setUrl("MsgSearch").setContext(getContext()).go());
         presenter = new MsgCenterPresenter(getContext(), this);
         presenter.loadMsgTypes();
+        controller = new ConversationListController(getContext(), this::showConversations);
+        IMService.getInstance().addPeerObserver(this);
         refreshData();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        IMService.getInstance().removePeerObserver(this);
+        super.onDestroyView();
     }
 
     @Override
@@ -63,6 +79,7 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView {
         super.onHiddenChanged(hidden);
         if (!hidden && presenter != null) {
             presenter.loadMsgTypes();
+            refreshData();
         }
     }
 
@@ -104,13 +121,48 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView {
 
     @Override
     public void refreshData() {
-        if (listView == null) {
+        if (controller != null) {
+            controller.loadConversations();
+        }
+    }
+
+    private void showConversations(List<Conversation> list) {
+        if (!isViewAlive()) {
             return;
         }
         conversations.clear();
-        conversations.addAll(ConversationDB.getInstance().getConversations());
+        conversations.addAll(list);
         listView.getAdapter().notifyDataSetChanged();
         emptyView.setVisibility(conversations.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** A peer message, on the IM service's thread: the list takes it on the main thread. */
+    @Override
+    public void onPeerMessage(IMMessage msg, boolean self) {
+        new Handler(Looper.getMainLooper()).post(() -> {
+            if (isViewAlive()) {
+                controller.onNewMessage(msg, 1);
+            }
+        });
+    }
+
+    @Override
+    public void onPeerSecretMessage(IMMessage msg) {
+    }
+
+    @Override
+    public void onPeerMessageACK(IMMessage msg) {
+    }
+
+    @Override
+    public void onPeerMessageFailure(IMMessage msg) {
+    }
+
+    /** The text of the last message, else the stored preview. */
+    private static String lastText(Conversation conversation) {
+        Text.MsgBodyBean body = conversation.getMessage() == null ? null
+                : Text.parseMsgBodyBean(conversation.getMessage().getContent());
+        return body != null && body.text != null ? body.text : conversation.lastMsgContent;
     }
 
     private class ConversationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
@@ -125,12 +177,19 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView {
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
             Conversation conversation = conversations.get(position);
-            IMUserInfo user = SharedCache.getInstance().getUserInfo(conversation.cid, "");
             TextView name = holder.itemView.findViewById(R.id.tv_msg_name);
             TextView unread = holder.itemView.findViewById(R.id.tv_msg_unread);
-            name.setText(user != null ? user.getUsername() : String.valueOf(conversation.cid));
+            name.setText(conversation.getName() != null ? conversation.getName() : String.valueOf(conversation.cid));
+            ((TextView) holder.itemView.findViewById(R.id.tv_msg_last)).setText(lastText(conversation));
+            ImageLoader.displayImage(conversation.getAvatar(), (ImageView) holder.itemView.findViewById(R.id.iv_msg_avatar));
             unread.setText(String.valueOf(conversation.getUnreadCount()));
             unread.setVisibility(conversation.getUnreadCount() > 0 ? View.VISIBLE : View.GONE);
+            holder.itemView.setOnClickListener(v -> {
+                ConversationDB.getInstance().setNewCount(conversation.rowid, 0);
+                controller.markConversationRead(conversation);
+                ChatRouteHelper.openChatUrl(getContext(), "", null, conversation.cid);
+                notifyDataSetChanged();
+            });
         }
 
         @Override

@@ -7,4 +7,9 @@ public class PeerMessageDB extends MessageDB {
     public static PeerMessageDB getInstance() {
         return instance;
     }
+
+    /** Clears the messages of the conversation with this peer; none are stored, so there is nothing to clear. */
+    public boolean clearConversation(long cid) {
+        return true;
+    }
 }

@@ -2,7 +2,7 @@ package com.torvinor.bauhinia.tools;
 
 /** Time stamps of conversations, in seconds since the epoch. */
 public class IMTimeFormat {
-    public static int now() {
-        return (int) (System.currentTimeMillis() / 1000);
+    public static long now() {
+        return System.currentTimeMillis() / 1000;
     }
 }
