@@ -147,6 +147,7 @@ public class AppStart {
         topics(main.get());
         homeAndShell(main.get());
         live(main.get());
+        conversations(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -1044,6 +1045,50 @@ public class AppStart {
         settle();
         shot(search.get(), "msg-search");
         search.pause().stop().destroy();
+    }
+
+    /** The message tab's IM conversations (the stored and the IM service's list, newest first), a peer message
+     *  arriving (handed to the IM service's peer observers: no chat server answers here), and a conversation tapped,
+     *  which opens the chat route. The list takes no input, so there is no harmless mistake to make. */
+    @SuppressWarnings("unchecked")
+    private static void conversations(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_3).performClick();
+        settle();
+        View list = main.findViewById(com.ch999.msgcenter.R.id.msg_center_list);
+        ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
+        shot(main, "conversations");
+        step("conversations: " + texts(main, com.ch999.msgcenter.R.id.tv_msg_name) + " " + texts(main, com.ch999.msgcenter.R.id.tv_msg_last));
+        com.torvinor.im.IMMessage message = new com.torvinor.im.IMMessage();
+        message.sender = 90101;
+        message.receiver = com.ch999.im.imui.utils.ImPreferenceKeys.getLong("currentUid");
+        message.content = "{\"text\":\"还有其他问题吗？\"}";
+        java.lang.reflect.Field observers = com.torvinor.im.IMService.class.getDeclaredField("peerObservers");
+        observers.setAccessible(true);
+        for (com.torvinor.im.PeerMessageObserver observer : new java.util.ArrayList<>(
+                (List<com.torvinor.im.PeerMessageObserver>) observers.get(com.torvinor.im.IMService.getInstance()))) {
+            observer.onPeerMessage(message, false);
+        }
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+        }
+        shot(main, "conversations-message");
+        step("a message from 90101: " + texts(main, com.ch999.msgcenter.R.id.tv_msg_name) + " unread "
+                + texts(main, com.ch999.msgcenter.R.id.tv_msg_unread) + ", UnReadMsgCount "
+                + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount"));
+        tapRow(main, "客服小王");
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        settle();
+        step("客服小王 tapped, UnReadMsgCount " + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount")
+                + ", the chat route zlf://" + com.ch999.jiujibase.config.RouterPaths.imChatPath + " with peer_uid 90101 opens: "
+                + (chat == null ? "no screen is registered for it in this build" : chat.getComponent().getClassName()
+                + " peer_uid " + chat.getLongExtra("peer_uid", 0)));
+    }
+
+    /** The texts of the shown views with that id. */
+    private static List<String> texts(Activity screen, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        for (View v : Views.shown(screen.getWindow().getDecorView(), id)) out.add(((TextView) v).getText().toString());
+        return out;
     }
 
     /** Taps the shown view with that text, or the row holding it. */
