@@ -14,6 +14,7 @@ import ch999.app.UI.View.MainActivity;
 import com.ch999.im.imui.utils.ImPreferenceKeys;
 import com.github.mzule.activityrouter.router.ExtraTypes;
 import com.github.mzule.activityrouter.router.Routers;
+import com.torvinor.bauhinia.db.model.ConversationDB;
 import com.torvinor.im.IMMessage;
 import com.torvinor.im.IMService;
 import com.torvinor.im.PeerMessageObserver;
@@ -116,8 +117,10 @@ public class ConversationListTest extends MsgScreens {
         standIn = true;
     }
 
+    /** The stand-in route removed, and the IM user's conversation store let go (the next tests start without an IM user). */
     @After
     public void removeChatRoute() throws ReflectiveOperationException {
+        ConversationDB.getInstance().setDb(null);
         if (!standIn) return;
         Field field = Routers.class.getDeclaredField("mappings");
         field.setAccessible(true);
