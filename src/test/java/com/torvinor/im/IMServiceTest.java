@@ -98,26 +98,26 @@ public class IMServiceTest {
     @Test
     public void afterLoginMessagesArriveAreStoredAndSentOnesAreAcked() throws Exception {
         login(chat.start(CHAT_DATA));
-        String greeting = "{\"text\":\"您好，客服小美为您服务\",\"uuid\":\"m-2001-1\"}";
-        await("the pushed message", () -> told.contains("message 2001 " + greeting), 5000);
+        String greeting = "{\"text\":\"您好，客服小王为您服务\",\"uuid\":\"m-90101-1\"}";
+        await("the pushed message", () -> told.contains("message 90101 " + greeting), 5000);
         ChatServer.Frame auth = chat.received().get(0);
         assertEquals("auth", auth.command());
-        assertEquals("im-token-1001", JSONObject.parseObject(auth.body()).getString("token"));
-        assertEquals(greeting, PeerMessageDB.getInstance().getLastMessage(2001).getContent());
+        assertEquals("im-token-90001", JSONObject.parseObject(auth.body()).getString("token"));
+        assertEquals(greeting, PeerMessageDB.getInstance().getLastMessage(90101).getContent());
         await("the sync key saved", () -> JiujiApplication.instance.getSharedPreferences("sync_key", Context.MODE_PRIVATE).getLong("sync_key", 0) == 1, 2000);
 
         // the chat screen stores what it sends, then sends it
-        IMMessage sent = message(1001, 2001, "请问有货吗");
+        IMMessage sent = message(90001, 90101, "请问有货吗");
         IMessage row = new IMessage();
         row.setContent(sent.content);
-        PeerMessageDB.getInstance().insertMessage(row, 2001);
+        PeerMessageDB.getInstance().insertMessage(row, 90101);
         sent.msgLocalID = row.msgLocalID;
         assertTrue(IMService.getInstance().sendPeerMessage(sent));
         await("the ACK", () -> told.contains("ack " + sent.content), 3000);
         assertEquals(MessageDB.FLAG_ACK, PeerMessageDB.getInstance().getMessageFlags(sent.msgLocalID));
         assertTrue(chat.received().stream().anyMatch(f -> f.command().equals("peer") && f.body().contains("请问有货吗")));
         await("the reply", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到")), 3000);
-        assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(2001).getContent()).getString("text"));
+        assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(90101).getContent()).getString("text"));
         // each message pushed was acknowledged, and the heartbeat is answered
         await("the client's ACKs", () -> frames("ack") == 2, 2000);
         await("a PING", () -> frames("ping") > 0, 2000);
@@ -142,7 +142,7 @@ public class IMServiceTest {
         // the server goes (an orderly close): the PINGs get no answer
         chat.stop();
         await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 4000);
-        assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(message(1001, 2001, "还在吗")));
+        assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(message(90001, 90101, "还在吗")));
         ChatServer again = new ChatServer();
         try {
             again.start(CHAT_DATA, port);
@@ -160,8 +160,8 @@ public class IMServiceTest {
         ImHelper.getInstance();
         IMService.getInstance().addPeerObserver(observer);
         PeerMessageDB.getInstance().setDb(SQLiteDatabase.create(null));
-        byte[] one = IMService.frame(IMService.CMD_PEER, body(3001, "第一条"));
-        byte[] two = IMService.frame(IMService.CMD_PEER, body(3001, "第二条"));
+        byte[] one = IMService.frame(IMService.CMD_PEER, body(90301, "第一条"));
+        byte[] two = IMService.frame(IMService.CMD_PEER, body(90301, "第二条"));
         byte[] three = IMService.frame(IMService.CMD_PEER, body(3002, "第三条"));
         IMService.getInstance().handleData(Arrays.copyOfRange(one, 0, 3));
         IMService.getInstance().handleData(Arrays.copyOfRange(one, 3, one.length));
@@ -174,16 +174,16 @@ public class IMServiceTest {
         List<String> texts = new ArrayList<>();
         for (String t : told) texts.add(JSONObject.parseObject(t.substring(t.indexOf('{'))).getString("text"));
         assertEquals(Arrays.asList("第一条", "第二条", "第三条"), texts);
-        assertTrue(PeerMessageDB.getInstance().getLastMessage(3001).getContent().contains("第二条"));
+        assertTrue(PeerMessageDB.getInstance().getLastMessage(90301).getContent().contains("第二条"));
         assertTrue(PeerMessageDB.getInstance().getLastMessage(3002).getContent().contains("第三条"));
-        assertFalse("not connected: nothing sent", IMService.getInstance().sendPeerMessage(message(1001, 3001, "x")));
+        assertFalse("not connected: nothing sent", IMService.getInstance().sendPeerMessage(message(90001, 90301, "x")));
     }
 
     private static JSONObject body(long sender, String text) {
         JSONObject b = new JSONObject();
         b.put("seq", 1);
         b.put("sender", sender);
-        b.put("receiver", 1001);
+        b.put("receiver", 90001);
         b.put("content", "{\"text\":\"" + text + "\"}");
         return b;
     }
