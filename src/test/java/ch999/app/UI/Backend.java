@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
+
+import com.ch999.jiujibase.util.ImHelper;
+import com.torvinor.im.IMService;
 import okhttp3.internal.platform.Platform;
 import ch999.app.UI.View.MainActivity;
 import com.ch999.jiujibase.data.BaseInfo;
@@ -52,6 +55,16 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void after() {
+        // A member's IM session (started at login) stops retrying its server, and the next class's app gets its own
+        // IM helper (the singleton keeps the Application it was made with).
+        IMService.getInstance().stop();
+        try {
+            java.lang.reflect.Field helper = ImHelper.class.getDeclaredField("instance");
+            helper.setAccessible(true);
+            helper.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         try {
             backend.stop();
         } catch (IOException ignored) {

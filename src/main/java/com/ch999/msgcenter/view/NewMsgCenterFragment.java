@@ -23,6 +23,7 @@ import com.ch999.msgcenter.R;
 import com.ch999.msgcenter.model.bean.MsgTypeData;
 import com.ch999.msgcenter.presenter.MsgCenterPresenter;
 import com.gardevex.mylib.Routers.Router;
+import com.gardevex.mylib.utils.CacheUtils;
 import com.gardevex.mylib.utils.ImageLoader;
 import com.torvinor.bauhinia.db.model.Conversation;
 import com.torvinor.bauhinia.db.message.Text;
@@ -140,8 +141,15 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView, Peer
     @Override
     public void onPeerMessage(IMMessage msg, boolean self) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            if (isViewAlive()) {
+            if (!isViewAlive()) {
+                return;
+            }
+            // MainActivity counts and stores each message unless a chat screen runs (isChat_run): the list then
+            // reads the stored counts again; while a chat runs, the controller counts it.
+            if (Boolean.TRUE.equals(CacheUtils.getInstance(getContext()).get(ChatRouteHelper.IS_CHAT_RUN_KEY))) {
                 controller.onNewMessage(msg, 1);
+            } else {
+                controller.loadConversations();
             }
         });
     }

@@ -13,6 +13,7 @@ import ch999.app.UI.JiujiApplication;
 import com.ch999.im.imui.utils.ImPreferenceKeys;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.product.ProductCommentsTest;
+import com.torvinor.bauhinia.db.PeerMessageDB;
 import com.torvinor.bauhinia.db.model.Conversation;
 import com.torvinor.bauhinia.db.model.ConversationDB;
 import com.torvinor.im.IMMessage;
@@ -61,6 +62,7 @@ public class ConversationListRulesTest {
         Backend.login("20481", "13800138000", "ticket-20481");
         db = SQLiteDatabase.create(null);
         store.setDb(db);
+        PeerMessageDB.getInstance().setDb(db);
         ImPreferenceKeys.putLong("currentUid", 90001);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         controller = new ConversationListController(activity, list -> shown = new ArrayList<>(list));
@@ -69,6 +71,7 @@ public class ConversationListRulesTest {
     @After
     public void tearDown() {
         store.setDb(null);
+        PeerMessageDB.getInstance().setDb(null);
         db.close();
         BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
     }
