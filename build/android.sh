@@ -18,7 +18,7 @@ mkdir -p "$target/classes" "$target/test-classes/com/android/tools" "$target/gen
 # R packages the code imports besides the manifest's own
 packages=(com.ch999.product com.ch999.user com.ch999.order com.ch999.cart com.ch999.topic com.ch999.news
   com.ch999.jiujibase com.ch999.home com.ch999.baseres com.ch999.myimagegallery com.ch999.imjiuji
-  com.ch999.payment com.ch999.msgcenter com.ch999.finance)
+  com.ch999.payment com.ch999.msgcenter com.ch999.finance com.ch999.im.imui)
 
 res_args=(-S "$base/src/main/res")
 for aar in "$aars"/*.aar; do

@@ -101,6 +101,10 @@ public abstract class BaseFragment extends Fragment {
     public void initData() {
     }
 
+    /** Sets up the page's list. */
+    public void setupRecyclerView() {
+    }
+
     public void setUp() {
     }
 

@@ -571,7 +571,7 @@ public class IMChatPresenter {
      * session_type is echoed back so the tags can be matched to the request.
      */
     public void getEvaluateTags(int session_type) {
-        api.getClientConfig(session_type,new JsonCallback<List<IMEvaluateTagBean>>(context, new CallbackHandler()) {
+        api.getKefuComments(session_type,new JsonCallback<List<IMEvaluateTagBean>>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int code) {
                 view.onEvaluateTagsFail(e.getLocalizedMessage());

@@ -7,6 +7,24 @@ public class IMessage {
     public long receiver;
     public int timestamp;
     public String content;
+    /** Flags of a sent message (MessageDB.FLAG_FAILURE: the send failed). */
+    public int flags;
+    /** Id of the pending file (FileDataCache) a file message not yet stored was made from. */
+    public long fid;
+
+    /** The "uuid" of the JSON content, or null. */
+    public String getUUID() {
+        try {
+            com.alibaba.fastjson.JSONObject json = com.alibaba.fastjson.JSON.parseObject(content);
+            return json == null ? null : json.getString("uuid");
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    public boolean isFailure() {
+        return (flags & 2) != 0;
+    }
 
     public void setContent(String content) {
         this.content = content;

@@ -35,4 +35,14 @@ public abstract class MessageDB {
     public void setMessageStatsForUUID(String uuid, int stat) {
         stats.put(uuid, stat);
     }
+
+    // Until im_net's stored messages land (same signatures there): nothing is stored here, so
+    // there is no row to remove or mark.
+    public boolean removeMessage(int msgLocalID) {
+        return false;
+    }
+
+    public boolean setMessageStats(int msgLocalID, int stat) {
+        return false;
+    }
 }

@@ -9,6 +9,15 @@ import com.torvinor.bauhinia.db.IMessage;
  * extras, whose "type" names the kind of card ("evaluate", "product", "rebot", ...).
  */
 public class Text {
+    /** The JSON content of a message made to be sent (MsgBodyBean's form plus the message's fields). */
+    public String content;
+
+    public Text() {
+    }
+
+    public Text(String content) {
+        this.content = content;
+    }
 
     public static class MsgBodyBean {
         public String text;
