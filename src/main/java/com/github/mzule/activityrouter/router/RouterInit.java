@@ -18,6 +18,7 @@ public final class RouterInit {
         v_2.a();
         RouterMapping_home.map();
         RouterMapping_live.map();
+        RouterMapping_imjiuji.map();
         // Module tables are called here once their screens build, one line each:
         // detect, imjiuji: tables to come.
     }
