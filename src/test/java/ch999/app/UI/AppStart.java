@@ -147,6 +147,7 @@ public class AppStart {
         topics(main.get());
         homeAndShell(main.get());
         live(main.get());
+        chat(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -605,6 +606,77 @@ public class AppStart {
         step("点赞: " + ((android.widget.TextView) room.get().findViewById(R.id.live_online)).getText());
         shot(room.get(), "live-room-followed");
         room.pause().stop().destroy();
+    }
+
+    /** The IM chat from order 10002's detail (its list row's link), 在线客服: the history, the welcome with its menu chips
+     *  and the fast menu; a blank message (not sent), a text sent, a question of the fast menu, a picture picked and
+     *  uploaded from the function grid's 图片, and 最近浏览: the watch records with a product sent. */
+    private static void chat(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/detail?orderId=10002").context(main).go();
+        ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        step("order 10002's detail: tap 在线客服");
+        order.get().findViewById(com.ch999.order.R.id.ll_customer_service).performClick();
+        ActivityController<com.ch999.imjiuji.activity.IMChatActivity> chat = Robolectric.buildActivity(
+                com.ch999.imjiuji.activity.IMChatActivity.class, started(order.get(), com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
+        settle();
+        com.ch999.imjiuji.activity.IMChatActivity page = chat.get();
+        shot(page, "im-chat");
+        step("chat rows: " + page.getRows().size());
+        com.ch999.im.imui.kulakeyboard.panel.CInputPanel input = page.findViewById(R.id.im_chat_input);
+        input.getEtChat().setText("   ");
+        backend.settle(300);
+        int rows = page.getRows().size();
+        input.getBtnSend().performClick();
+        step("blank message sent: " + (page.getRows().size() == rows ? "not sent, the app shows no message" : "sent"));
+        input.getEtChat().setText("请帮我查一下物流");
+        backend.settle(300);
+        input.getBtnSend().performClick();
+        settle();
+        step("text sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-text");
+        com.youth.banner.Banner<?, ?> banner = page.findViewById(R.id.banner);
+        banner.setCurrentItem(1, false); // paged from the loop's copy of the last page to the first
+        settle();
+        Views.findText(page.findViewById(R.id.im_chat_fast_list), "订单什么时候发货？").performClick();
+        settle();
+        step("fast menu question sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-fast-menu");
+
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.btn_multimedia).performClick();
+        settle();
+        shot(page, "im-chat-functions");
+        android.widget.GridView grid = page.findViewById(R.id.im_chat_apps);
+        grid.getAdapter().getView(0, null, grid).performClick(); // 图片
+        settle();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File png = new File(page.getCacheDir(), "chat-picture.png");
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        settle();
+        step("picture uploaded and sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-picture");
+
+        page.findViewById(R.id.btn_multimedia).performClick();
+        page.findViewById(R.id.btn_multimedia).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick(); // 最近浏览
+        settle();
+        androidx.fragment.app.DialogFragment records = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("watchRecord");
+        save(records.getDialog().getWindow().getDecorView(), "im-chat-watch-records");
+        step("watch records shown");
+        ((View) Views.findText(records.getDialog().getWindow().getDecorView(), "手机 X 8GB+256GB").getParent()).performClick();
+        settle();
+        step("product sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-product");
+        chat.pause().stop().destroy();
+        order.pause().stop().destroy();
     }
 
     /** A store's page as route store/shopdetail.aspx?id=101 opens it (the store 五华区南屏街店 of the nearby stores; nothing
