@@ -38,6 +38,7 @@ import ch999.app.UI.View.SplashActivity;
 import com.ch999.topic.NearbyStoresTest;
 import com.ch999.topic.view.fragment.AllCityActivity;
 
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -71,12 +72,25 @@ public class AppStart {
     public static final Backend backend = new Backend(System.getProperty("start.data", "src/test/resources/start-data"));
     private static File out;
     private static int printed;
+    /** The chat server stand-in the member's IM session connects to (its settings im.host/im.port set). */
+    private static chatserver.ChatServer chatServer;
 
     @BeforeClass
-    public static void startOut() {
+    public static void startOut() throws Exception {
         out = new File(System.getProperty("start.out", "target/start")).getAbsoluteFile();
         out.mkdirs();
         System.out.println("step: backend answering from " + System.getProperty("start.data", "src/test/resources/start-data"));
+        chatServer = new chatserver.ChatServer();
+        chatServer.start(new File(System.getProperty("chat.data", "src/test/resources/chat-data")));
+        chatServer.settings().forEach(System::setProperty);
+        System.out.println("step: chat server answering from " + System.getProperty("chat.data", "src/test/resources/chat-data")
+                + " " + chatServer.settings());
+    }
+
+    @AfterClass
+    public static void stopChat() throws Exception {
+        chatServer.stop();
+        chatServer.settings().keySet().forEach(System::clearProperty);
     }
 
     @Test
@@ -147,6 +161,7 @@ public class AppStart {
         topics(main.get());
         homeAndShell(main.get());
         live(main.get());
+        chat(main.get());
         conversations(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
@@ -608,6 +623,79 @@ public class AppStart {
         room.pause().stop().destroy();
     }
 
+    /** The IM chat from order 10002's detail (its list row's link), 在线客服: the history, the welcome with its menu chips
+     *  and the fast menu; a blank message (not sent), a text sent, a question of the fast menu, a picture picked and
+     *  uploaded from the function grid's 图片, and 最近浏览: the watch records with a product sent. */
+    private static void chat(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/detail?orderId=10002").context(main).go();
+        ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        step("order 10002's detail: tap 在线客服");
+        order.get().findViewById(com.ch999.order.R.id.ll_customer_service).performClick();
+        ActivityController<com.ch999.imjiuji.activity.IMChatActivity> chat = Robolectric.buildActivity(
+                com.ch999.imjiuji.activity.IMChatActivity.class, started(order.get(), com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
+        settle();
+        com.ch999.imjiuji.activity.IMChatActivity page = chat.get();
+        shot(page, "im-chat");
+        step("chat rows: " + page.getRows().size());
+        com.ch999.im.imui.kulakeyboard.panel.CInputPanel input = page.findViewById(R.id.im_chat_input);
+        input.getEtChat().setText("   ");
+        backend.settle(300);
+        int rows = page.getRows().size();
+        input.getBtnSend().performClick();
+        step("blank message sent: " + (page.getRows().size() == rows ? "not sent, the app shows no message" : "sent"));
+        input.getEtChat().setText("请问有货吗");
+        backend.settle(300);
+        input.getBtnSend().performClick();
+        settle();
+        backend.settle(1000);
+        step("text sent: " + page.getRows().get(page.getRows().size() - 2).text + " (" + page.getRows().get(page.getRows().size() - 2).state
+                + ": acknowledged), the chat server's reply: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-text");
+        com.youth.banner.Banner<?, ?> banner = page.findViewById(R.id.banner);
+        banner.setCurrentItem(1, false); // paged from the loop's copy of the last page to the first
+        settle();
+        Views.findText(page.findViewById(R.id.im_chat_fast_list), "订单什么时候发货？").performClick();
+        settle();
+        step("fast menu question sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-fast-menu");
+
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        page.findViewById(R.id.btn_multimedia).performClick();
+        settle();
+        shot(page, "im-chat-functions");
+        android.widget.GridView grid = page.findViewById(R.id.im_chat_apps);
+        grid.getAdapter().getView(0, null, grid).performClick(); // 图片
+        settle();
+        Intent pick = shadowOf(page).getNextStartedActivityForResult().intent;
+        File png = new File(page.getCacheDir(), "chat-picture.png");
+        try (java.io.FileOutputStream os = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, os);
+        }
+        shadowOf(page).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        settle();
+        step("picture uploaded and sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-picture");
+
+        page.findViewById(R.id.btn_multimedia).performClick();
+        page.findViewById(R.id.btn_multimedia).performClick();
+        grid.getAdapter().getView(1, null, grid).performClick(); // 最近浏览
+        settle();
+        androidx.fragment.app.DialogFragment records = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("watchRecord");
+        save(records.getDialog().getWindow().getDecorView(), "im-chat-watch-records");
+        step("watch records shown");
+        ((View) Views.findText(records.getDialog().getWindow().getDecorView(), "手机 X 8GB+256GB").getParent()).performClick();
+        settle();
+        step("product sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        shot(page, "im-chat-product");
+        chat.pause().stop().destroy();
+        order.pause().stop().destroy();
+    }
+
     /** A store's page as route store/shopdetail.aspx?id=101 opens it (the store 五华区南屏街店 of the nearby stores; nothing
      *  in the app links it): scrolled to its comments and album; 全部评价, 全部实拍 (a page more loaded), a main picture
      *  large, 停车指引 with a place shown on the map, a coupon taken; then the store's guide by route ClientShopGuidance. */
@@ -1047,10 +1135,9 @@ public class AppStart {
         search.pause().stop().destroy();
     }
 
-    /** The message tab's IM conversations (the stored and the IM service's list, newest first), a peer message
-     *  arriving (handed to the IM service's peer observers: no chat server answers here), and a conversation tapped,
-     *  which opens the chat route. The list takes no input, so there is no harmless mistake to make. */
-    @SuppressWarnings("unchecked")
+    /** The message tab's IM conversations (the stored and the IM service's list, newest first), a peer message the
+     *  chat server pushes, and a conversation tapped, which opens its chat. The list takes no input, so there is no
+     *  harmless mistake to make. */
     private static void conversations(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_3).performClick();
         settle();
@@ -1058,16 +1145,9 @@ public class AppStart {
         ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
         shot(main, "conversations");
         step("conversations: " + texts(main, com.ch999.msgcenter.R.id.tv_msg_name) + " " + texts(main, com.ch999.msgcenter.R.id.tv_msg_last));
-        com.torvinor.im.IMMessage message = new com.torvinor.im.IMMessage();
-        message.sender = 90101;
-        message.receiver = com.ch999.im.imui.utils.ImPreferenceKeys.getLong("currentUid");
-        message.content = "{\"text\":\"还有其他问题吗？\"}";
-        java.lang.reflect.Field observers = com.torvinor.im.IMService.class.getDeclaredField("peerObservers");
-        observers.setAccessible(true);
-        for (com.torvinor.im.PeerMessageObserver observer : new java.util.ArrayList<>(
-                (List<com.torvinor.im.PeerMessageObserver>) observers.get(com.torvinor.im.IMService.getInstance()))) {
-            observer.onPeerMessage(message, false);
-        }
+        chatServer.push("peer", "{\"sender\":90101,\"receiver\":" + com.ch999.im.imui.utils.ImPreferenceKeys.getLong("currentUid")
+                + ",\"timestamp\":1765900100,\"content\":\"{\\\"text\\\":\\\"还有其他问题吗？\\\",\\\"uuid\\\":\\\"m-90101-3\\\"}\"}");
+        backend.settle(1000);
         settle();
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
@@ -1076,12 +1156,13 @@ public class AppStart {
                 + texts(main, com.ch999.msgcenter.R.id.tv_msg_unread) + ", UnReadMsgCount "
                 + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount"));
         tapRow(main, "客服小王");
-        Intent chat = shadowOf(main).getNextStartedActivity();
+        ActivityController<com.ch999.imjiuji.activity.IMChatActivity> chat = Robolectric.buildActivity(
+                com.ch999.imjiuji.activity.IMChatActivity.class, started(main, com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
         settle();
+        shot(chat.get(), "conversation-chat");
         step("客服小王 tapped, UnReadMsgCount " + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount")
-                + ", the chat route zlf://" + com.ch999.jiujibase.config.RouterPaths.imChatPath + " with peer_uid 90101 opens: "
-                + (chat == null ? "no screen is registered for it in this build" : chat.getComponent().getClassName()
-                + " peer_uid " + chat.getLongExtra("peer_uid", 0)));
+                + ", its chat opens with peer_uid " + chat.get().getIntent().getLongExtra("peer_uid", 0));
+        chat.pause().stop().destroy();
     }
 
     /** The texts of the shown views with that id. */

@@ -3,21 +3,15 @@ package com.ch999.msgcenter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import ch999.app.UI.Backend;
-import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.im.imui.utils.ImPreferenceKeys;
-import com.github.mzule.activityrouter.router.ExtraTypes;
 import com.github.mzule.activityrouter.router.Routers;
 import com.torvinor.bauhinia.db.model.ConversationDB;
-import com.torvinor.im.IMMessage;
 import com.torvinor.im.IMService;
-import com.torvinor.im.PeerMessageObserver;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,22 +21,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 
-import java.lang.reflect.Field;
-import java.util.ArrayList;
+import java.nio.file.Files;
 import java.util.Arrays;
-import java.util.List;
-import java.util.Map;
+
+import chatserver.ChatServer;
 
 /** The message tab's IM conversations: the stored and the server's list, a peer message arriving, a conversation opened. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-@SuppressWarnings("unchecked")
 public class ConversationListTest extends MsgScreens {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
-    private static final String CHAT_ROUTE = "imChat";
-    private boolean standIn;
+    private final ChatServer chat = new ChatServer();
 
     @Override
     Backend backend() {
@@ -55,13 +46,9 @@ public class ConversationListTest extends MsgScreens {
         assertEquals(Arrays.asList("销售小李", "客服小王", "store_nanping"), texts(main, R.id.tv_msg_name));
         assertEquals(Arrays.asList("好的，这款手机今天有现货", "您的订单已发货，请注意查收", "[商品]"), texts(main, R.id.tv_msg_last));
 
-        IMMessage message = new IMMessage();
-        message.sender = 90101;
-        message.receiver = 90001;
-        message.msgLocalID = 7;
-        message.content = "{\"text\":\"还有其他问题吗？\"}";
-        deliver(message);
-        backend.settle();
+        chat.push("peer", "{\"sender\":90101,\"receiver\":90001,\"timestamp\":1765900100,"
+                + "\"content\":\"{\\\"text\\\":\\\"还有其他问题吗？\\\"}\"}");
+        backend.settle(1000);
         assertEquals(Arrays.asList("客服小王", "销售小李", "store_nanping"), texts(main, R.id.tv_msg_name));
         assertEquals("还有其他问题吗？", texts(main, R.id.tv_msg_last).get(0));
         assertEquals(Arrays.asList("1"), texts(main, R.id.tv_msg_unread));
@@ -70,9 +57,9 @@ public class ConversationListTest extends MsgScreens {
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         tap(main, "客服小王");
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals("zlf://imChat", chat.getStringExtra(Routers.KEY_RAW_URL));
-        assertEquals(90101L, chat.getLongExtra("peer_uid", 0));
+        Intent opened = shadowOf(main).getNextStartedActivity();
+        assertEquals("zlf://imChat", opened.getStringExtra(Routers.KEY_RAW_URL));
+        assertEquals(90101L, opened.getLongExtra("peer_uid", 0));
         backend.settle();
         assertEquals(0, ImPreferenceKeys.getInt("UnReadMsgCount"));
         assertEquals(0, texts(main, R.id.tv_msg_unread).size());
@@ -83,6 +70,7 @@ public class ConversationListTest extends MsgScreens {
         Backend.login("20481", "13800138000", "ticket-20481");
         MainActivity main = open(Backend.agreedMain());
         backend.settle(3000);
+        for (int i = 0; chat.clients() == 0 && i < 50; i++) backend.settle(100);
         while (shadowOf(main).getNextStartedActivity() != null) {
         }
         main.findViewById(ch999.app.UI.R.id.iv_tab_3).performClick();
@@ -90,40 +78,19 @@ public class ConversationListTest extends MsgScreens {
         return main;
     }
 
-    /** A peer message as the IM service hands it over: to each peer observer, in the order they were added. */
-    @SuppressWarnings("unchecked")
-    static void deliver(IMMessage message) throws ReflectiveOperationException {
-        Field field = IMService.class.getDeclaredField("peerObservers");
-        field.setAccessible(true);
-        for (PeerMessageObserver observer : new ArrayList<>((List<PeerMessageObserver>) field.get(IMService.getInstance()))) {
-            observer.onPeerMessage(message, false);
-        }
-    }
-
-    /**
-     * The chat screen's route (zlf://imChat): while no screen is registered for it (the chat screen is not in this build), a plain
-     * page answers it for the test, so the intent the router starts can be read; removed after the test.
-     */
+    /** The chat server stand-in the member's IM session connects to. */
     @Before
-    public void chatRoute() throws ReflectiveOperationException {
-        Routers.open(JiujiApplication.instance, Uri.parse("test://none"), null); // the route tables loaded
-        Field field = Routers.class.getDeclaredField("mappings");
-        field.setAccessible(true);
-        Map<String, ?> mappings = (Map<String, ?>) field.get(null);
-        for (String format : mappings.keySet()) {
-            if (format.endsWith("imChat")) return;
-        }
-        Routers.map(CHAT_ROUTE, Activity.class, null, new ExtraTypes());
-        standIn = true;
+    public void startChat() throws Exception {
+        chat.start(Files.createTempDirectory("chat-data").toFile());
+        chat.settings().forEach(System::setProperty);
     }
 
-    /** The stand-in route removed, and the IM user's conversation store let go (the next tests start without an IM user). */
+    /** The chat server stopped, and the IM user's stores let go (the next tests start without an IM user). */
     @After
-    public void removeChatRoute() throws ReflectiveOperationException {
+    public void stopChat() throws Exception {
+        IMService.getInstance().stop();
+        chat.stop();
+        chat.settings().keySet().forEach(System::clearProperty);
         ConversationDB.getInstance().setDb(null);
-        if (!standIn) return;
-        Field field = Routers.class.getDeclaredField("mappings");
-        field.setAccessible(true);
-        ((Map<String, ?>) field.get(null)).remove(CHAT_ROUTE);
     }
 }
