@@ -1,5 +1,6 @@
 package com.ch999.imjiuji;
 
+import static com.ch999.payment.PaymentCounterTest.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -70,18 +71,6 @@ public class IMChatTest {
         opened.add(0, controller);
         backend.settle();
         return controller.get();
-    }
-
-    private static Intent started(Activity from, Class<?> screen) {
-        Intent found = null;
-        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
-        }
-        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) found = i;
-        }
-        assertNotNull(screen.getSimpleName() + " was not started", found);
-        return found;
     }
 
     /** Order 10002's detail as the order list opens it, then its 在线客服 row. */

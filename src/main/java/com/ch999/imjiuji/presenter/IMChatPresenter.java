@@ -589,7 +589,7 @@ public class IMChatPresenter {
      * when isLoad is true.
      */
     public void getProductInfo(String type, String ids, boolean isLoad) {
-        api.getProductInfo(type, ids,new JsonCallback<List<IMProductDataBean>>(context, new CallbackHandler()) {
+        api.getProductInfo(ids, type,new JsonCallback<List<IMProductDataBean>>(context, new CallbackHandler()) {
             @Override
             public void onError(@NotNull Call call, @NotNull Exception e, int code) {
                 Logger.log("jchat->getProductInfoFail:" + e.getLocalizedMessage());
