@@ -627,6 +627,14 @@ public class AppStart {
      *  and the fast menu; a blank message (not sent), a text sent, a question of the fast menu, a picture picked and
      *  uploaded from the function grid's 图片, and 最近浏览: the watch records with a product sent. */
     private static void chat(MainActivity main) throws Exception {
+        if (com.torvinor.im.IMService.getInstance().getConnectState() != com.torvinor.im.IMService.ConnectState.STATE_CONNECTED) {
+            // the login screens logged the member out of IM (CommonUtils.logout) and the later logins didn't start it:
+            // the main screen starts it for a logged-in member, as on the app's next start
+            com.ch999.jiujibase.util.IMManager.getInstance().initIM();
+            for (int i = 0; com.torvinor.im.IMService.getInstance().getConnectState() != com.torvinor.im.IMService.ConnectState.STATE_CONNECTED
+                    && i < 50; i++) backend.settle(100);
+            step("IM session started again: " + com.torvinor.im.IMService.getInstance().getConnectState());
+        }
         new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/detail?orderId=10002").context(main).go();
         ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
                 started(main, com.ch999.order.OrderActivity.class)).setup();
@@ -649,9 +657,10 @@ public class AppStart {
         backend.settle(300);
         input.getBtnSend().performClick();
         settle();
-        backend.settle(1000);
-        step("text sent: " + page.getRows().get(page.getRows().size() - 2).text + " (" + page.getRows().get(page.getRows().size() - 2).state
-                + ": acknowledged), the chat server's reply: " + page.getRows().get(page.getRows().size() - 1).text);
+        for (int i = 0; page.getRows().get(page.getRows().size() - 1).mine && i < 50; i++) backend.settle(100);
+        com.ch999.imjiuji.activity.IMChatActivity.ChatRow sent = page.getRows().get(page.getRows().size() - 2);
+        step("text sent: " + sent.text + (sent.state == 0 ? " (acknowledged by the server)" : " (state " + sent.state + ")")
+                + ", the answer received: " + page.getRows().get(page.getRows().size() - 1).text);
         shot(page, "im-chat-text");
         com.youth.banner.Banner<?, ?> banner = page.findViewById(R.id.banner);
         banner.setCurrentItem(1, false); // paged from the loop's copy of the last page to the first
