@@ -57,11 +57,17 @@ public class Backend extends ExternalResource {
     protected void after() {
         // A member's IM session (started at login) stops retrying its server, and the next class's app gets its own
         // IM helper (the singleton keeps the Application it was made with).
+        // Screens a class left open stay registered with the process-wide IM service: let them go too.
         IMService.getInstance().stop();
         try {
             java.lang.reflect.Field helper = ImHelper.class.getDeclaredField("instance");
             helper.setAccessible(true);
             helper.set(null, null);
+            for (String name : new String[]{"observers", "peerObservers", "groupObservers", "systemObservers", "rtObservers"}) {
+                java.lang.reflect.Field list = IMService.class.getDeclaredField(name);
+                list.setAccessible(true);
+                ((List<?>) list.get(IMService.getInstance())).clear();
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
