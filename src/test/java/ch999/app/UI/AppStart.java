@@ -1148,6 +1148,8 @@ public class AppStart {
      *  chat server pushes, and a conversation tapped, which opens its chat. The list takes no input, so there is no
      *  harmless mistake to make. */
     private static void conversations(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_1).performClick(); // from home back to the message tab, which loads its list again
+        settle();
         main.findViewById(R.id.iv_tab_3).performClick();
         settle();
         View list = main.findViewById(com.ch999.msgcenter.R.id.msg_center_list);
