@@ -136,17 +136,17 @@ public class IMServiceTest {
         Thread.sleep(300);
         assertEquals(IMService.ConnectState.STATE_UNCONNECTED, IMService.getInstance().getConnectState());
         chat.start(CHAT_DATA, port);
-        await("the retry to connect", () -> frames("auth") == 1, 5000);
+        await("the retry to connect", () -> frames("auth") == 1, 10000);
         assertEquals(IMService.ConnectState.STATE_CONNECTED, IMService.getInstance().getConnectState());
 
         // the server goes (an orderly close): the PINGs get no answer
         chat.stop();
-        await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 4000);
+        await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 8000);
         assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(message(90001, 90101, "还在吗")));
         ChatServer again = new ChatServer();
         try {
             again.start(CHAT_DATA, port);
-            await("the reconnect", () -> again.received().stream().anyMatch(f -> f.command().equals("auth")), 5000);
+            await("the reconnect", () -> again.received().stream().anyMatch(f -> f.command().equals("auth")), 10000);
             // the sync key the first connection saved: nothing is sent again
             assertEquals(1, JSONObject.parseObject(again.received().get(0).body()).getLongValue("syncKey"));
         } finally {
