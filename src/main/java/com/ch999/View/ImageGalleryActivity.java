@@ -79,22 +79,22 @@ public class ImageGalleryActivity extends BaseActivity {
                 .setDecorView(layout)
                 .setImageUrls(sources)
                 .setVideoPath(videoValue)
-                .setLoop(false)
+                .setAutoPlay(false)
                 .setBackground(viewStyleType == STYLE_LIGHT ? Color.WHITE : Color.BLACK)
                 .setIndexBackground(viewStyleType == STYLE_LIGHT ? context.getResources().getDrawable(R.drawable.bg_ig_index_text_gray) : context.getResources().getDrawable(R.drawable.bg_ig_index_text_trans))
                 .setCloseIcon(viewStyleType == STYLE_LIGHT ? context.getResources().getDrawable(R.mipmap.icon_cancel_black_circle) : context.getResources().getDrawable(R.mipmap.icon_back_white),viewStyleType == STYLE_LIGHT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch22) : (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch18),
                         viewStyleType == STYLE_LIGHT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch22) : (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch18))
                 .setIndexVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
-                .setCloseVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
-                .setCloseGravity(viewStyleType == STYLE_COMPACT ? Gravity.LEFT : Gravity.RIGHT)
+                .setSaveButtonVisibility(viewStyleType == STYLE_DARK || sources.size() == 1 ? View.GONE : View.VISIBLE)
+                .setIndicatorGravity(viewStyleType == STYLE_COMPACT ? Gravity.LEFT : Gravity.RIGHT)
                 .setIndexTextColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.BLACK)
-                .setIndexColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.parseColor("#9c9c9c"))
-                .setPadding(DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16),Gravity.BOTTOM|Gravity.RIGHT)
-                .setDownImage("","",viewStyleType == STYLE_COMPACT ?(int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) :0, viewStyleType == STYLE_COMPACT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) : 0)
+                .setSaveButtonColor(viewStyleType == STYLE_COMPACT ? Color.WHITE :Color.parseColor("#9c9c9c"))
+                .setSaveButtonMargins(DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16), DensityUtils.dp2px(context, 16),Gravity.BOTTOM|Gravity.RIGHT)
+                .setCloseButtonMargins("","",viewStyleType == STYLE_COMPACT ?(int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) :0, viewStyleType == STYLE_COMPACT ? (int)context.getResources().getDimension(com.ch999.myimagegallery.R.dimen.gallery_es_pitch50) : 0)
                 .setIndexLayout(Gravity.TOP|Gravity.CENTER_HORIZONTAL ,0,0,0,0)
                 .setStartIndex(position)
                 .setVideoStyle(viewStyleType == STYLE_VIDEO)
-                .setNeedLongClick(true);
+                .setSaveEnabled(true);
         // The returned view is shown at once; galleryView is kept so back handling and onDestroy
         // can hide or dismiss it.
         ImageGalleryView view = galleryView.build();

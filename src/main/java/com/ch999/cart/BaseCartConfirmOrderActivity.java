@@ -1154,7 +1154,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         View llContent = layout.findViewById(R.id.ll_content_view);
         View llStore = layout.findViewById(R.id.ll_store_view);
         FrameLayout llCity = layout.findViewById(R.id.ll_city_view);
-        int height = (UiHelper.getHeightRatio887(context) - DensityUtils.dp2px(context, 44.0f));
+        int height = (UiHelper.getScreenHeight(context) - DensityUtils.dp2px(context, 44.0f));
         llContent.setTranslationY(-height);
         llCity.getLayoutParams().height = height;
         llStore.getLayoutParams().height = height;
@@ -1291,7 +1291,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         this.storeList = storeBeans;
         View storeView = createStorePicker(storeBeans, cityName);
-        setupDialog(UiHelper.getHeightRatio887(activityContext), screenWidth, storeView);
+        setupDialog(UiHelper.getScreenHeight(activityContext), screenWidth, storeView);
         loadingDialog.show();
     }
 

@@ -51,7 +51,13 @@ public class GalleryBuilder {
 
     //是否是轮播
     public GalleryBuilder setLoop(boolean loop) {
-        config.autoPlay = loop;
+        config.loop = loop;
+        return this;
+    }
+
+    //自动切换页面（每3秒）
+    public GalleryBuilder setAutoPlay(boolean autoPlay) {
+        config.autoPlay = autoPlay;
         return this;
     }
     //可查看
@@ -63,6 +69,13 @@ public class GalleryBuilder {
     //长按功能可用
     public GalleryBuilder setNeedLongClick(boolean needLongClick) {
         config.needLongClick = needLongClick;
+        return this;
+    }
+
+    //长按保存图片和视频
+    public GalleryBuilder setSaveEnabled(boolean saveEnabled) {
+        config.saveImageEnabled = saveEnabled;
+        config.saveVideoEnabled = saveEnabled;
         return this;
     }
 
@@ -117,6 +130,41 @@ public class GalleryBuilder {
         if(galleryView!=null){
             galleryView.pauseVideo();
         }
+        return this;
+    }
+
+    /**
+     * margin goes on the close button's start, top and bottom, marginEnd on its end. The two texts
+     * are not read (the caller passes "").
+     */
+    public GalleryBuilder setCloseButtonMargins(String text1, String text2, int margin, int marginEnd) {
+        config.closeMargin = margin;
+        config.closeMarginEnd = marginEnd;
+        return this;
+    }
+
+    public GalleryBuilder setSaveButtonVisibility(int visibility) {
+        config.saveButtonVisibility = visibility;
+        return this;
+    }
+
+    public GalleryBuilder setSaveButtonColor(int color) {
+        config.saveButtonColor = color;
+        return this;
+    }
+
+    public GalleryBuilder setSaveButtonMargins(int left, int top, int right, int bottom, int gravity) {
+        config.downloadMarginLeft = left;
+        config.downloadMarginTop = top;
+        config.downloadMarginRight = right;
+        config.downloadMarginBottom = bottom;
+        config.downloadGravity = gravity;
+        return this;
+    }
+
+    /** The index's gravity; a later setIndexLayout sets it again. */
+    public GalleryBuilder setIndicatorGravity(int gravity) {
+        config.indexGravity = gravity;
         return this;
     }
 

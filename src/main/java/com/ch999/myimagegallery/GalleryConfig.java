@@ -22,6 +22,7 @@ public class GalleryConfig {
     public String videoUrl;
     public boolean videoControlsVisible = true;
     public boolean autoPlay;
+    public boolean loop;
     public boolean viewEnabled = true;
     public boolean needLongClick;
     public boolean longClickFlag;
@@ -50,6 +51,13 @@ public class GalleryConfig {
     public int downloadPaddingTop;
     public int downloadPaddingRight;
     public int downloadPaddingBottom;
+    public int downloadMarginLeft;
+    public int downloadMarginTop;
+    public int downloadMarginRight;
+    public int downloadMarginBottom;
+    public int saveButtonVisibility = View.VISIBLE;
+    /** Tints the save (download) button; 0 leaves it as drawn. */
+    public int saveButtonColor;
 
     public Drawable indexBackground;
     public int indexSpanColor = Color.WHITE;

@@ -223,7 +223,7 @@ public class ImageGalleryView implements View.OnClickListener {
         backImage.setImageDrawable(options.closeIcon);
         FrameLayout.LayoutParams backParams = new FrameLayout.LayoutParams((int) context.getResources().getDimension(R.dimen.gallery_es_pitch48),
                 (int) context.getResources().getDimension(R.dimen.gallery_es_pitch48), options.closeGravity);
-        backParams.setMargins(0, 0, 0, 0);
+        backParams.setMargins(options.closeMargin, options.closeMargin, options.closeMarginEnd, options.closeMargin);
         backLayout.setLayoutParams(backParams);
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 options.closeWidth, options.closeHeight);
@@ -235,7 +235,10 @@ public class ImageGalleryView implements View.OnClickListener {
         //下载布局
         FrameLayout.LayoutParams downloadParams = new FrameLayout.LayoutParams(options.downWidth, options.downHeight,
                 options.downloadGravity);
+        downloadParams.setMargins(options.downloadMarginLeft, options.downloadMarginTop,
+                options.downloadMarginRight, options.downloadMarginBottom);
         downloadButton.setLayoutParams(downloadParams);
+        downloadButton.setColorFilter(options.saveButtonColor);
         downloadButton.setPadding(options.downloadPaddingLeft,
                 options.downloadPaddingTop,
                 options.downloadPaddingRight,
@@ -296,8 +299,8 @@ public class ImageGalleryView implements View.OnClickListener {
     }
 
     /**
-     * VISIBLE restores the configured visibility of index and back rather than forcing them on.
-     * The download button follows the argument directly.
+     * VISIBLE restores the configured visibility of index, back and download rather than forcing
+     * them on.
      */
     private void setControlsVisibility(int visibility) {
         if (visibility == View.VISIBLE) {
@@ -312,7 +315,7 @@ public class ImageGalleryView implements View.OnClickListener {
             backLayout.setVisibility(visibility);
         }
 
-        downloadButton.setVisibility(visibility);
+        downloadButton.setVisibility(visibility == View.VISIBLE ? options.saveButtonVisibility : visibility);
     }
 
     /**

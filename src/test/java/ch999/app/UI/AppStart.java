@@ -124,6 +124,7 @@ public class AppStart {
         cartWithProducts(main.get());
         receiveAddress(confirmOrder(main.get()));
         imageGallery(main.get());
+        imageGallerySave(main.get());
         productSearch(main.get());
         showPlay();
         productDetail(main.get());
@@ -2392,6 +2393,27 @@ public class AppStart {
                 Robolectric.buildActivity(ImageGalleryActivity.class, started(main, ImageGalleryActivity.class)).setup();
         settle();
         shot(gallery.get(), "image-gallery");
+        gallery.pause().stop().destroy();
+        spec.dismiss();
+    }
+
+    /** The gallery again: a long press on the picture offers 保存图片, which saves it to the device's pictures. */
+    private static void imageGallerySave(MainActivity main) throws Exception {
+        Views.shown(main.getWindow().getDecorView(), R.id.ll_spec).get(0).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        spec.findViewById(R.id.img).performClick();
+        ActivityController<ImageGalleryActivity> gallery =
+                Robolectric.buildActivity(ImageGalleryActivity.class, started(main, ImageGalleryActivity.class)).setup();
+        settle();
+        ((androidx.viewpager.widget.ViewPager) gallery.get().findViewById(R.id.viewpager)).getChildAt(0).performLongClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        save(sheet.getWindow().getDecorView(), "image-gallery-save");
+        step("image-gallery/save sheet");
+        com.ch999.user.UserInfoTest.mediaStore(gallery.get());
+        Views.findText(sheet.getWindow().getDecorView(), "保存图片").performClick();
+        settle();
+        step("image-gallery/saved: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
         gallery.pause().stop().destroy();
         spec.dismiss();
     }

@@ -10,7 +10,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import ch999.app.UI.Backend;
@@ -18,6 +20,9 @@ import ch999.app.UI.R;
 import ch999.app.UI.View.MainActivity;
 
 import com.ch999.View.ImageGalleryActivity;
+import com.ch999.commonUI.DensityUtils;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.After;
 import org.junit.ClassRule;
@@ -29,6 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -121,6 +127,8 @@ public class CartCheckoutTest {
         backend.settle();
         Dialog spec = ShadowDialog.getLatestDialog();
         assertNotNull(spec);
+        // the app's bottom-dialog height, 0.473 of the screen
+        assertEquals(Math.round(main.getResources().getDisplayMetrics().heightPixels * 0.473F), spec.getWindow().getAttributes().height);
         assertNotNull(findText(spec.getWindow().getDecorView(), "商品编号：71234", true));
         spec.findViewById(R.id.img).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
@@ -128,6 +136,18 @@ public class CartCheckoutTest {
         assertEquals(3, next.getStringArrayListExtra(ImageGalleryActivity.EXTRA_SOURCE).size());
         ImageGalleryActivity gallery = open(Robolectric.buildActivity(ImageGalleryActivity.class, next).setup());
         assertNotNull(findText(gallery.getWindow().getDecorView(), "1/3", true));
+        // the light style shows close and save; save sits at the bottom right, 16 dp in
+        View save = gallery.findViewById(R.id.iv_download);
+        assertTrue(save.isShown() && gallery.findViewById(R.id.backRl).isShown());
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) save.getLayoutParams();
+        assertEquals(Gravity.BOTTOM | Gravity.RIGHT, lp.gravity);
+        assertEquals(DensityUtils.dp2px(gallery, 16), lp.rightMargin);
+        // a long press on the picture offers 保存图片, which saves it to the device's pictures
+        com.ch999.user.UserInfoTest.mediaStore(gallery);
+        ((ViewPager) gallery.findViewById(R.id.viewpager)).getChildAt(0).performLongClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "保存图片").performClick();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("图片已保存到相册", ShadowToast.getTextOfLatestToast());
     }
 
     /** Settles until the condition holds (10 s at most). */

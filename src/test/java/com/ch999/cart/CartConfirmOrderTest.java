@@ -104,6 +104,8 @@ public class CartConfirmOrderTest {
         assertNotNull(findText(confirm.getWindow().getDecorView(), "13800006688", true));
 
         tap(confirm.findViewById(R.id.confirm_story_address));
+        // the store picker takes the screen's height
+        assertEquals(confirm.getResources().getDisplayMetrics().heightPixels, ShadowDialog.getLatestDialog().getWindow().getAttributes().height);
         tap(row(ShadowDialog.getLatestDialog(), "昆明南屏街店"));
         assertEquals("昆明南屏街店    0871-6300001", text(confirm, R.id.confirm_order_adress_base_info));
 

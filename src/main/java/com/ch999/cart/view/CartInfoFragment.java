@@ -1311,7 +1311,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // The dialog is built once through the adapter and reused. Later calls only refill
         // specDialogView and show it again.
         if (specDialog == null) {
-            specDialog = cartAdapter.showBottomDialog(UiHelper.getHeightRatio699(context), context.getResources().getDisplayMetrics().widthPixels, specDialogView);
+            specDialog = cartAdapter.showBottomDialog(UiHelper.getDialogHeight(context), context.getResources().getDisplayMetrics().widthPixels, specDialogView);
         } else {
             specDialog.show();
         }
