@@ -104,6 +104,7 @@ import com.ch999.topic.view.fragment.ZxingScanActivity;
 import com.ch999.user.view.NewUserCenterFragment;
 import com.ch999.util.CookieTools;
 import com.ch999.util.FullScreenUtils;
+import com.ch999.xpush.util.SettingSPUtils;
 import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.jude.swipbackhelper.SwipeBackHelper;
@@ -1080,8 +1081,10 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             isFirstStart = false;
             if (CommonUtils.isUserLoggedIn(context)) {
                 PushTagManager.getInstance().setUserAlias(BaseInfo.getInstance(context).getInfo().getUserId());
+                mainPresenter.reportAppEvent(this, SettingSPUtils.getInstance().getPushRefId());
             }
             mainPresenter.loadPolicy(this);
+            mainPresenter.fetchPrivateServiceInfo(this);
         }
     }
 

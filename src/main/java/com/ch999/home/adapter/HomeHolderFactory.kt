@@ -6,7 +6,6 @@ import com.ch999.home.R
 import com.ch999.home.holder.FloorHolder
 import com.ch999.home.holder.FloorStyleHolders
 import com.ch999.home.holder.GroupingHolder
-import com.ch999.home.holder.HiddenFloorHolder
 import com.ch999.home.holder.HomeBargainListHolder
 import com.ch999.home.holder.HomeNewProductHolder
 import com.ch999.home.holder.HomePintuanHolder
@@ -14,10 +13,11 @@ import com.ch999.home.holder.HomeProductHolder
 import com.ch999.home.holder.HomeQiangGouHolder
 import com.ch999.home.holder.HomeRecycleTradeInHolder
 import com.ch999.home.holder.OrderContentHolder
+import com.ch999.home.holder.PlainFloorHolder
 import com.ch999.home.model.bean.HomeStyleBean
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
-/** Makes the holder of one home list item type; types without a holder get a hidden one. */
+/** Makes the holder of one home list item type; the other types draw their bean as plain rows. */
 class HomeHolderFactory(
     private val newProTabCallback: HomeNewProductHolder.NewProTabCallback,
     private val tradeInCallback: HomeRecycleTradeInHolder.TradeInCallback,
@@ -47,6 +47,6 @@ class HomeHolderFactory(
         in HomeStyleBean.FLOORSTYLE_1..HomeStyleBean.FLOORSTYLE_5 -> FloorStyleHolders.create(parent, viewType - 10010)
         in HomeStyleBean.FLOORSTYLE_6..HomeStyleBean.FLOORSTYLE_9,
         in HomeStyleBean.FLOORSTYLE_10..HomeStyleBean.FLOORSTYLE_22 -> FloorStyleHolders.createComplex(parent)
-        else -> HiddenFloorHolder(android.view.View(parent.context))
+        else -> PlainFloorHolder(FloorHolder.inflate(parent))
     }
 }

@@ -9,9 +9,31 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ch999.home.R
 import com.ch999.home.holder.base.BaseHolder
+import com.ch999.home.model.bean.BargainProductBean
+import com.ch999.home.model.bean.CommonProductBean
+import com.ch999.home.model.bean.ErShouCommentBean
+import com.ch999.home.model.bean.HoldayCountBean
+import com.ch999.home.model.bean.HomeCommentsBean
+import com.ch999.home.model.bean.HomeMyModeNewBean
+import com.ch999.home.model.bean.HomeMyModelRepairBean
+import com.ch999.home.model.bean.HomeOptimizeBean
+import com.ch999.home.model.bean.HomeRecycleMarkupBean
+import com.ch999.home.model.bean.HomeRentPushbuyBean
 import com.ch999.home.model.bean.HomeStyleBean
+import com.ch999.home.model.bean.HomeTodayRushBean
+import com.ch999.home.model.bean.MyBargainModelBean
+import com.ch999.home.model.bean.QiangGouBean
+import com.ch999.home.model.bean.QiangGouProductBean
+import com.ch999.home.model.bean.RecycleFloorBean
+import com.ch999.home.model.bean.RecyclerMobileBean
+import com.ch999.home.model.bean.ScrollNewsBean
+import com.ch999.home.model.bean.ToutiaoBean
+import com.ch999.jiujibase.request.AppApi
+import com.ch999.jiujibase.util.CommonUtils
+import com.ch999.jiujibase.util.ResponseValidatingCallback
 import com.gardevex.mylib.Routers.Router
 import com.gardevex.mylib.utils.ImageLoader
+import okhttp3.Call
 
 /**
  * Floor of the home list on layout item_home_floor: a title, a close button, a tab row and a column
@@ -60,9 +82,62 @@ abstract class FloorHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemView)
     }
 }
 
-/** Holder of floors the list does not draw: kept hidden. */
-class HiddenFloorHolder(itemView: View) : BaseHolder<HomeStyleBean>(itemView) {
-    override fun initViews(view: View) {}
+/**
+ * Floors without a holder of their own, drawn in their plainest form: each entry of the floor's bean is a row
+ * (image, name, price or note) opening its link, a bean's own title and link a row before its entries. A floor
+ * whose bean has no entries hides itself. A "my model" entry that names no model shows this device's short
+ * model name, asked of the backend.
+ */
+class PlainFloorHolder(itemView: View) : FloorHolder(itemView) {
+    private class Row(val image: String?, val name: String?, val note: String?, val link: String?, val model: HomeMyModeNewBean? = null)
 
-    override fun bindData(data: HomeStyleBean?) = setVisibilityState(View.GONE)
+    override fun bindData(data: HomeStyleBean) {
+        val list = rowsOf(data.`object`)
+        bindFloor(data, list.isNotEmpty())
+        rows.removeAllViews()
+        list.forEach { row ->
+            val view = addRow(row.image, row.name, row.note, row.link)
+            if (row.model != null && row.model.modelName.isEmpty()) showShortName(row.model, view.requireViewById(R.id.tv_row_price))
+        }
+    }
+
+    private fun showShortName(bean: HomeMyModeNewBean, text: TextView) {
+        val context = itemView.context
+        AppApi().getModelShortName(context, CommonUtils.getDeviceModelName(), object : ResponseValidatingCallback<String>(context) {
+            override fun onSucc(response: String, msgCode: String?, message: String?, count: Int) {
+                bean.modelName = response
+                text.text = response
+            }
+
+            override fun onError(call: Call, exception: Exception, code: Int) {}
+        })
+    }
+
+    private companion object {
+        fun head(image: String?, title: String?, link: String?) = if (title.isNullOrEmpty()) emptyList() else listOf(Row(image, title, "", link))
+
+        fun rowsOf(obj: Any?): List<Row> = when (obj) {
+            is List<*> -> obj.flatMap { rowsOf(it) }
+            is CommonProductBean -> listOf(Row(obj.imagePath, obj.title, obj.price, obj.link))
+            is ToutiaoBean -> listOf(Row(obj.picture, obj.title, obj.author, obj.url))
+            is ScrollNewsBean -> listOf(Row(null, obj.title, obj.tag, obj.link))
+            is QiangGouBean -> rowsOf(obj.products)
+            is QiangGouProductBean -> listOf(Row(obj.imagePath, obj.name, obj.price, obj.url))
+            is ErShouCommentBean -> listOf(Row(obj.avatar, obj.userName + "：" + obj.content, "", obj.link))
+            is HomeCommentsBean -> head(null, obj.title, obj.link) + rowsOf(obj.list)
+            is MyBargainModelBean -> head(obj.titleImage, obj.moreTitle, obj.moreLink) + rowsOf(obj.myBargainList)
+            is BargainProductBean -> listOf(Row(obj.imagePath, obj.name, obj.lowestPrice, obj.link))
+            is RecycleFloorBean.RecycleVOBean -> head(obj.backgroundImage, obj.title, obj.link) + rowsOf(obj.list)
+            is RecyclerMobileBean -> listOf(Row(obj.imagePath, obj.name, obj.price, obj.link))
+            is HomeOptimizeBean -> head(null, obj.title, null) + rowsOf(obj.product)
+            is HomeMyModeNewBean -> listOf(Row(obj.imagePath, obj.title, obj.modelName, obj.link, obj)) +
+                    if (obj.isShowCouponFloor) rowsOf(obj.commonFloorBean) else emptyList()
+            is HomeTodayRushBean -> head(obj.imagePath, obj.title, obj.link) + rowsOf(obj.list)
+            is HomeRecycleMarkupBean -> head(obj.imagePath, obj.title, obj.link) + rowsOf(obj.list)
+            is HomeRentPushbuyBean -> head(obj.imagePath, obj.title, obj.link) + rowsOf(obj.list)
+            is HomeMyModelRepairBean -> listOf(Row(obj.imagePath, obj.title, obj.modelName, obj.link)) + rowsOf(obj.faults)
+            is HoldayCountBean -> listOf(Row(obj.imagePath, obj.title, "${obj.countDown / 86400}天", obj.link))
+            else -> emptyList()
+        }
+    }
 }

@@ -399,8 +399,26 @@ public class AppApi {
     }
 
 
+    /**
+     * A file goes through the token chain into collection: getUploadToken, then uploadFileWithToken. A Uri goes
+     * through uploadFile, which asks for its own token.
+     */
     public void uploadFileWithCollection(Context context, Object viderFile, String collection, JsonCallback<FileResultBean> resultCallback) {
-        uploadFile(context, viderFile, resultCallback);
+        if (!(viderFile instanceof File)) {
+            uploadFile(context, viderFile, resultCallback);
+            return;
+        }
+        getUploadToken(context, new ResponseValidatingCallback<UploadTokenBean>(context) {
+            @Override
+            public void onSucc(@NonNull UploadTokenBean token, String code, String msg, int id) {
+                uploadFileWithToken(context, token, (File) viderFile, collection, resultCallback);
+            }
+
+            @Override
+            public void onError(@NonNull okhttp3.Call call, @NonNull Exception e, int id) {
+                resultCallback.onError(call, e, id);
+            }
+        });
     }
 
 

@@ -41,7 +41,7 @@ import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.MyGridView;
-import com.ch999.inventory.easy.ResultDispatcher;
+import com.ch999.inventory.easy.EasyResultHandler;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.order.OrderActivity;
 import com.ch999.order.R;
@@ -250,8 +250,8 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Every result is passed to ResultDispatcher first, whatever the request code.
-        ResultDispatcher.dispatch(getActivity(), requestCode, resultCode, data);
+        // Every result is passed to EasyResultHandler first, whatever the request code.
+        EasyResultHandler.handle(this, requestCode, resultCode, data);
         Logger.d("imageData===1" + requestCode+resultCode);
         if (resultCode == Activity.RESULT_OK) {
             Logger.d("imageData===1" + requestCode);
