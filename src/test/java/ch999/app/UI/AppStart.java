@@ -160,6 +160,8 @@ public class AppStart {
         news(main.get());
         topics(main.get());
         homeAndShell(main.get());
+        homeFloors(main.get());
+        shellJobs(main.get());
         live(main.get());
         chat(main.get());
         conversations(main.get());
@@ -1999,7 +2001,7 @@ public class AppStart {
         list.scrollToPosition(4);
         settle();
         shot(home.get(), "home-activity-floors");
-        list.scrollToPosition(10);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         settle();
         shot(home.get(), "home-activity-grab");
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -2039,6 +2041,57 @@ public class AppStart {
         settle();
         step("beacon service: list loaded, no beacon in range, stopped: " + shadowOf(service.get()).isStoppedBySelf());
         service.destroy();
+    }
+
+    /** The home tab's later floors, each style the parser fills drawn as rows (scrolled, a PNG each few floors); the
+     *  home's theme and location requests. */
+    private static void homeFloors(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_1).performClick();
+        settle();
+        androidx.recyclerview.widget.RecyclerView list = null;
+        for (View v : Views.shown(main.getWindow().getDecorView(), com.ch999.home.R.id.sub_recycler_view)) list = (androidx.recyclerview.widget.RecyclerView) v;
+        java.util.List<com.ch999.home.model.bean.HomeStyleBean> data = ((com.ch999.home.adapter.HomeStyleListAdapter) list.getAdapter()).getData();
+        java.util.Map<Integer, String> shots = java.util.Map.of(6, "home-floors-headlines", 16, "home-floors-recycle", 24, "home-floors-bargains",
+                31000, "home-floors-adverts", 35, "home-floors-repair", 40, "home-floors-partners");
+        for (int i = 9; i < data.size() && data.get(i).getItemType() != com.ch999.home.model.bean.HomeStyleBean.STYLE_QIANGOU_PROCUT; i++) {
+            ((androidx.recyclerview.widget.LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(i, 0);
+            backend.settle(300);
+            View floor = list.getLayoutManager().findViewByPosition(i);
+            int style = data.get(i).getItemType();
+            step("home floor " + style + " " + data.get(i).title + ": " + (floor == null || floor.getVisibility() != View.VISIBLE ? "hidden"
+                    : com.ch999.home.HomeActivityFloorsTest.texts(floor.findViewById(com.ch999.home.R.id.ll_floor_items))));
+            if (shots.containsKey(style)) shot(main, shots.get(style));
+        }
+        step("home theme detail answered: " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/nc/theme/detail/json/v1") && r.status() == 200)
+                + "; home location asked (position/v4): " + backend.requests().stream().filter(r -> r.path().endsWith("/web/api/position/v4"))
+                .map(MallBackend.Recorded::query).findFirst().orElse("none"));
+    }
+
+    /** The shell's jobs seen from the start: the main screen started again in a new process (the bug report's restart) runs
+     *  its first start through SplashPresenter's code (update check, welcome info, policy, the privacy services, the
+     *  member's device saved), and the upgrade it opens downloads the APK through AppApi.downloadFile; the swipe
+     *  captcha of the login steps was loaded and checked by the backend. */
+    private static void shellJobs(MainActivity main) throws Exception {
+        java.lang.reflect.Field first = MainActivity.class.getDeclaredField("isFirstStart");
+        first.setAccessible(true);
+        first.set(null, true);
+        ActivityController<MainActivity> again = Robolectric.buildActivity(MainActivity.class, new Intent(main, MainActivity.class)).setup();
+        settle();
+        shot(again.get(), "main-restarted");
+        step("privacy service stored: " + config.PreferenceUtils.getString("private_policy_title", "") + " "
+                + config.PreferenceUtils.getString("private_policy_link", "") + "; member's device saved: "
+                + backend.requests().stream().anyMatch(r -> r.path().endsWith("/member/saveUserDevice/v1") && r.status() == 200));
+        ActivityController<JiujiUpgradeActivity> upgrade = Robolectric.buildActivity(JiujiUpgradeActivity.class,
+                started(again.get(), JiujiUpgradeActivity.class)).setup();
+        upgrade.get().findViewById(R.id.beta_confirm_button).performClick();
+        settle();
+        shot(upgrade.get(), "upgrade-downloaded");
+        step("upgrade downloaded: " + new File(upgrade.get().getExternalFilesDir("apk"), "app_update.apk").length() + " bytes, button "
+                + ((android.widget.TextView) upgrade.get().findViewById(R.id.beta_confirm_button)).getText());
+        upgrade.pause().stop().destroy();
+        again.pause().stop().destroy();
+        step("swipe captcha: picture loaded " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/getCode"))
+                + ", drag checked " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/check")));
     }
 
     private static Intent started(Activity from, Class<?> screen) {

@@ -75,7 +75,7 @@ public class HomeActivityFloorsTest {
         backend.settle(2000);
         RecyclerView list = home.get().findViewById(R.id.sub_recycler_view);
         assertEquals(List.of(HomeStyleBean.FLOORSTYLE_1, HomeStyleBean.FLOORSTYLE_5, HomeStyleBean.FLOORSTYLE_6,
-                HomeStyleBean.SYTLE_HOME_GROUPING, HomeStyleBean.STYLE_QIANGGOU, 45, 45, 45, 45), styles(list));
+                HomeStyleBean.SYTLE_HOME_GROUPING, HomeStyleBean.STYLE_QIANGGOU, 45, 45, 45, 45), styles(list).subList(0, 9));
         // The complex floor: one large and two small pictures; the group-buy floor: its title, four of its five products.
         assertEquals(2, ((ViewGroup) list.getChildAt(2)).getChildCount());
         assertEquals("拼团低价|||¥6799||||¥4599||||¥1299||||¥159|", texts(list.getChildAt(3)));
@@ -83,9 +83,10 @@ public class HomeActivityFloorsTest {
         // Scrolled to the flash-sale floor: the selected session's products follow the list as rows.
         list.scrollToPosition(4);
         backend.settle();
+        int grab = styles(list).indexOf(HomeStyleBean.STYLE_QIANGOU_PROCUT);
         assertEquals(List.of(HomeStyleBean.STYLE_QIANGOU_PROCUT, HomeStyleBean.STYLE_QIANGOU_PROCUT),
-                styles(list).subList(9, 11));
-        list.scrollToPosition(10);
+                styles(list).subList(grab, grab + 2));
+        list.scrollToPosition(grab + 1);
         backend.settle();
         View powerBank = row(list, "快充移动电源 20000mAh");
         powerBank.findViewById(R.id.status_button).performClick();

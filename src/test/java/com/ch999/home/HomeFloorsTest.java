@@ -3,7 +3,9 @@ package com.ch999.home;
 import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -46,6 +48,35 @@ public class HomeFloorsTest {
         list.scrollToPosition(5);
         backend.settle();
         assertNotNull(findText(list, "Mate 60 Pro 12GB+512GB 雅川青"));
+        main.pause().stop().destroy();
+    }
+
+    /**
+     * Every floor style the parser fills is drawn: each later floor of the answer shows its bean's rows, the
+     * comments and the recycle list come in from the answer's comments and huishouFloorVO, and the "my model"
+     * entry that names no model shows the device's short name from the backend.
+     */
+    @Test
+    public void everyParsedFloorIsDrawn() throws Exception {
+        ActivityController<MainActivity> main = Backend.agreedMain();
+        backend.settle(3000);
+        RecyclerView list = main.get().findViewById(R.id.sub_recycler_view);
+        List<HomeStyleBean> data = ((HomeStyleListAdapter) list.getAdapter()).getData();
+        List<Integer> drawn = new ArrayList<>();
+        StringBuilder texts = new StringBuilder();
+        for (int i = 9; i < data.size() && data.get(i).getItemType() != HomeStyleBean.STYLE_QIANGOU_PROCUT; i++) {
+            list.scrollToPosition(i);
+            backend.settle(0);
+            View floor = list.findViewHolderForAdapterPosition(i).itemView;
+            ViewGroup rows = floor.findViewById(R.id.ll_floor_items);
+            if (floor.getVisibility() == View.VISIBLE && rows.getChildCount() > 0) drawn.add(data.get(i).getItemType());
+            texts.append(HomeActivityFloorsTest.texts(rows)).append('\n');
+        }
+        assertEquals(List.of(6, 7, 10, 11000, 11001, 12, 16, 17, 18, 19, 24, 28, 29, 31000, 31001, 32, 33, 34, 35, 37, 38, 39, 40, 41), drawn);
+        assertTrue(texts.toString(), texts.toString().contains("阿杰：二手机成色很好"));
+        assertTrue(texts.toString().contains("手机回收|最高3200"));
+        assertTrue(texts.toString().contains("本机型号|Robolectric 测试机"));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/androidModel/get/shotname/v1") && r.query().startsWith("feature=")));
         main.pause().stop().destroy();
     }
 }

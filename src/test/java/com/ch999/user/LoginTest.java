@@ -236,6 +236,9 @@ public class LoginTest {
                 .findFragmentByTag(SwipeCaptchaDialog.class.getName());
         ((SeekBar) swipe.requireDialog().findViewById(R.id.swipe_captcha_slider)).setProgress(100);
         backend.settle();
+        // the captcha picture comes from the backend, which checks the drag before the code is sent
+        assertNotNull(last("/validation/api/image/getCode"));
+        assertTrue(last("/validation/api/image/check").body().contains("point=300"));
         assertTrue(((TextView) bind.findViewById(R.id.tv_bind_hint)).getText().toString().startsWith("已发送至138****8000"));
         type(bind, R.id.et_code, "246810");
         bind.findViewById(R.id.btn_submit).performClick();

@@ -130,6 +130,9 @@ public class UserInfoTest {
         shadowOf(info.get()).receiveResult(crop, Activity.RESULT_OK, crop);
         backend.settle();
         assertTrue(last("POST", "/web/api/user/updateAvatar/v1").body().contains("avatar-20481-new.png"));
+        // a file goes up through the token chain, into the collection its presenter names
+        assertNotNull(last("GET", "/web/api/fileService/getToken/v1"));
+        assertTrue(last("POST", "/api/upload/v1").body().contains("javaweb"));
         assertFalse(sheet.isShowing()); // closed once the new head image is set
         info.pause().stop().destroy();
     }

@@ -33,7 +33,10 @@ import org.robolectric.annotation.ConscryptMode;
 
 import backend.MallBackend;
 
-/** The app shell's remaining screens: the bug report, the test page with its links, the router base page, and the main screen's beacon service. */
+/**
+ * The app shell's remaining screens: the bug report, the test page with its links, the router base page, the main
+ * screen's beacon service, and the main screen's first start in the process (privacy services, the member's device).
+ */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class ShellScreensTest {
@@ -95,6 +98,21 @@ public class ShellScreensTest {
         assertNull(shadowOf(test.get()).getNextStartedActivity());
         test.pause().stop().destroy();
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void firstStartStoresThePrivacyServiceAndTheMembersDevice() throws Exception {
+        java.lang.reflect.Field first = MainActivity.class.getDeclaredField("isFirstStart");
+        first.setAccessible(true);
+        first.set(null, true);
+        Backend.login("20481", "小林", "ticket-20481");
+        ActivityController<MainActivity> main = Backend.agreedMain();
+        backend.settle();
+        assertEquals("隐私服务协议", PreferenceUtils.getString("private_policy_title", ""));
+        assertEquals("https://m.shop.example/privacy/service", PreferenceUtils.getString("private_policy_link", ""));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.path().equals("/web/api/member/saveUserDevice/v1")));
+        main.pause().stop().destroy();
+        com.ch999.jiujibase.data.BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
     }
 
     @Test

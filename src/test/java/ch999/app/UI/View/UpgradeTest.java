@@ -37,6 +37,8 @@ public class UpgradeTest {
             intent = shadowOf(main.get()).getNextStartedActivity();
         }
         assertNotNull("upgrade screen opened", intent);
+        // the main screen checks through SplashPresenter, which asks for a silent update allowed
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/android/checkUpdate/v2") && r.query().equals("canSilent=true")));
         ActivityController<JiujiUpgradeActivity> upgrade = Robolectric.buildActivity(JiujiUpgradeActivity.class, intent).setup();
         JiujiUpgradeActivity screen = upgrade.get();
         assertTrue(((TextView) screen.findViewById(R.id.version_name)).getText().toString().startsWith("4.7.0"));
