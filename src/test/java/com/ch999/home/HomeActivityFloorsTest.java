@@ -41,7 +41,7 @@ public class HomeActivityFloorsTest {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
-    static String texts(View view) {
+    public static String texts(View view) {
         if (view instanceof TextView) return ((TextView) view).getText().toString();
         if (!(view instanceof ViewGroup)) return "";
         StringBuilder out = new StringBuilder();
