@@ -46,6 +46,14 @@ class DefaultReporterTest {
     }
 
     @Test
+    fun unsentEventsOutliveTheRepositoryInTheDatabase() {
+        reporter.trackClick("cart", "1", "add", null, false)
+        val afterRestart = DefaultReporter(DefaultFiller(filler), DefaultRepository(http, "https://report.test/", emptyMap(), batchSize = 3), null)
+        afterRestart.trackClick("cart", "2", "add", null, true)
+        assertEquals(listOf("1", "2"), sent.single().events.map { it.eventId })
+    }
+
+    @Test
     fun stopPageReportsTheDurationOnceAfterAStart() {
         reporter.stopPage("home", "stay", "首页", null, true)
         assertTrue(sent.isEmpty())

@@ -1,5 +1,6 @@
 package com.ch999.lib.statistics.reposiory
 
+import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
 import com.ch999.lib.statistics.Statistics2
 import com.ch999.lib.statistics.model.data.StatisticsCacheData
@@ -9,14 +10,14 @@ import com.ch999.lib.statistics.reporter.HttpReporter
 
 /**
  * 事件先进缓存；未在上报中的事件攒够 batchSize 条，或 forceReport 时，一起上报。
- * 上报成功才从缓存删除，失败的留到下一次上报。
+ * 上报成功才从缓存（Room 数据库）删除，失败的留到下一次上报。
  */
 class DefaultRepository(
     private val reporter: HttpReporter,
     private val reportUrl: String,
     private val extras: Map<String, String>,
     private val batchSize: Int = 10,
-    private val cache: StatisticsCacheDao = MemoryCacheDao()
+    private val cache: StatisticsCacheDao = StatisticsDatabase.open(Utils.getApp()).cacheDao()
 ) : Repository {
 
     private val gson = Gson()
