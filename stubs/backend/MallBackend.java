@@ -33,7 +33,8 @@ import javax.net.ssl.SSLSocket;
  * through settings only: http(s).proxyHost/Port point OkHttp's default ProxySelector at it; for
  * https it accepts CONNECT and ends TLS itself with a self-signed certificate (made once by the
  * JDK's keytool, for the mall's host names) that javax.net.ssl.trustStore makes trusted.
- * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json}, else (a
+ * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json} (then the query
+ * without its timestamp t=digits), else (a
  * short form body key=value&... chooses like a query) {@code <METHOD>_<body>.json}, else
  * {@code <data>/<host>/<path>/<METHOD>.json}, each also as {@code <METHOD>[_<query>].<status>.json}
  * to answer with that status; none gives a 404 JSON. A file at {@code <data>/<host>/<path>} itself
@@ -46,7 +47,7 @@ public class MallBackend {
 
     static final String PASSWORD = "changeit";
     static final String[] HOSTS = {"*.example", "*.shop.example", "*.store.example", "*.mall.example",
-            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co"};
+            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co", "restapi.amap.com"};
 
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private Path dataDir;
@@ -159,6 +160,9 @@ public class MallBackend {
                 .getBytes(StandardCharsets.UTF_8);
         List<String> names = new ArrayList<>();
         if (!query.isEmpty()) names.add(method + "_" + query.replace('/', '_'));
+        // a query's timestamp (t=digits) is left out next: no file can name it
+        String untimed = query.replaceAll("(^|&)t=\\d+(?=&|$)", "").replaceFirst("^&", "");
+        if (!untimed.equals(query) && !untimed.isEmpty()) names.add(method + "_" + untimed.replace('/', '_'));
         // a form body (key=value&...) chooses an answer the same way a query does
         if (sent.matches("[^{\\[<\\s][^\\s]*=[^\\s]*") && sent.length() < 200) names.add(method + "_" + sent.replace('/', '_'));
         names.add(method);
@@ -209,7 +213,8 @@ public class MallBackend {
     }
 
     private static Path tlsDir() {
-        return Path.of(System.getProperty("java.io.tmpdir"), "mall-backend-tls");
+        // one folder for each list of names, so a certificate made for an older list is not taken
+        return Path.of(System.getProperty("java.io.tmpdir"), "mall-backend-tls-" + Integer.toHexString(String.join(",", HOSTS).hashCode()));
     }
 
     /** The server key and the trust store, made once with keytool. */

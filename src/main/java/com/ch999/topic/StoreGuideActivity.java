@@ -13,21 +13,30 @@ import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.data.CustomerServiceBean;
 import com.ch999.jiujibase.data.StoreCustomerService;
+import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.jiujibase.util.UiHelper;
 import com.ch999.topic.adapter.ShopDetialAdapter;
 import com.ch999.topic.model.CouponsData;
 import com.ch999.topic.model.NativeData;
+import com.ch999.topic.model.ParkingData;
 import com.ch999.topic.model.ShopHistoryData;
 import com.ch999.topic.model.ShopImgData;
 import com.ch999.topic.model.ShopdetailData;
+import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.TopicMapData;
+import com.ch999.topic.model.TopicZtdData;
+import com.ch999.topic.model.WxData;
 import com.ch999.topic.persenter.ShopDetailPresenter;
 import com.ch999.topic.persenter.ShopInfoPresenter;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.gardevex.baselib.http.callback.ResponseParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import d1.JsonResponseCallback;
 import d1.ShopHistoryCallback;
+import okhttp3.Call;
 import d1.ShopServiceView;
 
 /**
@@ -35,7 +44,8 @@ import d1.ShopServiceView;
  * extra id): the store's name and address, then the rows of ShopDetialAdapter: the parking guide
  * and the store's customer service staff as entries, its coupons (a coupon not yet received is
  * taken by its code for a logged-in member), its pictures (sliding past the end opens the album)
- * and its history.
+ * and its history; then its service rows: opening hours and phone, its repair point, the parking places
+ * near it and the pick-up stores of the member's city.
  */
 public class StoreGuideActivity extends AppCompatActivity implements BaseView, ShopServiceView, MDToolbar.OnMenuClickListener {
     private int shopId;
@@ -44,6 +54,8 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
     private ShopInfoPresenter infoPresenter;
     private NativeData parkingRow;
     private final List<NativeData> staffRows = new ArrayList<>();
+    /** Shop info, repair point, parking places, pick-up stores: each shows once it has come. */
+    private final NativeData[] serviceRows = new NativeData[4];
     private CouponsData couponsRow;
     private ShopImgData imgRow;
     private ShopHistoryData historyRow;
@@ -107,6 +119,76 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
             return kotlin.Unit.INSTANCE;
         });
         infoPresenter.loadHistory(this, shopId);
+        loadServices();
+    }
+
+    private void loadServices() {
+        topicbase.TopicApi api = new topicbase.TopicApi();
+        api.D(this, String.valueOf(shopId), new JsonResponseCallback<TopicMapData>(new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String extra, String msg, int id) {
+                TopicMapData shop = (TopicMapData) o;
+                showService(0, R.string.shop_service_info, getString(R.string.shop_service_info_text, shop.getOpenTime(), shop.getTel()), null);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+        api.E(this, String.valueOf(shopId), new JsonCallback<WxData>(this, new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                WxData point = (WxData) o;
+                showService(1, R.string.shop_service_repair, point.getAreaName() + "\n" + point.getAreaAddress(), "after-service/repairShop");
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+        api.e(this, shopId, new JsonCallback<List<ParkingData>>(this, new ResponseParser()) {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object o, String response, String msg, int id) {
+                StringBuilder names = new StringBuilder();
+                for (ParkingData place : (List<ParkingData>) o) {
+                    names.append(names.length() == 0 ? "" : "、").append(place.getParkingName());
+                }
+                showService(2, R.string.shop_service_parking, names.toString(), "parkGuidance?shopId=" + shopId);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+        api.y(this, String.valueOf(BaseInfo.getInstance(this).getInfo().getCityId()), new JsonCallback<List<TopicZtdData>>(this, new ResponseParser()) {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object o, String response, String msg, int id) {
+                StringBuilder names = new StringBuilder();
+                for (StoreData2 store : (List<TopicZtdData>) o) {
+                    names.append(names.length() == 0 ? "" : "、").append(store.getAreaName());
+                }
+                showService(3, R.string.shop_service_pickup, names.toString(), null);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+    }
+
+    private void showService(int slot, int title, String text, String link) {
+        NativeData row = new NativeData();
+        row.setTitle(getString(title));
+        row.setNativeFun(text);
+        row.setLink(link);
+        serviceRows[slot] = row;
+        showRows();
     }
 
     private void takeCoupon(String code) {
@@ -125,7 +207,7 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
         showRows();
     }
 
-    /** The rows in their order: entries, coupons, pictures, history; each shows once it has come. */
+    /** The rows in their order: entries, coupons, pictures, history, services; each shows once it has come. */
     private void showRows() {
         List<MultiItemEntity> rows = new ArrayList<>();
         if (parkingRow != null) rows.add(parkingRow);
@@ -133,6 +215,7 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
         if (couponsRow != null) rows.add(couponsRow);
         if (imgRow != null) rows.add(imgRow);
         if (historyRow != null) rows.add(historyRow);
+        for (NativeData row : serviceRows) if (row != null) rows.add(row);
         adapter.setList(rows);
     }
 

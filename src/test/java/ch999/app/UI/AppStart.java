@@ -157,8 +157,10 @@ public class AppStart {
         msgCenter(main.get());
         storeMap(main.get());
         storeDetail(main.get());
+        storeServices(main.get());
         news(main.get());
         topics(main.get());
+        topicEvent(main.get());
         homeAndShell(main.get());
         live(main.get());
         chat(main.get());
@@ -601,7 +603,26 @@ public class AppStart {
         settle();
         shot(city.get(), "city-stores");
         picker.destroy();
+        hotCity(city);
         city.pause().stop().destroy();
+    }
+
+    /** The nearby tab's area of the fix; the picker's hot city 成都市 chosen; the statistics uploads of the events the
+     *  store list recorded, answered, and what is left to send. */
+    private static void hotCity(ActivityController<CityActivity> city) throws Exception {
+        step("nearby tab: " + ((TextView) city.get().findViewById(com.ch999.topic.R.id.tv_near_area)).getText());
+        city.get().findViewById(com.ch999.topic.R.id.chioce_city).performClick();
+        Intent pick = shadowOf(city.get()).getNextStartedActivityForResult().intent;
+        ActivityController<AllCityActivity> picker = Robolectric.buildActivity(AllCityActivity.class, pick).setup();
+        settle();
+        Views.findText(picker.get().getWindow().getDecorView(), "成都市").performClick();
+        shadowOf(city.get()).receiveResult(pick, Activity.RESULT_OK, shadowOf(picker.get()).getResultIntent());
+        settle();
+        shot(city.get(), "city-hot-stores");
+        picker.destroy();
+        StringBuilder uploads = new StringBuilder();
+        for (MallBackend.Recorded r : backend.requests()) if (r.host().equals("statistics.example")) uploads.append(' ').append(r.status());
+        step("statistics uploads answered:" + uploads + "; left to send: " + city.get().getSharedPreferences("STATISTICS_STORE", 0).getString("CONNECTIONS", "[]"));
     }
 
     /** The live room of host 12 as a live link opens it (https://m.shop.example/live/12 through UrlRouter): the player
@@ -771,6 +792,48 @@ public class AppStart {
         settle();
         shot(guide.get(), "store-guide");
         guide.pause().stop().destroy();
+    }
+
+    /** The store search opened with no word: where the member is and the places near it, one chosen; the store guide's
+     *  service rows (opening hours, repair point, parking places, pick-up stores); the recharge screen's data plans,
+     *  one topped up. */
+    private static void storeServices(MainActivity main) throws Exception {
+        ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class,
+                NearbyStoresTest.storesShortcut(main.getApplication())).setup();
+        settle();
+        city.get().findViewById(com.ch999.topic.R.id.address_search_layout).performClick();
+        ActivityController<com.ch999.topic.view.fragment.StoreSearchActivity> search = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.StoreSearchActivity.class,
+                started(city.get(), com.ch999.topic.view.fragment.StoreSearchActivity.class)).setup();
+        settle();
+        shot(search.get(), "store-search-here");
+        shadowOf((ListView) search.get().findViewById(com.ch999.topic.R.id.lv_search_places)).performItemClick(0);
+        step("nearby place chosen");
+        settle();
+        shot(city.get(), "store-search-place");
+        search.pause().stop().destroy();
+        city.pause().stop().destroy();
+
+        com.github.mzule.activityrouter.router.Routers.h(main, "ClientShopGuidance?id=101");
+        ActivityController<com.ch999.topic.StoreGuideActivity> guide = Robolectric.buildActivity(
+                com.ch999.topic.StoreGuideActivity.class, started(main, com.ch999.topic.StoreGuideActivity.class)).setup();
+        settle();
+        androidx.recyclerview.widget.RecyclerView rows = guide.get().findViewById(com.ch999.topic.R.id.rv_store_guide);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        shot(guide.get(), "store-guide-services");
+        for (View row : Views.shown(guide.get().getWindow().getDecorView(), com.ch999.topic.R.id.tv_native_info)) {
+            step("store guide row: " + ((TextView) row).getText().toString().replace('\n', ' '));
+        }
+        guide.pause().stop().destroy();
+
+        ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(
+                com.ch999.user.view.RechargeablePhoneActivity.class).setup();
+        settle();
+        shot(recharge.get(), "recharge-data-plans");
+        ((ViewGroup) recharge.get().findViewById(com.ch999.user.R.id.ll_flow_plans)).getChildAt(1).performClick();
+        settle();
+        step("data plan 3G topped up: " + com.ch999.user.AccountViews.latestMessage());
+        recharge.pause().stop().destroy();
     }
 
     /** The upgrade screen the main screen opened (the backend offers a newer version); closed with its cancel button. */
@@ -1979,6 +2042,32 @@ public class AppStart {
         topic.get().findViewById(com.ch999.topic.R.id.tv_sort_new).performClick();
         settle();
         shot(topic.get(), "topic-comment-posted");
+        topic.pause().stop().destroy();
+    }
+
+    /** Topic 7's event: where it takes place in the member's area, the sign-up sent with no name first (the harmless
+     *  mistake), then signed up; a comment liked; the other topics, one opened. */
+    private static void topicEvent(MainActivity main) throws Exception {
+        main.startActivity(new Intent(main, com.ch999.topic.view.page.TopicCommentActivity.class).putExtra("tid", "7"));
+        ActivityController<com.ch999.topic.view.page.TopicCommentActivity> topic = Robolectric.buildActivity(
+                com.ch999.topic.view.page.TopicCommentActivity.class,
+                started(main, com.ch999.topic.view.page.TopicCommentActivity.class)).setup();
+        settle();
+        shot(topic.get(), "topic-event");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_signup).performClick();
+        step("报名 with no name: " + com.ch999.user.AccountViews.latestMessage());
+        ((EditText) topic.get().findViewById(com.ch999.topic.R.id.et_signup_name)).setText("张三");
+        ((EditText) topic.get().findViewById(com.ch999.topic.R.id.et_signup_phone)).setText("13800138000");
+        topic.get().findViewById(com.ch999.topic.R.id.btn_signup).performClick();
+        settle();
+        step("报名: " + com.ch999.user.AccountViews.latestMessage());
+        ViewGroup comments = topic.get().findViewById(com.ch999.topic.R.id.ll_comments);
+        comments.getChildAt(0).findViewById(com.ch999.topic.R.id.tv_praise).performClick();
+        settle();
+        ((View) comments.getParent().getParent()).scrollTo(0, comments.getTop());
+        shot(topic.get(), "topic-event-liked");
+        Views.findText(topic.get().findViewById(com.ch999.topic.R.id.ll_topics), "门店体验活动怎么报名？").performClick();
+        step("other topic opened: tid " + started(topic.get(), com.ch999.topic.view.page.TopicCommentActivity.class).getStringExtra("tid"));
         topic.pause().stop().destroy();
     }
 

@@ -48,6 +48,9 @@ public class NearbyStoresTest {
         backend.settle();
         assertTrue(requested("/web/api/cityService/nearStore/v1", "lat=25.04&lng=102.71"));
         assertNotNull(findText(city.getWindow().getDecorView(), "五华区南屏街店", true));
+        // the nearby tab names the area of the fix
+        assertTrue(requested("/app/2_0/ProductSearch.aspx", "act=GetAreaId&lat=25.04&lng=102.71"));
+        assertNotNull(findText(city.getWindow().getDecorView(), "您在：云南省昆明市五华区"));
 
         city.findViewById(R.id.chioce_city).performClick();
         Intent pick = shadowOf(city).getNextStartedActivityForResult().intent;
@@ -62,6 +65,16 @@ public class NearbyStoresTest {
         assertTrue(backend.requests().subList(before, backend.requests().size()).stream()
                 .anyMatch(r -> r.path().equals("/web/api/cityService/store/v1")));
         assertNotNull(findText(city.getWindow().getDecorView(), "官渡区世纪城店", true));
+    }
+
+    @Test
+    public void pickerOffersTheHotAndTheStoreCities() throws Exception {
+        Activity picker = Robolectric.buildActivity(AllCityActivity.class).setup().get();
+        backend.settle();
+        assertNotNull(findText(picker.getWindow().getDecorView(), "曲靖市"));
+        findText(picker.getWindow().getDecorView(), "成都市").performClick();
+        assertEquals("5101", shadowOf(picker).getResultIntent().getStringExtra("cityId"));
+        assertEquals("成都市", shadowOf(picker).getResultIntent().getStringExtra("cityName"));
     }
 
     private static boolean requested(String path, String query) {

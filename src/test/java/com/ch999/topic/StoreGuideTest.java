@@ -72,12 +72,17 @@ public class StoreGuideTest {
     @Test
     public void guideShowsTheStoresRowsAndTakesACoupon() throws Exception {
         Backend.login("20481", "13800138000", "ticket-20481");
+        BaseInfo.getInstance(JiujiApplication.instance).update("cityid", "530102");
         StoreGuideActivity guide = open(StoreGuideActivity.class,
                 new Intent(JiujiApplication.instance, StoreGuideActivity.class).putExtra("id", 101));
         assertEquals("五华区南屏街店", ((TextView) guide.findViewById(R.id.tv_guide_shop_name)).getText().toString());
         RecyclerView rows = guide.findViewById(R.id.rv_store_guide);
-        // parking, two staff, coupons, pictures, history
-        assertEquals(6, rows.getAdapter().getItemCount());
+        // parking, two staff, coupons, pictures, history; shop info, repair point, parking places, pick-up stores
+        assertEquals(10, rows.getAdapter().getItemCount());
+        assertEquals("营业信息\n营业时间 09:00-21:30 · 电话 0871-63123456", ((TextView) row(rows, 6).findViewById(R.id.tv_native_info)).getText().toString());
+        assertEquals("维修点\n南屏街店售后维修点\n昆明市五华区南屏街88号2楼", ((TextView) row(rows, 7).findViewById(R.id.tv_native_info)).getText().toString());
+        assertEquals("附近停车场\n南屏街地下停车场、顺城购物中心停车场", ((TextView) row(rows, 8).findViewById(R.id.tv_native_info)).getText().toString());
+        assertEquals("本市自提点\n五华区南屏街店、官渡区世纪城店", ((TextView) row(rows, 9).findViewById(R.id.tv_native_info)).getText().toString());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/listSpecialUserInfoByAreaId/v1") && r.query().contains("areaId=101")));
         assertEquals("导购 刘敏\n评分 4.9 · 服务 1280 次", ((TextView) row(rows, 1).findViewById(R.id.tv_native_info)).getText().toString());
         assertNotNull(findText(row(rows, 5), "成为市区旗舰店", false));

@@ -49,6 +49,11 @@ public class StoreSearchTest {
         backend.settle();
 
         Activity search = open(city);
+        backend.settle();
+        // opened with no word: where the member is, and the places near it
+        assertEquals("当前位置：昆明市 云南省昆明市五华区南屏街88号",
+                ((TextView) search.findViewById(R.id.tv_current_location)).getText().toString());
+        assertNotNull(Views.findText(search.getWindow().getDecorView(), "顺城购物中心", true));
         // searching nothing is refused
         search.findViewById(R.id.tv_search).performClick();
         assertEquals("请输入门店名称/门店编号/门店地址", latestMessage());

@@ -63,4 +63,39 @@ public class TopicCommentTest {
         assertTrue(backend.requests().subList(before, backend.requests().size()).stream()
                 .anyMatch(r -> r.query().equals("act=GetTopicComment&topicid=7&sort=hot")));
     }
+
+    @Test
+    public void eventSignUpItsPlaceLikesAndOtherTopics() throws Exception {
+        com.ch999.jiujibase.data.BaseInfo.getInstance(RuntimeEnvironment.getApplication()).update("cityid", "530102");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TopicCommentActivity.class).putExtra("tid", "7");
+        Activity topic = Robolectric.buildActivity(TopicCommentActivity.class, intent).setup().get();
+        backend.settle();
+        assertEquals("昆明市五华区南屏街店 3楼体验区，12月20日 14:00 开始",
+                ((android.widget.TextView) topic.findViewById(R.id.tv_frame_location)).getText().toString());
+
+        // a blank name, then a wrong number, are refused unsent
+        int before = backend.requests().size();
+        topic.findViewById(R.id.btn_signup).performClick();
+        assertEquals("请输入姓名", com.ch999.user.AccountViews.latestMessage());
+        ((EditText) topic.findViewById(R.id.et_signup_name)).setText("张三");
+        ((EditText) topic.findViewById(R.id.et_signup_phone)).setText("1380013");
+        topic.findViewById(R.id.btn_signup).performClick();
+        assertEquals("请输入正确的手机号", com.ch999.user.AccountViews.latestMessage());
+        assertEquals(before, backend.requests().size());
+        ((EditText) topic.findViewById(R.id.et_signup_phone)).setText("13800138000");
+        topic.findViewById(R.id.btn_signup).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.body().startsWith("act=SubmitFrame&topicid=7&name=")
+                && r.body().endsWith("&phone=13800138000")));
+        assertEquals("报名成功，活动当天请到门店签到", com.ch999.user.AccountViews.latestMessage());
+
+        android.widget.TextView praise = ((LinearLayout) topic.findViewById(R.id.ll_comments)).getChildAt(0).findViewById(R.id.tv_praise);
+        praise.performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.query().startsWith("act=AddOrDelPraiseInfo&topicid=7&commentid=73&")));
+        assertEquals("已赞", praise.getText().toString());
+
+        findText(topic.findViewById(R.id.ll_topics), "门店体验活动怎么报名？").performClick();
+        assertEquals("8", org.robolectric.Shadows.shadowOf(topic).getNextStartedActivity().getStringExtra("tid"));
+    }
 }

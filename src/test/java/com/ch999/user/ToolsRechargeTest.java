@@ -95,6 +95,19 @@ public class ToolsRechargeTest {
         assertFalse(page.get().isFinishing());
     }
 
+    @Test
+    public void aDataPlanOfTheNumberIsToppedUp() throws InterruptedException {
+        page = Robolectric.buildActivity(RechargeablePhoneActivity.class).setup();
+        type("13800138000");
+        assertEquals("中国移动 云南", text(R.id.tv_flow_info));
+        android.widget.LinearLayout plans = page.get().findViewById(R.id.ll_flow_plans);
+        assertEquals(3, plans.getChildCount());
+        plans.getChildAt(1).performClick();
+        backend.settle();
+        assertTrue(sent("/app/2_0/ProductSearch.aspx").stream().anyMatch(b -> b.startsWith("act=FlowSubmit&phone=13800138000&prise=25&flow=3G&userID=")));
+        assertMessage("流量充值已提交，稍后到账");
+    }
+
     private void type(String phone) throws InterruptedException {
         ((EditText) page.get().findViewById(R.id.et_phone)).setText(phone);
         backend.settle();

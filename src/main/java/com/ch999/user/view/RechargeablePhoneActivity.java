@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -15,13 +16,16 @@ import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.config.RouterPaths;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.jiujibase.util.ResponseValidatingCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
 import com.ch999.user.adapter.RechargePhoneAdapter;
 import com.ch999.user.model.CommitOrderRequestEntity;
 import com.ch999.user.model.RechargeListEntity;
+import com.ch999.topic.model.FrameData;
 import com.ch999.user.request.UserApi2;
+import com.gardevex.baselib.http.callback.ResponseParser;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.Tools.StringUtils;
 
@@ -34,10 +38,12 @@ import okhttp3.Call;
  * Phone recharge (https://m.shop.example/operator/recharge): a mobile number (the member's own to
  * begin with), its face values (recharge/getRechargeList/v1) to choose one from, and "立即充值"
  * submitting the order (recharge/submitRechargeOrder/v1), which then opens the order's page or the
- * payment, as a submitted cart order does.
+ * payment, as a submitted cart order does. The number's data plans (ZlfApi.n, GetFlowInfo) are listed
+ * below; tapping one tops up that data (ZlfApi.i, FlowSubmit) and says the answer.
  */
 public class RechargeablePhoneActivity extends JiujiBaseActivity {
     private final UserApi2 api = new UserApi2();
+    private final d1.ZlfApi zlfApi = new d1.ZlfApi();
     private final List<RechargeListEntity.RechargeListBean> amounts = new ArrayList<>();
     private RechargePhoneAdapter adapter;
     private MDToolbar toolbar;
@@ -119,7 +125,51 @@ public class RechargeablePhoneActivity extends JiujiBaseActivity {
         phoneTip.setText("");
         if (!phone.equals(loadedPhone)) {
             loadAmounts(phone);
+            loadFlows(phone);
         }
+    }
+
+    private void loadFlows(String phone) {
+        zlfApi.n(this, phone, new JsonCallback<FrameData>(this, new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                FrameData info = (FrameData) o;
+                ((TextView) findViewById(R.id.tv_flow_info)).setText(info.getTitle());
+                LinearLayout plans = findViewById(R.id.ll_flow_plans);
+                plans.removeAllViews();
+                if (info.getFlows() != null) {
+                    for (FrameData.FlowBean plan : info.getFlows()) {
+                        TextView button = new TextView(context);
+                        button.setText(getString(R.string.user_tools_flow_plan, plan.getFlow(), plan.getPrice()));
+                        button.setGravity(android.view.Gravity.CENTER);
+                        button.setPadding(0, 16, 0, 16);
+                        button.setBackgroundResource(R.drawable.user_tools_card);
+                        button.setOnClickListener(v -> submitFlow(phone, plan));
+                        plans.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+                    }
+                }
+                findViewById(R.id.ll_flow).setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                findViewById(R.id.ll_flow).setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private void submitFlow(String phone, FrameData.FlowBean plan) {
+        zlfApi.i(this, phone, plan.getPrice(), plan.getFlow(), new JsonCallback<String>(this, new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                ToastUtils2.showMessage(context, TextUtils.isEmpty(msg) ? String.valueOf(o) : msg);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.showMessage(context, e.getMessage());
+            }
+        });
     }
 
     private void loadAmounts(String phone) {

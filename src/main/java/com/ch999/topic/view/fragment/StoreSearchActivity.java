@@ -15,6 +15,10 @@ import android.widget.TextView;
 
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.LocationCity;
+import com.ch999.jiujibase.data.MapPoiEntity;
+import com.ch999.jiujibase.model.InverseLocationData;
+import com.ch999.jiujibase.preseter.LocationPresenter;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.topic.R;
 import com.ch999.topic.model.SearchCityBean;
@@ -22,6 +26,7 @@ import com.ch999.topic.model.StoreSearchData;
 import com.ch999.topic.persenter.StoreSearchPresenter;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.gardevex.mylib.utils.LocationData;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,9 +38,10 @@ import storesearch.StoreSearchView;
  * "cityId"). As a word is typed, the stores matching it and the places of the city matching it are
  * listed. Searching the word or choosing a store tells the store list to show the stores of that word
  * (bus event 10066); choosing a place stores its coordinates and asks for the stores near it (10067);
- * clearing the word resets the list (10090).
+ * clearing the word resets the list (10090). Opened with no word, it shows where the member is (the city
+ * and address of the stored fix) and lists the places near it, chosen like a searched place.
  */
-public class StoreSearchActivity extends JiujiBaseActivity implements StoreSearchView {
+public class StoreSearchActivity extends JiujiBaseActivity implements StoreSearchView, LocationPresenter.LocationView {
     private EditText searchEdit;
     private TextView storesTitle;
     private TextView placesTitle;
@@ -45,6 +51,9 @@ public class StoreSearchActivity extends JiujiBaseActivity implements StoreSearc
     private RowsAdapter placeAdapter;
     private StoreSearchPresenter presenter;
     private String cityId;
+    private TextView currentText;
+    private String currentCity = "";
+    private String currentAddress = "";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,6 +70,7 @@ public class StoreSearchActivity extends JiujiBaseActivity implements StoreSearc
         searchEdit = findViewById(R.id.et_store_search);
         storesTitle = findViewById(R.id.tv_stores_title);
         placesTitle = findViewById(R.id.tv_places_title);
+        currentText = findViewById(R.id.tv_current_location);
         ListView storeList = findViewById(R.id.lv_search_stores);
         ListView placeList = findViewById(R.id.lv_search_places);
         storeAdapter = new RowsAdapter();
@@ -108,7 +118,62 @@ public class StoreSearchActivity extends JiujiBaseActivity implements StoreSearc
         if (!TextUtils.isEmpty(keyWord)) {
             searchEdit.setText(keyWord);
             searchEdit.setSelection(keyWord.length());
+        } else {
+            locateHere();
         }
+    }
+
+    /** The city, address and nearby places of the fix the store list stored. */
+    private void locateHere() {
+        double lat = BaseInfo.getInstance(this).getInfo().getLat();
+        double lng = BaseInfo.getInstance(this).getInfo().getLng();
+        if (lat == 0 && lng == 0) return;
+        LocationPresenter location = new LocationPresenter(this, this);
+        location.getCityByLocation(this, lat + "", lng + "");
+        location.getInverseLocation(this, getString(R.string.amap_web_key), lng + "," + lat);
+        location.getNearbyPois(new LocationData(lat, lng));
+    }
+
+    @Override
+    public void showCity(LocationCity data) {
+        if (data.getArea() != null) currentCity = data.getArea().getCityName();
+        showCurrent();
+    }
+
+    @Override
+    public void showInverseLocation(InverseLocationData data) {
+        if (data.getRegeocode() != null) currentAddress = data.getRegeocode().getFormattedAddress();
+        showCurrent();
+    }
+
+    private void showCurrent() {
+        currentText.setText(getString(R.string.topic_store_search_here, currentCity, currentAddress));
+        currentText.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showPois(MapPoiEntity data) {
+        if (data.getPois() == null || !TextUtils.isEmpty(searchEdit.getText().toString().trim())) return;
+        List<SearchCityBean> near = new ArrayList<>();
+        for (MapPoiEntity.PoiBean poi : data.getPois()) {
+            SearchCityBean place = new SearchCityBean();
+            place.setTitle(poi.getTitle());
+            place.setAddress(poi.getAddress());
+            place.setLat(poi.getLat());
+            place.setLng(poi.getLng());
+            near.add(place);
+        }
+        showPlaces(near);
+    }
+
+    @Override
+    public void showCityError(String message) {
+        onFail(message);
+    }
+
+    @Override
+    public void showPoiError(String error) {
+        onFail(error);
     }
 
     private void searchStores(String word) {

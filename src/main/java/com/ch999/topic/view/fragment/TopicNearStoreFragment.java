@@ -30,6 +30,7 @@ import com.ch999.statistics.Statistics;
 import com.ch999.topic.R;
 import com.ch999.topic.adapter.TopicAllStoreAdapter;
 import com.ch999.topic.model.StoreData2;
+import com.ch999.topic.model.TopicAreaIdData;
 import com.ch999.topic.model.iterface.TopicLocatInterface;
 import com.ch999.topic.persenter.StoreListPresenter;
 import com.ch999.topic.persenter.TopicLocatPresenter;
@@ -66,6 +67,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
     private TopicAllStoreAdapter storeAdapter;
     private List<StoreData2> storeList = new ArrayList<>();
     private TextView tipText;
+    private TextView areaText;
     private LinearLayout emptyLayout;
     private StoreListPresenter storeListPresenter;
     private TopicLocatPresenter locationPresenter;
@@ -219,6 +221,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                     // latitude and longitude fields.
                     loadNearbyStores(latitude, longitude);
                     loadStoresFromPresenter(latitude, longitude);
+                    locationPresenter.requestArea(context, latitude + "", longitude + "");
                 }
             }
         });
@@ -239,6 +242,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
         recyclerView = (RecyclerView) rootView.findViewById(R.id.swipe_target);
         emptyLayout = rootView.findViewById(R.id.nothing);
         tipText = rootView.findViewById(R.id.tv_text);
+        areaText = rootView.findViewById(R.id.tv_near_area);
         refreshLayout = rootView.findViewById(R.id.swipe_load_layout);
         loadingLayout = rootView.findViewById(R.id.loading_layout);
     }
@@ -354,6 +358,12 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
 
     @Override
     public void succs(Object result) {
+        if (result instanceof TopicAreaIdData) {
+            // the area of the device's fix, over the list
+            areaText.setText(getString(R.string.topic_near_area, ((TopicAreaIdData) result).getAreaName()));
+            areaText.setVisibility(View.VISIBLE);
+            return;
+        }
         refreshLayout.p();
         loadingLayout.setDisplayViewLayer(4);
     }

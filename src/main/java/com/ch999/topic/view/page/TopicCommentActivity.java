@@ -1,6 +1,8 @@
 package com.ch999.topic.view.page;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -12,23 +14,34 @@ import com.alibaba.fastjson.JSON;
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseView;
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.topic.R;
 import com.ch999.topic.model.FrameData;
 import com.ch999.topic.model.TopicCommData;
+import com.ch999.topic.model.TopicUnusualToCampData;
+import com.ch999.topic.model.iterface.SubmitInterFace;
+import com.ch999.topic.model.iterface.TopicLocatInterface;
 import com.ch999.topic.persenter.TopicCommPresenter;
 import com.ch999.topic.persenter.TopicCommentPresenter;
 import com.ch999.topic.persenter.TopicFramePresenter;
+import com.gardevex.baselib.http.callback.ResponseParser;
 import com.gardevex.mylib.Tools.StringUtils;
 import com.gardevex.mylib.utils.ImageLoader;
 
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * A topic's page (extra "tid"): its frame (picture and title), the topic and its comments, which
- * can be listed newest or hottest first, and a comment box. An empty comment is not sent.
+ * can be listed newest or hottest first, each with a like (赞, toggled), and a comment box. An empty comment
+ * is not sent. Under the frame: where the topic's event takes place in the member's area and its sign-up
+ * (a name and a mobile number, checked before sending); under the comments, the other topics.
  */
-public class TopicCommentActivity extends JiujiBaseActivity implements BaseView, MDToolbar.OnMenuClickListener {
+public class TopicCommentActivity extends JiujiBaseActivity implements BaseView, TopicLocatInterface, SubmitInterFace,
+        MDToolbar.OnMenuClickListener {
     public static final String SORT_NEW = "new";
     public static final String SORT_HOT = "hot";
 
@@ -42,7 +55,13 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
     private TextView sortHot;
     private LinearLayout comments;
     private EditText input;
+    private TextView frameLocation;
+    private EditText signupName;
+    private EditText signupPhone;
+    private LinearLayout topics;
     private TopicCommentPresenter commentPresenter;
+    private TopicFramePresenter framePresenter;
+    private final topicbase.TopicApi api = new topicbase.TopicApi();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,6 +83,10 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
         sortHot = findViewById(R.id.tv_sort_hot);
         comments = findViewById(R.id.ll_comments);
         input = findViewById(R.id.et_comment);
+        frameLocation = findViewById(R.id.tv_frame_location);
+        signupName = findViewById(R.id.et_signup_name);
+        signupPhone = findViewById(R.id.et_signup_phone);
+        topics = findViewById(R.id.ll_topics);
     }
 
     @Override
@@ -77,12 +100,26 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
         sortNew.setOnClickListener(v -> sortBy(SORT_NEW));
         sortHot.setOnClickListener(v -> sortBy(SORT_HOT));
         findViewById(R.id.btn_send).setOnClickListener(v -> send());
+        framePresenter = new TopicFramePresenter(this, this, this);
+        findViewById(R.id.btn_signup).setOnClickListener(v -> signUp());
     }
 
     @Override
     public void loadData() {
-        new TopicFramePresenter((BaseView) this).loadFrame(this, tid);
+        framePresenter.loadFrame(this, tid);
+        framePresenter.loadFrameLocation(this, tid, String.valueOf(BaseInfo.getInstance(this).getInfo().getCityId()));
         new TopicCommPresenter(this).loadTopicComm(this, tid);
+        api.w(this, 1, new JsonCallback<TopicUnusualToCampData>(this, new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                showTopics(((TopicUnusualToCampData) o).getList());
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
     }
 
     private void sortBy(String sort) {
@@ -99,6 +136,69 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
             return;
         }
         commentPresenter.submitComment(this, tid, text);
+    }
+
+    private void signUp() {
+        String name = signupName.getText().toString().trim();
+        String phone = signupPhone.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            ToastUtils2.show(this, getString(R.string.topic_signup_name_empty));
+        } else if (!StringUtils.isMobile(phone)) {
+            ToastUtils2.show(this, getString(R.string.topic_signup_phone_wrong));
+        } else {
+            framePresenter.submitFrame(this, tid, name, phone);
+        }
+    }
+
+    /** The sign-up's answer. */
+    @Override
+    public void isSucc(Object o) {
+        ToastUtils2.show(this, String.valueOf(o));
+    }
+
+    @Override
+    public void isFail(String msg) {
+        onFail(msg);
+    }
+
+    /** Where the event takes place in the member's area. */
+    @Override
+    public void succs(Object o) {
+        frameLocation.setText(String.valueOf(o));
+    }
+
+    @Override
+    public void fail(String msg) {
+        onFail(msg);
+    }
+
+    /** Likes a comment, or takes the like back (the same request toggles it). */
+    private void praise(TopicCommData.CommentEntity comment, TextView praise) {
+        api.g(this, tid, String.valueOf(comment.getId()), new JsonCallback<String>(this, new ResponseParser()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                praise.setSelected(!praise.isSelected());
+                praise.setText(praise.isSelected() ? R.string.topic_praised : R.string.topic_praise);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onFail(e.getMessage());
+            }
+        });
+    }
+
+    private void showTopics(List<TopicCommData.TopicEntity> list) {
+        topics.removeAllViews();
+        if (list == null) return;
+        for (TopicCommData.TopicEntity topic : list) {
+            TextView row = new TextView(this);
+            row.setPadding(0, 16, 0, 16);
+            row.setText(topic.getTitle());
+            row.setOnClickListener(v -> startActivity(new Intent(this, TopicCommentActivity.class)
+                    .putExtra("tid", String.valueOf(topic.getId()))));
+            topics.addView(row);
+        }
     }
 
     @Override
@@ -132,6 +232,8 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
             ((TextView) row.findViewById(R.id.tv_user)).setText(comment.getUsernike());
             ((TextView) row.findViewById(R.id.tv_comment)).setText(comment.getComment());
             ((TextView) row.findViewById(R.id.tv_time)).setText(comment.getDtime());
+            TextView praise = row.findViewById(R.id.tv_praise);
+            praise.setOnClickListener(v -> praise(comment, praise));
             comments.addView(row);
         }
     }
