@@ -128,7 +128,8 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
             @Override
             public void onSucc(Object o, String extra, String msg, int id) {
                 TopicMapData shop = (TopicMapData) o;
-                showService(0, R.string.shop_service_info, getString(R.string.shop_service_info_text, shop.getOpenTime(), shop.getTel()), null);
+                showService(0, R.string.shop_service_info, getString(R.string.shop_service_info_text, shop.getOpenTime(), shop.getTel()),
+                        "https://m.shop.example/store/shopdetail.aspx?id=" + shopId);
             }
 
             @Override
@@ -172,7 +173,7 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
                 for (StoreData2 store : (List<TopicZtdData>) o) {
                     names.append(names.length() == 0 ? "" : "、").append(store.getAreaName());
                 }
-                showService(3, R.string.shop_service_pickup, names.toString(), null);
+                showService(3, R.string.shop_service_pickup, names.toString(), "https://m.shop.example/stores");
             }
 
             @Override

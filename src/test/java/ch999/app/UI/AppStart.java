@@ -621,8 +621,9 @@ public class AppStart {
         shot(city.get(), "city-hot-stores");
         picker.destroy();
         StringBuilder uploads = new StringBuilder();
-        for (MallBackend.Recorded r : backend.requests()) if (r.host().equals("statistics.example")) uploads.append(' ').append(r.status());
-        step("statistics uploads answered:" + uploads + "; left to send: " + city.get().getSharedPreferences("STATISTICS_STORE", 0).getString("CONNECTIONS", "[]"));
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().startsWith("/bigdata/")) uploads.append(' ').append(r.status());
+        step("statistics uploads answered:" + uploads + "; bodies left to send: " + new org.json.JSONArray(
+                city.get().getSharedPreferences("STATISTICS_STORE", 0).getString("CONNECTIONS", "[]")).length());
     }
 
     /** The live room of host 12 as a live link opens it (https://m.shop.example/live/12 through UrlRouter): the player
@@ -829,6 +830,8 @@ public class AppStart {
         ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(
                 com.ch999.user.view.RechargeablePhoneActivity.class).setup();
         settle();
+        View plans = recharge.get().findViewById(com.ch999.user.R.id.ll_flow);
+        ((View) plans.getParent().getParent()).scrollTo(0, plans.getTop());
         shot(recharge.get(), "recharge-data-plans");
         ((ViewGroup) recharge.get().findViewById(com.ch999.user.R.id.ll_flow_plans)).getChildAt(1).performClick();
         settle();
