@@ -143,9 +143,11 @@ public class RechargeablePhoneActivity extends JiujiBaseActivity {
                         button.setText(getString(R.string.user_tools_flow_plan, plan.getFlow(), plan.getPrice()));
                         button.setGravity(android.view.Gravity.CENTER);
                         button.setPadding(0, 16, 0, 16);
-                        button.setBackgroundResource(R.drawable.user_tools_card);
+                        button.setBackgroundResource(R.drawable.bg_upgrade_content);
                         button.setOnClickListener(v -> submitFlow(phone, plan));
-                        plans.addView(button, new LinearLayout.LayoutParams(0, -2, 1));
+                        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, -2, 1);
+                        params.setMargins(12, 12, 12, 12);
+                        plans.addView(button, params);
                     }
                 }
                 findViewById(R.id.ll_flow).setVisibility(View.VISIBLE);
