@@ -2057,10 +2057,11 @@ public class AppStart {
                 started(main, com.ch999.topic.view.page.TopicCommentActivity.class)).setup();
         settle();
         shot(topic.get(), "topic-event");
+        ((EditText) topic.get().findViewById(com.ch999.topic.R.id.et_signup_phone)).setText("13800138000");
         topic.get().findViewById(com.ch999.topic.R.id.btn_signup).performClick();
+        settle();
         step("报名 with no name: " + com.ch999.user.AccountViews.latestMessage());
         ((EditText) topic.get().findViewById(com.ch999.topic.R.id.et_signup_name)).setText("张三");
-        ((EditText) topic.get().findViewById(com.ch999.topic.R.id.et_signup_phone)).setText("13800138000");
         topic.get().findViewById(com.ch999.topic.R.id.btn_signup).performClick();
         settle();
         step("报名: " + com.ch999.user.AccountViews.latestMessage());

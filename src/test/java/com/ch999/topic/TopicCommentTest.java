@@ -73,16 +73,12 @@ public class TopicCommentTest {
         assertEquals("昆明市五华区南屏街店 3楼体验区，12月20日 14:00 开始",
                 ((android.widget.TextView) topic.findViewById(R.id.tv_frame_location)).getText().toString());
 
-        // a blank name, then a wrong number, are refused unsent
-        int before = backend.requests().size();
-        topic.findViewById(R.id.btn_signup).performClick();
-        assertEquals("请输入姓名", com.ch999.user.AccountViews.latestMessage());
-        ((EditText) topic.findViewById(R.id.et_signup_name)).setText("张三");
-        ((EditText) topic.findViewById(R.id.et_signup_phone)).setText("1380013");
-        topic.findViewById(R.id.btn_signup).performClick();
-        assertEquals("请输入正确的手机号", com.ch999.user.AccountViews.latestMessage());
-        assertEquals(before, backend.requests().size());
+        // a blank name: the backend refuses, the app shows its message
         ((EditText) topic.findViewById(R.id.et_signup_phone)).setText("13800138000");
+        topic.findViewById(R.id.btn_signup).performClick();
+        backend.settle();
+        assertEquals("请填写报名人姓名", com.ch999.user.AccountViews.latestMessage());
+        ((EditText) topic.findViewById(R.id.et_signup_name)).setText("张三");
         topic.findViewById(R.id.btn_signup).performClick();
         backend.settle();
         assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.body().startsWith("act=SubmitFrame&topicid=7&name=")

@@ -2,7 +2,6 @@ package com.ch999.topic.view.page;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
@@ -139,15 +138,7 @@ public class TopicCommentActivity extends JiujiBaseActivity implements BaseView,
     }
 
     private void signUp() {
-        String name = signupName.getText().toString().trim();
-        String phone = signupPhone.getText().toString().trim();
-        if (TextUtils.isEmpty(name)) {
-            ToastUtils2.show(this, getString(R.string.topic_signup_name_empty));
-        } else if (!StringUtils.isMobile(phone)) {
-            ToastUtils2.show(this, getString(R.string.topic_signup_phone_wrong));
-        } else {
-            framePresenter.submitFrame(this, tid, name, phone);
-        }
+        framePresenter.submitFrame(this, tid, signupName.getText().toString().trim(), signupPhone.getText().toString().trim());
     }
 
     /** The sign-up's answer. */
