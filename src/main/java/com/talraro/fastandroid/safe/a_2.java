@@ -1,5 +1,5 @@
-// Stand-in for the obfuscated name of SafeDialogUtil that HomeFragment calls (a_2.c.g(dialog)):
-// c is the shared instance and g shows a dialog safely.
+// SafeDialogUtil under the obfuscated name HomeFragment calls (a_2.c.g(dialog)): c is the shared
+// instance and g shows a dialog safely.
 package com.talraro.fastandroid.safe;
 
 import android.app.Dialog;
