@@ -1,6 +1,10 @@
 package com.torvinor.im;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -11,6 +15,8 @@ import com.torvinor.bauhinia.db.CustomerMessageHandler;
 import com.torvinor.bauhinia.db.GroupMessageHandler;
 import com.torvinor.bauhinia.db.PeerMessageHandler;
 import com.torvinor.bauhinia.db.SyncKeyHandler;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
 
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
@@ -33,8 +39,14 @@ import io.netty.buffer.Unpooled;
  * exchanges messages with the chat server; NettyClient retries a failed connect after 3 s, and a
  * connection that fails once made (NettyClientHandler.exceptionCaught → connectFail, or no answer
  * to two heartbeat PINGs: a peer's orderly close reaches no callback) is made again 3 s later while
- * started; stop() closes it. Received messages are stored by the handlers
- * (com.torvinor.bauhinia.db) and observers are told on the main looper.
+ * started, or at once when the network comes back (registerConnectivityChangeReceiver); stop()
+ * closes it. Received messages are stored by the handlers (com.torvinor.bauhinia.db) and observers
+ * are told on the main looper.
+ * <p>
+ * The sync: the server answers AUTH with the messages stored for the user past the sync key it
+ * carries, then the SYNC_KEY of the last of them. From the AUTH to that SYNC_KEY isSyncing() is true
+ * and the messages reach the observers flagged as synced (MainActivity buffers them); at its end the
+ * bus event 10074 has MainActivity hand the buffered ones on.
  * <p>
  * Settings: the system properties {@code im.host} / {@code im.port}, when set, replace the host /
  * port given (e.g. {@code -Dim.host=localhost -Dim.port=PORT} for the stand-in
@@ -44,7 +56,7 @@ import io.netty.buffer.Unpooled;
  * and a UTF-8 JSON body. Commands: 1 AUTH {token, deviceID, syncKey, groupSyncKeys{gid:key}} (client
  * on connect); 2 PEER, 3 GROUP, 4 CUSTOMER {seq, sender, receiver, timestamp, content} (both ways);
  * 5 ACK {seq} (both ways, acknowledges the message of that seq); 6 SYNC_KEY {syncKey[, groupID]}
- * (server, saved through SyncKeyHandler); 7 SYSTEM {content}; 8 RT / 9 GROUP_RT {sender, receiver,
+ * (server, saved through SyncKeyHandler; without groupID it ends the sync); 7 SYSTEM {content}; 8 RT / 9 GROUP_RT {sender, receiver,
  * content} (server, not stored); 10 PING {} (client, every 30 s) / 11 PONG {} (server). The
  * transport has no framer, so handleData reassembles frames across and within the chunks it is
  * given.
@@ -100,6 +112,9 @@ public class IMService {
     private ScheduledFuture<?> reconnect;
     private ScheduledFuture<?> heartbeat;
     private volatile long lastReceived;
+    /** From the AUTH sent to the server's SYNC_KEY (without groupID) that ends its answer. */
+    private volatile boolean syncing;
+    private BroadcastReceiver connectivityReceiver;
     /** Bytes received and not yet a whole frame. */
     private ByteBuffer pending = ByteBuffer.allocate(0);
     private int seq;
@@ -184,6 +199,7 @@ public class IMService {
             }
         }
         auth.put("groupSyncKeys", groups);
+        syncing = true;
         send(CMD_AUTH, auth);
     }
 
@@ -261,6 +277,7 @@ public class IMService {
             case CMD_PEER:
             case CMD_GROUP:
             case CMD_CUSTOMER: {
+                boolean synced = syncing;
                 IMMessage msg = new IMMessage();
                 msg.sender = body.getLongValue("sender");
                 msg.receiver = body.getLongValue("receiver");
@@ -278,12 +295,12 @@ public class IMService {
                 send(CMD_ACK, ack);
                 if (cmd == CMD_PEER) {
                     onMain(() -> {
-                        for (PeerMessageObserver o : new ArrayList<>(peerObservers)) o.onPeerMessage(msg, false);
+                        for (PeerMessageObserver o : new ArrayList<>(peerObservers)) o.onPeerMessage(msg, synced);
                     });
                 } else if (cmd == CMD_GROUP) {
                     List<IMMessage> msgs = Collections.singletonList(msg);
                     onMain(() -> {
-                        for (GroupMessageObserver o : new ArrayList<>(groupObservers)) o.onGroupMessages(msgs, false);
+                        for (GroupMessageObserver o : new ArrayList<>(groupObservers)) o.onGroupMessages(msgs, synced);
                     });
                 }
                 break;
@@ -304,6 +321,12 @@ public class IMService {
                 } else {
                     syncKey = key;
                     if (syncKeyHandler != null) syncKeyHandler.saveSyncKey(key);
+                    syncing = false;
+                    onMain(() -> {
+                        BusEvent end = new BusEvent();
+                        end.setCode(10074);
+                        BusProvider.getInstance().post(end);
+                    });
                 }
                 break;
             }
@@ -427,6 +450,7 @@ public class IMService {
     /** Closes the connection; bytes of it not yet a frame are dropped. */
     private void closeClient() {
         pending = ByteBuffer.allocate(0);
+        syncing = false;
         NettyClient c = client;
         client = null;
         if (c != null) {
@@ -439,10 +463,35 @@ public class IMService {
     }
 
     public boolean isSyncing() {
-        return false;
+        return syncing;
     }
 
-    public void registerConnectivityChangeReceiver(Context context) {
+    /** Once: when the network comes back, a connection that is not up is made again at once. */
+    public synchronized void registerConnectivityChangeReceiver(Context context) {
+        if (connectivityReceiver != null) {
+            return;
+        }
+        connectivityReceiver = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context c, Intent intent) {
+                if (!intent.getBooleanExtra(ConnectivityManager.EXTRA_NO_CONNECTIVITY, false)) {
+                    reconnectNow();
+                }
+            }
+        };
+        context.getApplicationContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+    }
+
+    /** Started and neither connected nor connecting: the waiting retry is dropped and the connection made now. */
+    private synchronized void reconnectNow() {
+        if (!started || connectState == ConnectState.STATE_CONNECTED || connectState == ConnectState.STATE_CONNECTING) {
+            return;
+        }
+        if (reconnect != null) {
+            reconnect.cancel(false);
+        }
+        closeClient();
+        connect();
     }
 
     public void setDeviceID(String deviceID) { this.deviceID = deviceID; }

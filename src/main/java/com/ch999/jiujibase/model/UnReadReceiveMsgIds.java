@@ -1,7 +1,9 @@
 package com.ch999.jiujibase.model;
 
+import com.ch999.jiujibase.data.UnReadMsgIds;
+
 /**
- * Ids of newly received member messages.
+ * Ids (uuids) of newly received member messages still unread, one entry a conversation.
  */
-public class UnReadReceiveMsgIds {
+public class UnReadReceiveMsgIds extends UnReadMsgIds {
 }

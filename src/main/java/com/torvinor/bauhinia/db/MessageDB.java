@@ -114,6 +114,35 @@ public abstract class MessageDB {
         return intColumn("stats", "uuid=?", uuid);
     }
 
+    /** Recalls the message of the uuid (status 2); a deleted one (1) stays deleted. */
+    public void recallMessageForUUID(String uuid) {
+        if (getMessageStatsForUUID(uuid) != 1) {
+            setMessageStatsForUUID(uuid, 2);
+        }
+    }
+
+    /** The messages others sent (sender not uid) read (1), but those of the uuids given unread (0). */
+    public void setUnreadUUIDs(long uid, Iterable<String> uuids) {
+        if (db == null) {
+            return;
+        }
+        db.execSQL("UPDATE " + table() + " SET read_stats = 1 WHERE sender != ?", new Object[]{uid});
+        for (String uuid : uuids) {
+            setMessageReadStatsForUUID(uuid, 0);
+        }
+    }
+
+    /** Unread messages others sent (sender not uid) in conversation cid, neither deleted nor recalled. */
+    public int getUnreadCount(long cid, long uid) {
+        if (db == null) {
+            return 0;
+        }
+        try (Cursor c = db.rawQuery("SELECT COUNT(*) FROM " + table() + " WHERE cid=? AND sender != ? AND read_stats = 0"
+                + " AND stats = 0", new String[]{String.valueOf(cid), String.valueOf(uid)})) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
+    }
+
     public void setMessageReadStatsForUUID(String uuid, int stat) {
         update("read_stats", stat, "uuid=?", uuid);
     }
