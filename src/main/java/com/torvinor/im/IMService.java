@@ -115,6 +115,7 @@ public class IMService {
     /** From the AUTH sent to the server's SYNC_KEY (without groupID) that ends its answer. */
     private volatile boolean syncing;
     private BroadcastReceiver connectivityReceiver;
+    private Context receiverContext;
     /** Bytes received and not yet a whole frame. */
     private ByteBuffer pending = ByteBuffer.allocate(0);
     private int seq;
@@ -466,11 +467,13 @@ public class IMService {
         return syncing;
     }
 
-    /** Once: when the network comes back, a connection that is not up is made again at once. */
+    /** Once an application: when the network comes back, a connection that is not up is made again at once. */
     public synchronized void registerConnectivityChangeReceiver(Context context) {
-        if (connectivityReceiver != null) {
+        Context app = context.getApplicationContext();
+        if (app == receiverContext) {
             return;
         }
+        receiverContext = app;
         connectivityReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context c, Intent intent) {
@@ -479,7 +482,7 @@ public class IMService {
                 }
             }
         };
-        context.getApplicationContext().registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
+        app.registerReceiver(connectivityReceiver, new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     /** Started and neither connected nor connecting: the waiting retry is dropped and the connection made now. */

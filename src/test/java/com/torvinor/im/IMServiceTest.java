@@ -4,24 +4,30 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.ConnectivityManager;
 
 import ch999.app.UI.Backend;
 import ch999.app.UI.JiujiApplication;
 
 import com.alibaba.fastjson.JSONObject;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.service.IMChatService;
 import com.ch999.jiujibase.util.ImHelper;
 import com.torvinor.bauhinia.db.IMessage;
 import com.torvinor.bauhinia.db.MessageDB;
 import com.torvinor.bauhinia.db.PeerMessageDB;
+import com.torvinor.bauhinia.helper.IMHelper;
 
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -44,9 +50,10 @@ public class IMServiceTest {
     public static final Backend backend = new Backend("src/test/resources/start-data");
     private static final File CHAT_DATA = new File("src/test/resources/chat-data");
     private final ChatServer chat = new ChatServer();
+    private org.robolectric.android.controller.ActivityController<?> main;
     private final List<String> told = new CopyOnWriteArrayList<>();
     private final PeerMessageObserver observer = new PeerMessageObserver() {
-        @Override public void onPeerMessage(IMMessage msg, boolean self) { told.add("message " + msg.sender + " " + msg.content); }
+        @Override public void onPeerMessage(IMMessage msg, boolean synced) { told.add("message " + msg.sender + " " + msg.content + (synced ? " synced" : "")); }
         @Override public void onPeerSecretMessage(IMMessage msg) { }
         @Override public void onPeerMessageACK(IMMessage msg) { told.add("ack " + msg.content); }
         @Override public void onPeerMessageFailure(IMMessage msg) { told.add("failure " + msg.content); }
@@ -56,6 +63,8 @@ public class IMServiceTest {
     public void close() throws Exception {
         IMService.getInstance().stop();
         IMService.getInstance().removePeerObserver(observer);
+        IMHelper.offlineMessage.clear();
+        if (main != null) main.pause().stop().destroy();
         chat.stop();
         System.clearProperty("im.host");
         System.clearProperty("im.port");
@@ -99,12 +108,14 @@ public class IMServiceTest {
     public void afterLoginMessagesArriveAreStoredAndSentOnesAreAcked() throws Exception {
         login(chat.start(CHAT_DATA));
         String greeting = "{\"text\":\"您好，客服小王为您服务\",\"uuid\":\"m-90101-1\"}";
-        await("the pushed message", () -> told.contains("message 90101 " + greeting), 5000);
+        // the sync: from the AUTH to the server's SYNC_KEY its messages are flagged
+        await("the message of the sync", () -> told.contains("message 90101 " + greeting + " synced"), 5000);
         ChatServer.Frame auth = chat.received().get(0);
         assertEquals("auth", auth.command());
         assertEquals("im-token-90001", JSONObject.parseObject(auth.body()).getString("token"));
         assertEquals(greeting, PeerMessageDB.getInstance().getLastMessage(90101).getContent());
         await("the sync key saved", () -> JiujiApplication.instance.getSharedPreferences("sync_key", Context.MODE_PRIVATE).getLong("sync_key", 0) == 1, 2000);
+        assertFalse(IMService.getInstance().isSyncing());
 
         // the chat screen stores what it sends, then sends it
         IMMessage sent = message(90001, 90101, "请问有货吗");
@@ -116,7 +127,7 @@ public class IMServiceTest {
         await("the ACK", () -> told.contains("ack " + sent.content), 3000);
         assertEquals(MessageDB.FLAG_ACK, PeerMessageDB.getInstance().getMessageFlags(sent.msgLocalID));
         assertTrue(chat.received().stream().anyMatch(f -> f.command().equals("peer") && f.body().contains("请问有货吗")));
-        await("the reply", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到")), 3000);
+        await("the reply, after the sync", () -> told.stream().anyMatch(t -> t.contains("有货，今天下单明天到") && !t.endsWith("synced")), 3000);
         assertEquals("有货，今天下单明天到", JSONObject.parseObject(PeerMessageDB.getInstance().getLastMessage(90101).getContent()).getString("text"));
         // each message pushed was acknowledged, and the heartbeat is answered
         await("the client's ACKs", () -> frames("ack") == 2, 2000);
@@ -139,9 +150,17 @@ public class IMServiceTest {
         await("the retry to connect", () -> frames("auth") == 1, 10000);
         assertEquals(IMService.ConnectState.STATE_CONNECTED, IMService.getInstance().getConnectState());
 
-        // the server goes (an orderly close): the PINGs get no answer
+        // the server goes (an orderly close): the PINGs get no answer; a message sent meanwhile waits for its ACK
         chat.stop();
+        IMMessage unacked = message(90001, 90101, "在吗");
+        IMessage row = new IMessage();
+        PeerMessageDB.getInstance().insertMessage(row, 90101);
+        unacked.msgLocalID = row.msgLocalID;
+        assertTrue(IMService.getInstance().sendPeerMessage(unacked));
         await("the drop", () -> IMService.getInstance().getConnectState() == IMService.ConnectState.STATE_CONNECTFAIL, 8000);
+        // the queue of the messages waiting for their ACK: each failed, in the store too
+        assertTrue(told.contains("failure " + unacked.content));
+        assertEquals(MessageDB.FLAG_FAILURE, PeerMessageDB.getInstance().getMessageFlags(unacked.msgLocalID));
         assertFalse("no sending while dropped", IMService.getInstance().sendPeerMessage(message(90001, 90101, "还在吗")));
         ChatServer again = new ChatServer();
         try {
@@ -186,5 +205,49 @@ public class IMServiceTest {
         b.put("receiver", 90001);
         b.put("content", "{\"text\":\"" + text + "\"}");
         return b;
+    }
+
+    /** A dropped connection waits 3 s to be made again; the network back (CONNECTIVITY_ACTION) makes it at once. */
+    @Test
+    public void theNetworkBackReconnectsAtOnce() throws Exception {
+        login(chat.start(CHAT_DATA));
+        // as each IM helper does when made (this class's helper was made with an earlier test's Application)
+        IMService.getInstance().registerConnectivityChangeReceiver(JiujiApplication.instance);
+        await("the connection", () -> frames("auth") == 1, 5000);
+        IMService.getInstance().connectFail();
+        long dropped = System.currentTimeMillis();
+        JiujiApplication.instance.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        await("the reconnect", () -> frames("auth") == 2, 5000);
+        assertTrue("before the 3 s retry", System.currentTimeMillis() - dropped < IMService.RECONNECT_SECONDS * 1000);
+    }
+
+    /** The main screen of a logged-in member: the message of the IM session's sync is buffered and handed on
+     *  (IMChatService) at the sync's end; a system message has the unread and recalled ids fetched again. */
+    @Test
+    public void theMainScreenBuffersTheSyncsMessagesAndASystemMessageSyncsTheUnreadAndRecalled() throws Exception {
+        System.setProperty("im.host", "localhost");
+        System.setProperty("im.port", String.valueOf(chat.start(CHAT_DATA)));
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main = Backend.agreedMain();
+        for (int i = 0; (frames("auth") == 0 || IMService.getInstance().isSyncing()) && i < 30; i++) backend.settle(100);
+        assertEquals("{\"text\":\"您好，客服小王为您服务\",\"uuid\":\"m-90101-1\"}", IMHelper.offlineMessage.get(0).getContent());
+        backend.settle(2500);
+        Intent handOn = chatService("DEAL_NEW_MSG_READ_STATUS");
+        Robolectric.buildService(IMChatService.class, handOn).create().startCommand(0, 1);
+        backend.settle();
+        assertTrue(IMHelper.offlineMessage.isEmpty());
+
+        chat.push("system", "{\"content\":\"您的消息有更新\"}");
+        await("the system message's service", () -> shadowOf(JiujiApplication.instance).peekNextStartedService() != null, 3000);
+        assertTrue(chatService("DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS") != null);
+    }
+
+    /** The services started so far taken: the last IMChatService start with that action. */
+    private static Intent chatService(String action) {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(JiujiApplication.instance).getNextStartedService()) != null; ) {
+            if (i.getComponent().getClassName().equals(IMChatService.class.getName()) && action.equals(i.getStringExtra("action"))) found = i;
+        }
+        return found;
     }
 }

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
 
 import ch999.app.UI.Backend;
@@ -12,6 +15,12 @@ import ch999.app.UI.JiujiApplication;
 
 import com.ch999.im.imui.utils.ImPreferenceKeys;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.service.IMChatService;
+import com.gardevex.mylib.ottoBusProvider.BusEvent;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.squareup.otto.Subscribe;
+import com.torvinor.bauhinia.db.IMessage;
+import com.torvinor.bauhinia.helper.IMHelper;
 import com.ch999.product.ProductCommentsTest;
 import com.torvinor.bauhinia.db.PeerMessageDB;
 import com.torvinor.bauhinia.db.model.Conversation;
@@ -189,5 +198,80 @@ public class ConversationListRulesTest {
         assertEquals(Arrays.asList(90101L), shownCids());
         assertTrue(ImPreferenceKeys.getBoolean("NeedGetHistoryConversation", true));
         assertFalse(store.getConversations().isEmpty());
+    }
+
+    /** Answers GET https://im.shop.example/imservice/api/PATH with the JSON given. */
+    private static void imAnswer(String path, String json) throws IOException {
+        Path dir = DATA.resolve("im.shop.example/imservice/api/" + path);
+        Files.createDirectories(dir);
+        Files.write(dir.resolve("GET.json"), json.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** A message of peer cid to the member, stored as the IM session stores it. */
+    private static IMessage received(long cid, String uuid) {
+        IMessage m = new IMessage();
+        m.sender = cid;
+        m.receiver = 90001;
+        m.setContent("{\"text\":\"" + uuid + "\",\"uuid\":\"" + uuid + "\"}");
+        PeerMessageDB.getInstance().insertMessage(m, cid);
+        return m;
+    }
+
+    /** IMChatService as the app starts it (IMChatService.start), run as the system runs a started service. */
+    private void runChatService(IMChatService.Action action) throws InterruptedException {
+        IMChatService.start(JiujiApplication.instance, action);
+        Intent start = null;
+        for (Intent i; (i = shadowOf(JiujiApplication.instance).getNextStartedService()) != null; ) start = i;
+        Robolectric.buildService(IMChatService.class, start).create().startCommand(0, 1);
+        backend.settle();
+    }
+
+    @Test
+    public void theServersUnreadAndRecalledIdsAreAppliedToTheStoresAndTheCountsRecounted() throws Exception {
+        stored(90101, 1, 0, 100, 5);
+        stored(90102, 1, 0, 200, 0);
+        received(90101, "a");
+        received(90101, "b");
+        received(90102, "c");
+        received(90102, "d");
+        imAnswer("common/jiuji/getMemberUnreadMsg", "{\"code\":0,\"data\":[{\"msgIds\":[\"a\"]},{\"msgIds\":[\"c\",\"d\"]}]}");
+        imAnswer("messageTools/get/recalled/messages/v1", "{\"code\":0,\"data\":{\"msgIds\":[\"d\"]}}");
+        runChatService(IMChatService.Action.DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS);
+        assertEquals(2, PeerMessageDB.getInstance().getMessageStatsForUUID("d"));
+        assertEquals(1, store.getConversation(90101, 1).getUnreadCount());
+        assertEquals(1, store.getConversation(90102, 1).getUnreadCount());
+        assertEquals(2, ImPreferenceKeys.getInt("UnReadMsgCount"));
+    }
+
+    /** The messages buffered in the sync go on (event 10071) if the server still has them new; on an error they stay buffered. */
+    @Test
+    public void theSyncsBufferedMessagesGoOnIfStillNewAndStayOnAnError() throws Exception {
+        stored(90101, 1, 0, 100, 2);
+        IMessage still = received(90101, "x");
+        IMessage readElsewhere = received(90101, "y");
+        IMHelper.offlineMessage.addAll(Arrays.asList(still, readElsewhere));
+        List<Object> handedOn = new ArrayList<>();
+        Object screens = new Object() {
+            @Subscribe
+            public void on(BusEvent event) {
+                if (event.getCode() == 10071) handedOn.add(event.getData());
+            }
+        };
+        BusProvider.getInstance().register(screens);
+        try {
+            imAnswer("common/jiuji/getMemberNewMsg", "{\"code\":5001,\"msg\":\"稍后再试\"}");
+            runChatService(IMChatService.Action.DEAL_NEW_MSG_READ_STATUS);
+            assertEquals(Arrays.asList(still, readElsewhere), IMHelper.offlineMessage);
+            assertTrue(handedOn.isEmpty());
+
+            imAnswer("common/jiuji/getMemberNewMsg", "{\"code\":0,\"data\":[{\"msgIds\":[\"x\"]}]}");
+            runChatService(IMChatService.Action.DEAL_NEW_MSG_READ_STATUS);
+            assertTrue(IMHelper.offlineMessage.isEmpty());
+            assertEquals(Arrays.asList(still), handedOn);
+            assertEquals(1, store.getConversation(90101, 1).getUnreadCount());
+        } finally {
+            BusProvider.getInstance().unregister(screens);
+            IMHelper.offlineMessage.clear();
+        }
     }
 }

@@ -69,4 +69,28 @@ public class MessageDBTest {
         assertNull(peer.getLastMessage(2002));
         assertFalse(peer.clearConversation(2002));
     }
+
+    /** IMChatService's apply and recount: a recall leaves a deleted message deleted; the count is of others' unread, kept messages. */
+    @Test
+    public void recallKeepsDeletedAndTheUnreadCountIsOfOthersUnreadKeptMessages() {
+        peer.setDb(SQLiteDatabase.create(null));
+        IMessage deleted = stored(peer, 2001, "a");
+        stored(peer, 2001, "b");
+        stored(peer, 2001, "c");
+        stored(peer, 2001, "d");
+        IMessage own = new IMessage();
+        own.sender = 1001;
+        own.setContent("{\"text\":\"hi\",\"uuid\":\"e\"}");
+        peer.insertMessage(own, 2001);
+        peer.setMessageStats(deleted.msgLocalID, 1);
+
+        peer.recallMessageForUUID("a");
+        peer.recallMessageForUUID("b");
+        assertEquals(1, peer.getMessageStatsForUUID("a"));
+        assertEquals(2, peer.getMessageStatsForUUID("b"));
+        // the server's unread: a (deleted), b (recalled), c, and e (the member's own); d is not: read
+        peer.setUnreadUUIDs(1001, java.util.Arrays.asList("a", "b", "c", "e"));
+        assertEquals(1, peer.getMessageReadStatsForUUID("d"));
+        assertEquals(1, peer.getUnreadCount(2001, 1001));
+    }
 }
