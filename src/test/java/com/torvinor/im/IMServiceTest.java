@@ -70,6 +70,10 @@ public class IMServiceTest {
         System.clearProperty("im.port");
         System.clearProperty("im.heartbeat");
         BaseInfo.getInstance(JiujiApplication.instance).clearUserInfo();
+        // the next test's app gets its own IM helper (its stores, sync key and network receiver), as the Backend rule does for the next class
+        java.lang.reflect.Field helper = ImHelper.class.getDeclaredField("instance");
+        helper.setAccessible(true);
+        helper.set(null, null);
     }
 
     /** Logs in as the login screen does, which starts the IM session, with the settings pointing at port. */
@@ -211,8 +215,6 @@ public class IMServiceTest {
     @Test
     public void theNetworkBackReconnectsAtOnce() throws Exception {
         login(chat.start(CHAT_DATA));
-        // as each IM helper does when made (this class's helper was made with an earlier test's Application)
-        IMService.getInstance().registerConnectivityChangeReceiver(JiujiApplication.instance);
         await("the connection", () -> frames("auth") == 1, 5000);
         IMService.getInstance().connectFail();
         long dropped = System.currentTimeMillis();
