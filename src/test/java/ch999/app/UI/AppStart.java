@@ -161,8 +161,10 @@ public class AppStart {
         topics(main.get());
         homeAndShell(main.get());
         live(main.get());
+        liveJobs(main.get());
         chat(main.get());
         conversations(main.get());
+        imSync(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
@@ -621,6 +623,67 @@ public class AppStart {
         step("点赞: " + ((android.widget.TextView) room.get().findViewById(R.id.live_online)).getText());
         shot(room.get(), "live-room-followed");
         room.pause().stop().destroy();
+    }
+
+    /** The live room's other jobs, from the link a product page's live bubble opens (isProduct=1): the stream URL of the
+     *  host's room code in the player and the records (follow prompt shown, entry from a product page); the host tapped:
+     *  the hosts' list's first; 订阅 (the stream); 抽奖 (the draw on now); the limited offer of the room's coupons and 抢券;
+     *  a quick question tapped; the harmless mistake: a studio message the audit refuses, which is not shown (the input
+     *  kept); then 想了解 about the product explained now, audited and shown. */
+    private static void liveJobs(MainActivity main) throws Exception {
+        com.ch999.jiujibase.util.UrlRouter.route(main, "https://m.shop.example/live/12?isProduct=1");
+        ActivityController<com.ch999.live.view.LivePlayerActivity> room = Robolectric.buildActivity(
+                com.ch999.live.view.LivePlayerActivity.class, started(main, com.ch999.live.view.LivePlayerActivity.class)).setup();
+        settle();
+        com.ch999.live.view.LivePlayerActivity page = room.get();
+        step("live room from a product page's link, the player: " + text(page, R.id.live_player_video).replace('\n', ' ')
+                + "; recorded: " + recorded("showAttentionAlert") + ", " + recorded("liveProductEnterPop"));
+        shot(page, "live-room-stream");
+        page.findViewById(R.id.live_anchor).performClick();
+        settle();
+        step("host tapped, the hosts' list's first: " + text(page, R.id.live_anchor));
+        page.findViewById(R.id.live_subscribe).performClick();
+        settle();
+        step("订阅: " + text(page, R.id.live_subscribe));
+        page.findViewById(R.id.live_lottery).performClick();
+        settle();
+        step("抽奖: " + lastLine(page, R.id.live_extra));
+        String extra = text(page, R.id.live_extra);
+        step("the limited offer of the room's coupons: " + extra.substring(extra.indexOf("限时券")).split("\n")[0]);
+        page.findViewById(R.id.live_limit_claim).performClick();
+        settle();
+        step("抢券: " + lastLine(page, R.id.live_extra));
+        shot(page, "live-room-actions");
+        ((ViewGroup) page.findViewById(R.id.live_questions)).getChildAt(0).performClick();
+        settle();
+        step("quick question tapped: " + lastLine(page, R.id.live_extra) + "; recorded: " + recorded("liveCommentQuickQuestion"));
+        ((EditText) page.findViewById(R.id.live_comment_input)).setText("加微信abc123");
+        page.findViewById(R.id.live_comment_send).performClick();
+        settle();
+        step("studio message 加微信abc123 sent: the audit refuses it, shown: '" + text(page, R.id.live_comments) + "', the input keeps: "
+                + text(page, R.id.live_comment_input));
+        page.findViewById(R.id.live_want).performClick();
+        settle();
+        step("想了解: " + text(page, R.id.live_comments) + "; recorded: " + recorded("liveProductWantToKnow"));
+        shot(page, "live-room-comments");
+        room.pause().stop().destroy();
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    private static String lastLine(Activity screen, int id) {
+        String all = text(screen, id);
+        return all.substring(all.lastIndexOf('\n') + 1);
+    }
+
+    /** Whether the statistics upload carried an event of that tag. */
+    private static String recorded(String tag) {
+        for (MallBackend.Recorded r : backend.requests()) {
+            if (r.path().endsWith("/statistic/json/v1") && r.body().contains(tag)) return tag;
+        }
+        return tag + " not sent";
     }
 
     /** The IM chat from order 10002's detail (its list row's link), 在线客服: the history, the welcome with its menu chips
@@ -1174,6 +1237,44 @@ public class AppStart {
         step("客服小王 tapped, UnReadMsgCount " + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount")
                 + ", its chat opens with peer_uid " + chat.get().getIntent().getLongExtra("peer_uid", 0));
         chat.pause().stop().destroy();
+    }
+
+    /** IM's own jobs on the main screen. The greeting the login's sync brought was buffered; at the end of the chat
+     *  step's sync the main screen started IMChatService, run here: the server still has it new, so it is handed on.
+     *  A system message the chat server pushes has IMChatService fetch the unread and recalled ids (run here), apply
+     *  them to the stores and recount: 还有其他问题吗？ recalled, the counts and the badge as the server has them. */
+    private static void imSync(MainActivity main) throws Exception {
+        step("buffered in the sync: " + com.torvinor.bauhinia.helper.IMHelper.offlineMessage.size() + " message(s)");
+        runChatService(main, "DEAL_NEW_MSG_READ_STATUS");
+        step("handed on at the sync's end (IMChatService), buffered now: " + com.torvinor.bauhinia.helper.IMHelper.offlineMessage.size());
+        chatServer.push("system", "{\"content\":\"您的消息有更新\"}");
+        backend.settle(1000);
+        runChatService(main, "DEAL_MSG_UNREAD_STATUS_AND_RECALL_STATS");
+        main.findViewById(R.id.iv_tab_1).performClick();
+        settle();
+        main.findViewById(R.id.iv_tab_3).performClick();
+        settle();
+        View list = main.findViewById(com.ch999.msgcenter.R.id.msg_center_list);
+        ((View) list.getParent().getParent()).scrollTo(0, list.getTop());
+        shot(main, "conversations-synced");
+        step("system message: unread and recalled synced; 还有其他问题吗？ recalled: "
+                + (com.torvinor.bauhinia.db.PeerMessageDB.getInstance().getMessageStatsForUUID("m-90101-3") == 2)
+                + "; " + texts(main, com.ch999.msgcenter.R.id.tv_msg_name) + " unread " + texts(main, com.ch999.msgcenter.R.id.tv_msg_unread)
+                + ", UnReadMsgCount " + com.ch999.im.imui.utils.ImPreferenceKeys.getInt("UnReadMsgCount")
+                + ", badge " + text(main, R.id.tv_home_msg_count));
+    }
+
+    /** The last IMChatService start of that action, run as the system runs a started service. */
+    private static void runChatService(MainActivity main, String action) throws Exception {
+        Intent found = null;
+        for (Intent i; (i = shadowOf(main.getApplication()).getNextStartedService()) != null; ) {
+            if (action.equals(i.getStringExtra("action"))) found = i;
+        }
+        step("IMChatService " + action + (found == null ? ": not started" : " started"));
+        if (found != null) {
+            Robolectric.buildService(com.ch999.jiujibase.service.IMChatService.class, found).create().startCommand(0, 1);
+            settle();
+        }
     }
 
     /** The texts of the shown views with that id. */
