@@ -653,6 +653,8 @@ public class AppStart {
         page.findViewById(R.id.live_limit_claim).performClick();
         settle();
         step("抢券: " + lastLine(page, R.id.live_extra));
+        View offers = page.findViewById(R.id.live_extra);
+        ((View) offers.getParent().getParent()).scrollTo(0, offers.getTop());
         shot(page, "live-room-actions");
         ((ViewGroup) page.findViewById(R.id.live_questions)).getChildAt(0).performClick();
         settle();
@@ -665,6 +667,7 @@ public class AppStart {
         page.findViewById(R.id.live_want).performClick();
         settle();
         step("想了解: " + text(page, R.id.live_comments) + "; recorded: " + recorded("liveProductWantToKnow"));
+        ((View) offers.getParent().getParent()).scrollTo(0, page.findViewById(R.id.live_comments).getTop());
         shot(page, "live-room-comments");
         room.pause().stop().destroy();
     }
