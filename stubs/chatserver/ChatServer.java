@@ -29,7 +29,8 @@ import java.util.regex.Pattern;
  * answers only from the data folder given at start:
  * <ul>
  * <li>{@code auth.txt}: lines {@code COMMAND JSON} sent after a client's AUTH, those past the sync
- * key the client sent (line n is sync key n), then {@code sync_key {"syncKey":LINES}};</li>
+ * key the client sent (line n is sync key n), then {@code sync_key {"syncKey":LINES}}, which ends the
+ * client's sync;</li>
  * <li>{@code replies.txt}: lines {@code KEY<TAB>COMMAND<TAB>JSON}: each line whose KEY is in the body
  * of a frame a client sends is sent back after the ACK.</li>
  * </ul>
