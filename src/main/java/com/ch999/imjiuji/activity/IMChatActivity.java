@@ -1,17 +1,24 @@
 package com.ch999.imjiuji.activity;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,19 +32,25 @@ import com.ch999.im.imui.model.IMWelcomeInfoBean;
 import com.ch999.imjiuji.R;
 import com.ch999.imjiuji.adapter.AppGridAdapter;
 import com.ch999.imjiuji.fragment.IMFastMenuListFragment;
+import com.ch999.imjiuji.fragment.IMOrderListDialogFragment;
 import com.ch999.imjiuji.fragment.IMOrderWatchRecordDialogFragment;
 import com.ch999.imjiuji.model.AppBean;
 import com.ch999.imjiuji.model.EmployeeWorkStatusBean;
 import com.ch999.imjiuji.model.IMExclusiveWelcomeBean;
 import com.ch999.imjiuji.model.IMMyMessageHelper;
+import com.ch999.imjiuji.model.IMOrderDataListBean;
+import com.ch999.imjiuji.model.IMOrderListNewBean;
 import com.ch999.imjiuji.model.IMRankInfo;
 import com.ch999.imjiuji.model.IMWelcomeInfoBeanOld;
 import com.ch999.imjiuji.presenter.IMChatPresenter;
 import com.ch999.imjiuji.realm.object.IMFileDataBean;
 import com.ch999.imjiuji.realm.object.IMProductDataBean;
+import com.ch999.imjiuji.realm.object.IMStaffInfo;
 import com.ch999.imjiuji.realm.object.IMUserInfo;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.ChatRouteHelper;
+import com.ch999.jiujibase.util.JsonCallback;
+import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
@@ -48,6 +61,8 @@ import com.torvinor.bauhinia.controller.ImChatItemControllerBase;
 import com.ch999.im.imui.utils.ImPreferenceKeys;
 import com.gardevex.mylib.utils.CacheUtils;
 import com.torvinor.bauhinia.db.IMessage;
+import com.torvinor.bauhinia.db.MessageDB;
+import com.torvinor.bauhinia.db.MessageHandlers;
 import com.torvinor.bauhinia.db.PeerMessageDB;
 import com.torvinor.bauhinia.db.message.Text;
 import com.torvinor.bauhinia.entity.IMEvaluateTagBean;
@@ -58,21 +73,36 @@ import com.torvinor.im.IMService;
 import com.torvinor.im.PeerMessageObserver;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
+import cache.OrderDataCache;
+import cache.ProductDataCache;
+import cache.StaffInfoCache;
 import event.ActionEvent;
+import okhttp3.Call;
 
 /**
  * The IM chat (routes "imChat" and "chat"): the history and the messages sent and received, the
- * input panel (text; its function grid for a picture and the recently viewed products), the welcome
- * greeting with its menu chips and the fast menu of questions. The peer is the bundle's peer uid or
- * user name; with neither, customer service.
+ * input panel (text, voice; its function grid for a picture, a short video, an order, the common
+ * phrases and the recently viewed products), the welcome greeting with its menu chips and the fast
+ * menu of questions; a long press on a message recalls or deletes it. The title names the other
+ * party with the staff's work status and offers the rating and, with customer service, clearing
+ * its history; customer service also shows the queue and the button that ends the dialogue. The peer
+ * is the bundle's peer uid or user name (a staff's "n_staff_ID": the exclusive adviser, with a
+ * welcome); with neither, customer service.
  */
 public class IMChatActivity extends AppCompatActivity implements IMChatPresenter.ChatView, PeerMessageObserver,
-        IMFastMenuListFragment.QuestionItemClickListener, CInputPanel.OnMenuClickListener {
+        IMFastMenuListFragment.QuestionItemClickListener, CInputPanel.OnMenuClickListener,
+        IMOrderListDialogFragment.OnOrderListListener {
 
     /** A row of the message list. */
     public static class ChatRow {
@@ -81,6 +111,8 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         public final long localId;
         /** 0 shown, 1 sending, 2 failed. */
         public int state;
+        /** The message shown, for a long press (null: a greeting, or recalled). */
+        public IMessage message;
 
         ChatRow(boolean mine, String text, long localId, int state) {
             this.mine = mine;
@@ -91,15 +123,24 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
     }
 
     static final int PICK_IMAGE = 7001;
+    static final int RECORD_VOICE = 7002;
+    static final int RECORD_VIDEO = 7003;
     static final int HISTORY_SIZE = 20;
+    /** cardType of a message that carries an order (cardId: the order id). */
+    static final int ORDER_CARD = 3;
     private static final int ACTION_PICTURE = 1;
+    private static final int ACTION_ORDERS = 3;
     private static final int ACTION_WATCH_RECORD = 4;
+    private static final int ACTION_VIDEO = 7;
+    private static final int ACTION_COMMON_WORDS = 8;
     private static final int ACTION_PRODUCT_CHOSEN = 196705;
 
     private IMChatPresenter presenter;
     private CInputPanel inputPanel;
     private RecyclerView messageList;
     private GridView appGrid;
+    private LinearLayout commonWords;
+    private TextView title;
     private LinearLayout fastMenu;
     private LinearLayout fastTabs;
     private final List<ChatRow> rows = new ArrayList<>();
@@ -112,6 +153,16 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
     private long nextLocalId = 1;
     private IMWelcomeInfoBean welcome;
     private final Map<Integer, Integer> bannerSelectedIndexMap = new HashMap<>();
+    /** The staff the title names: the peer, or in the customer-service chat the staff who answered. */
+    private long servingUid;
+    private int staffId;
+    private String titleName;
+    private String workStatus;
+    private IMRankInfo rank;
+    /** Cards whose product or order was asked for. */
+    private final Set<String> requestedCards = new HashSet<>();
+    private AlertDialog evaluateDialog;
+    private int evaluateStar;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -128,6 +179,8 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         peer.setUid(peerUid);
         peer.setUsername(peerName);
         targetId = peerName != null ? peerName : peerUid != 0 ? String.valueOf(peerUid) : "";
+        title = findViewById(R.id.im_chat_title);
+        titleName = peerName;
 
         messageList = findViewById(R.id.im_chat_messages);
         messageList.setLayoutManager(new LinearLayoutManager(this));
@@ -139,25 +192,60 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         ArrayList<AppBean> apps = new ArrayList<>();
         apps.add(new AppBean(R.drawable.im_app_icon, "图片"));
         apps.add(new AppBean(R.drawable.im_app_icon, "最近浏览"));
+        apps.add(new AppBean(R.drawable.im_app_icon, "我的订单"));
+        apps.add(new AppBean(R.drawable.im_app_icon, "短视频"));
+        apps.add(new AppBean(R.drawable.im_app_icon, "常用语"));
         appGrid.setAdapter(new AppGridAdapter(this, apps));
+        commonWords = findViewById(R.id.im_chat_common_words);
 
         inputPanel = findViewById(R.id.im_chat_input);
         inputPanel.getBtnSend().setOnClickListener(v -> sendText(inputPanel.getEtChat().getText().toString()));
         inputPanel.setOnInputStateChangedListener(new com.freddy.kulakeyboard.library.g() {
-            @Override public void a() { appGrid.setVisibility(View.VISIBLE); }
-            @Override public void b() { appGrid.setVisibility(View.GONE); }
-            @Override public void c() { appGrid.setVisibility(View.GONE); }
-            @Override public void d() { appGrid.setVisibility(View.GONE); }
-            @Override public void e() { appGrid.setVisibility(View.GONE); }
-            @Override public void f() { appGrid.setVisibility(View.GONE); }
+            @Override public void a() { showPanel(appGrid); }
+            @Override public void b() { showPanel(commonWords); }
+            @Override public void c() { showPanel(null); }
+            @Override public void d() { showPanel(null); }
+            @Override public void e() { showPanel(null); }
+            @Override public void f() { showPanel(null); }
         });
+        inputPanel.getVoiceOrText().setOnClickListener(v -> inputPanel.toggleVoiceInput());
+        // the device's recorder records the voice
+        inputPanel.getBtnVoice().setOnClickListener(v ->
+                startActivityForResult(new Intent(MediaStore.Audio.Media.RECORD_SOUND_ACTION), RECORD_VOICE));
 
         BusProvider.getInstance().register(this);
         IMService.getInstance().addPeerObserver(this);
         presenter = new IMChatPresenter(this, this);
+        inputPanel.getExitChatBtn().setOnClickListener(v -> presenter.closeChat());
+        findViewById(R.id.im_chat_give_up).setOnClickListener(v -> presenter.giveUpWaiting());
+        findViewById(R.id.im_chat_evaluate).setOnClickListener(v -> showEvaluateDialog());
+        View clear = findViewById(R.id.im_chat_clear);
+        clear.setVisibility(targetId.isEmpty() ? View.VISIBLE : View.GONE);
+        clear.setOnClickListener(v -> presenter.deleteKefuHistory(System.currentTimeMillis()));
         // beginTime 0: the newest page
         presenter.getHistoryMsg(0, HISTORY_SIZE, targetId, false, false);
         presenter.showWelcomeInfo();
+        String fromType = extras == null ? null : extras.getString(ChatRouteHelper.FROM_TYPE_KEY);
+        if (!TextUtils.isEmpty(fromType)) {
+            presenter.uploadEntrance(fromType, extras.getString(ChatRouteHelper.FROM_ID_KEY));
+        }
+        presenter.getStaffList();
+        if (peerName != null && peerName.startsWith("n_staff_")) {
+            staffId = (int) parseLong(peerName.substring("n_staff_".length()));
+            presenter.getDepartStaffInfo(staffId);
+            presenter.getEmployeeWorkStatus(staffId);
+            presenter.getExclusiveWelcome(peerName);
+        } else if (peerUid != 0) {
+            presenter.getUserInfoByUsername("", String.valueOf(peerUid), true, false);
+        } else {
+            presenter.getWaitingNumber();
+        }
+    }
+
+    /** The panel under the input: the function grid, the common phrases or none. */
+    private void showPanel(View panel) {
+        appGrid.setVisibility(panel == appGrid ? View.VISIBLE : View.GONE);
+        commonWords.setVisibility(panel == commonWords ? View.VISIBLE : View.GONE);
     }
 
     /** While the chat shows, MainActivity leaves its messages to it (ChatRouteHelper.IS_CHAT_RUN_KEY). */
@@ -224,11 +312,7 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         msg.timestamp = (int) (System.currentTimeMillis() / 1000);
         msg.content = message.content;
         // stored first, so the server's ACK (by the stored id) marks it sent
-        IMessage stored = new IMessage();
-        stored.sender = msg.sender;
-        stored.receiver = msg.receiver;
-        stored.timestamp = msg.timestamp;
-        stored.setContent(msg.content);
+        IMessage stored = MessageHandlers.toStored(msg);
         PeerMessageDB.getInstance().insertMessage(stored, msg.receiver);
         msg.msgLocalID = stored.msgLocalID;
         boolean sent = IMService.getInstance().sendPeerMessage(msg);
@@ -239,16 +323,22 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
             row.text = describe(message.content);
         }
         row.state = sent ? 1 : 2;
+        row.message = stored;
         if (sent) {
             sending.put(msg.msgLocalID, row);
         } else {
-            ImChatItemControllerBase.addSendFail(String.valueOf(row.localId), targetId);
+            stored.flags |= MessageDB.FLAG_FAILURE;
+            PeerMessageDB.getInstance().markMessageFailure(stored.msgLocalID);
+            ImChatItemControllerBase.addSendFail(String.valueOf(stored.msgLocalID), targetId);
         }
         adapter.notifyDataSetChanged();
     }
 
-    /** The text a row shows for a message's JSON content. */
-    static String describe(String content) {
+    /**
+     * The text a row shows for a message's JSON content; a product or order card shows its name once
+     * known, and is asked for the first time it shows without.
+     */
+    String describe(String content) {
         JSONObject json;
         try {
             json = JSON.parseObject(content);
@@ -260,23 +350,86 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         if (type == 1) return "[图片] " + json.getString("url");
         if (type == 2) return "[语音]";
         if (type == 6) return "[视频] " + json.getString("url");
+        if (json.getIntValue("cardType") == ORDER_CARD) {
+            String orderId = json.getString("cardId");
+            IMOrderDataListBean.OrderDataBean order = OrderDataCache.getInstance().get(orderId);
+            if (order == null && requestedCards.add("order " + orderId)) {
+                presenter.getUserOrderByTypeAndIds(orderId, true);
+            }
+            return "[订单] " + orderId + (order == null ? "" : " " + order.getTitle());
+        }
+        JSONObject extras = json.getJSONObject("extras");
+        if (extras != null && "product".equals(extras.getString("type"))) {
+            String ppid = extras.getString("ppid");
+            IMProductDataBean product = ProductDataCache.getInstance().get(ppid);
+            if (product == null && requestedCards.add("product " + ppid)) {
+                presenter.getProductInfo(extras.getString("productType"), ppid, true);
+            }
+            return product == null ? "[商品]" : "[商品] " + product.getProductName() + " ¥" + product.getPrice();
+        }
         return json.getString("text");
     }
 
+    /** A picture picked, or a voice or video the device recorded: shown at once, uploaded, then sent. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != PICK_IMAGE || resultCode != RESULT_OK || data == null || data.getData() == null) {
+        if (requestCode < PICK_IMAGE || requestCode > RECORD_VIDEO || resultCode != RESULT_OK || data == null || data.getData() == null) {
             return;
         }
         Uri uri = data.getData();
         boolean isFile = "file".equals(uri.getScheme());
         String path = isFile ? uri.getPath() : uri.toString();
-        long size = isFile ? new File(path).length() : 0;
-        ChatRow row = addRow(true, "[图片]", 1);
-        IMFileDataBean file = new IMFileDataBean(row.localId, path, !isFile, size);
+        ChatRow row = addRow(true, requestCode == PICK_IMAGE ? "[图片]" : requestCode == RECORD_VOICE ? "[语音]" : "[视频]", 1);
+        // until it is sent, a failed file is deleted from the files being sent
+        row.message = new IMessage();
+        row.message.fid = row.localId;
+        long now = System.currentTimeMillis();
+        if (requestCode == PICK_IMAGE) {
+            IMFileDataBean file = new IMFileDataBean(row.localId, path, !isFile, isFile ? new File(path).length() : 0);
+            cache.FileDataCache.getInstance().save(file, row.localId);
+            presenter.sendImageMessage(file, self, peer, now, false);
+            return;
+        }
+        if (!isFile && requestCode == RECORD_VOICE) {
+            // a voice is uploaded from a file
+            path = copyToCache(uri, "voice-" + row.localId);
+            isFile = true;
+        }
+        int duration = 0;
+        String poster = new File(getCacheDir(), "poster-" + row.localId + ".jpg").getPath();
+        try (MediaMetadataRetriever retriever = new MediaMetadataRetriever()) {
+            retriever.setDataSource(this, uri);
+            String millis = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            duration = millis == null ? 0 : (int) (Long.parseLong(millis) / 1000);
+            Bitmap frame = requestCode == RECORD_VIDEO ? retriever.getFrameAtTime() : null;
+            if (frame != null) {
+                try (OutputStream out = new FileOutputStream(poster)) {
+                    frame.compress(Bitmap.CompressFormat.JPEG, 80, out);
+                }
+            }
+        } catch (IOException | RuntimeException e) {
+            // no duration or poster: the message goes without them
+        }
+        IMFileDataBean file = new IMFileDataBean(row.localId, path, !isFile, isFile ? new File(path).length() : 0, duration,
+                requestCode == RECORD_VIDEO ? poster : null);
         cache.FileDataCache.getInstance().save(file, row.localId);
-        presenter.sendImageMessage(file, self, peer, System.currentTimeMillis(), false);
+        if (requestCode == RECORD_VOICE) {
+            presenter.sendVoiceMessage(file, self, peer, now);
+        } else {
+            presenter.sendVideoMessage(file, self, peer, now);
+        }
+    }
+
+    private String copyToCache(Uri uri, String name) {
+        File file = new File(getCacheDir(), name);
+        try (InputStream in = getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
+            byte[] buffer = new byte[8192];
+            for (int n; in != null && (n = in.read(buffer)) > 0; ) out.write(buffer, 0, n);
+        } catch (IOException e) {
+            // an empty file: its upload fails and the row says so
+        }
+        return file.getPath();
     }
 
     @Override
@@ -284,8 +437,17 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         ChatRow row = row(id);
         if (row != null) {
             row.state = 2;
+            row.message.flags |= MessageDB.FLAG_FAILURE;
             adapter.notifyDataSetChanged();
         }
+    }
+
+    /** The order chosen in the order list is attached to this chat and sent as its card. */
+    @Override
+    public void onOrderChosen(IMOrderListNewBean.OrderBean order) {
+        presenter.addOrderInfo(targetId, 1, order.getOrderId());
+        sendMessage(IMMyMessageHelper.createTextMessage(this, 0, "", "", "", 0, 0, 0, 0, order.getOrderId(), order.getTitle(),
+                0L, "", "", ORDER_CARD, "", self, peer, System.currentTimeMillis()), 0, false);
     }
 
     // ==================== the function grid and the watch records ====================
@@ -297,6 +459,13 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
             startActivityForResult(pick, PICK_IMAGE);
         } else if (event.getAction() == ACTION_WATCH_RECORD) {
             IMOrderWatchRecordDialogFragment.newInstance().show(getSupportFragmentManager(), "watchRecord");
+        } else if (event.getAction() == ACTION_ORDERS) {
+            IMOrderListDialogFragment.newInstance().show(getSupportFragmentManager(), "orders");
+        } else if (event.getAction() == ACTION_VIDEO) {
+            // the device's camera records the video
+            startActivityForResult(new Intent(MediaStore.ACTION_VIDEO_CAPTURE), RECORD_VIDEO);
+        } else if (event.getAction() == ACTION_COMMON_WORDS) {
+            presenter.getCommonWords(0);
         }
     }
 
@@ -320,7 +489,13 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         List<ChatRow> history = new ArrayList<>();
         if (list != null) {
             for (IMMyMessage m : list) {
-                history.add(new ChatRow(m.getFrom() == self.getUid(), describe(m.getContent()), nextLocalId++, 0));
+                ChatRow row = new ChatRow(m.getFrom() == self.getUid(), describe(m.getContent()), nextLocalId++, 0);
+                row.message = new IMessage();
+                row.message.sender = m.getFrom();
+                row.message.receiver = m.getTo();
+                row.message.setContent(m.getContent());
+                history.add(row);
+                if (!row.mine && targetId.isEmpty()) servingUid = m.getFrom();
             }
         }
         if (!isAdd) {
@@ -330,6 +505,9 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         }
         adapter.notifyDataSetChanged();
         messageList.scrollToPosition(Math.max(rows.size() - 1, 0));
+        showStaff();
+        // the history shown is read
+        presenter.setHistoryAsRead(self.getUsername(), targetId);
     }
 
     @Override
@@ -340,7 +518,15 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
     @Override
     public void onPeerMessage(IMMessage msg, boolean self) {
         if (!self && (peer.getUid() == 0 || msg.sender == peer.getUid())) {
-            runOnUiThread(() -> addRow(false, describe(msg.content), 0));
+            runOnUiThread(() -> {
+                ChatRow row = addRow(false, describe(msg.content), 0);
+                row.message = MessageHandlers.toStored(msg);
+                row.message.msgLocalID = msg.msgLocalID;
+                if (targetId.isEmpty() && msg.sender != servingUid) {
+                    servingUid = msg.sender;
+                    showStaff();
+                }
+            });
         }
     }
 
@@ -363,6 +549,7 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         ChatRow row = sending.remove(msg.msgLocalID);
         if (row != null) {
             row.state = state;
+            if (state == 2) row.message.flags |= MessageDB.FLAG_FAILURE;
             runOnUiThread(adapter::notifyDataSetChanged);
         }
     }
@@ -428,77 +615,22 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         if (data != null && data.getWelcome() != null) addRow(false, data.getWelcome(), 0);
     }
 
-    // ==================== the other reports ====================
+    // ==================== the queue and the end of the dialogue ====================
+
+    /** The place in the customer-service queue, which can be given up; the dialogue can be ended. */
+    @Override
+    public void showWaitingNumber(IMRankInfo rankInfo) {
+        rank = rankInfo;
+        View queue = findViewById(R.id.im_chat_queue);
+        queue.setVisibility(rankInfo.getWaitingNumber() > 0 ? View.VISIBLE : View.GONE);
+        ((TextView) findViewById(R.id.im_chat_queue_text)).setText("排队中，您前面还有 " + rankInfo.getWaitingNumber() + " 人");
+        inputPanel.showCloseChatButton();
+    }
 
     @Override
     public void onGiveUpWaiting(String extra) {
         UITools.showMsg(this, extra);
-    }
-
-    @Override
-    public void showWaitingNumber(IMRankInfo rankInfo) {
-    }
-
-    @Override
-    public void showEmployeeWorkStatus(EmployeeWorkStatusBean employeeWorkStatusBean) {
-    }
-
-    @Override
-    public void onStaffInfo(boolean isSupport, String username) {
-    }
-
-    @Override
-    public void onStaffListEmpty() {
-    }
-
-    @Override
-    public void onDataUpdated() {
-        adapter.notifyDataSetChanged();
-    }
-
-    @Override
-    public void onUserInfoFail(String error, boolean isFirst, boolean isOnline) {
-        UITools.showMsg(this, error);
-    }
-
-    @Override
-    public void showUserComments(List<IMUserComment> comments) {
-    }
-
-    @Override
-    public void onUserInfoLoaded(IMUserInfo data, boolean isFirst, boolean isTestSvip) {
-    }
-
-    @Override
-    public void showEvaluateTags(int type, List<IMEvaluateTagBean> data) {
-    }
-
-    @Override
-    public void onMessageRecalled(String extra, IMessage message) {
-        UITools.showMsg(this, extra);
-    }
-
-    @Override
-    public void onMessageDeleted(String extra, IMessage message) {
-        UITools.showMsg(this, extra);
-    }
-
-    @Override
-    public void onEvaluateTagsFail(String error) {
-        UITools.showMsg(this, error);
-    }
-
-    @Override
-    public void showError(String error) {
-        UITools.showMsg(this, error);
-    }
-
-    @Override
-    public void showExclusiveWelcome(IMExclusiveWelcomeBean data) {
-    }
-
-    @Override
-    public void showCommonWords(List<IMCommonWordsBean> data, int type) {
+        findViewById(R.id.im_chat_queue).setVisibility(View.GONE);
     }
 
     @Override
@@ -510,14 +642,238 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
     @Override
     public void onKefuHistoryDeleted(String extra) {
         UITools.showMsg(this, extra);
+        rows.clear();
+        adapter.notifyDataSetChanged();
+    }
+
+    // ==================== the title: the other party and the staff's work status ====================
+
+    private void showTitle() {
+        String name = titleName == null ? getString(R.string.im_chat_title) : titleName;
+        title.setText(workStatus == null ? name : name + " · " + workStatus);
+    }
+
+    /** The staff list's entry of the serving staff, if listed, names them and asks for their work status. */
+    private void showStaff() {
+        for (IMStaffInfo staff : StaffInfoCache.getInstance().getAll()) {
+            if (servingUid != 0 && staff.getUid() == servingUid && staff.getStaffId() != staffId) {
+                staffId = staff.getStaffId();
+                if (targetId.isEmpty()) titleName = staff.getNickname();
+                showTitle();
+                presenter.getEmployeeWorkStatus(staffId);
+            }
+        }
+    }
+
+    /** The staff list came for the first time. */
+    @Override
+    public void onStaffListEmpty() {
+        showStaff();
+    }
+
+    @Override
+    public void onUserInfoLoaded(IMUserInfo data, boolean isFirst, boolean isTestSvip) {
+        peer.setUid(data.getUid());
+        titleName = data.getNickname();
+        servingUid = data.getUid();
+        showTitle();
+        showStaff();
+    }
+
+    @Override
+    public void onUserInfoFail(String error, boolean isFirst, boolean isOnline) {
+        UITools.showMsg(this, error);
+    }
+
+    /** A staff's chat goes to the account the staff's department gives (the staff's own, or a support one). */
+    @Override
+    public void onStaffInfo(boolean isSupport, String username) {
+        peer.setUsername(username);
+        presenter.getUserInfoWithCallback(username, "", new JsonCallback<IMUserInfo>(this, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                onUserInfoFail(e.getLocalizedMessage(), false, false);
+            }
+
+            @Override
+            public void onSucc(Object object, String data, String extra, int code) {
+                IMUserInfo info = (IMUserInfo) object;
+                peer.setUid(info.getUid());
+                titleName = info.getNickname();
+                showTitle();
+            }
+        });
+    }
+
+    @Override
+    public void showEmployeeWorkStatus(EmployeeWorkStatusBean employeeWorkStatusBean) {
+        workStatus = employeeWorkStatusBean.getStatusText();
+        showTitle();
+    }
+
+    /** The exclusive adviser's welcome; its showing is reported. */
+    @Override
+    public void showExclusiveWelcome(IMExclusiveWelcomeBean data) {
+        if (data == null || data.getWelcome() == null) return;
+        addRow(false, data.getWelcome(), 0);
+        presenter.reportExclusive();
+    }
+
+    // ==================== cards, common phrases ====================
+
+    /** A card's product or order came: the rows show it. */
+    @Override
+    public void onDataUpdated() {
+        for (ChatRow row : rows) {
+            if (row.message != null && row.message.content != null) row.text = describe(row.message.content);
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    /** The common phrases fill the input's panel; one tapped is sent. */
+    @Override
+    public void showCommonWords(List<IMCommonWordsBean> data, int type) {
+        commonWords.removeAllViews();
+        for (IMCommonWordsBean word : data) {
+            TextView view = new TextView(this);
+            view.setText(word.getContent());
+            view.setPadding(24, 20, 24, 20);
+            view.setOnClickListener(v -> sendText(word.getContent()));
+            commonWords.addView(view);
+        }
+        inputPanel.showCommonWordPanel();
+    }
+
+    // ==================== recall and delete ====================
+
+    /** A long-pressed message can be deleted, and one of mine that was sent recalled. */
+    void showMessageMenu(ChatRow row) {
+        if (row.message == null) return;
+        boolean recallable = row.mine && row.state == 0;
+        String[] items = recallable ? new String[]{"删除", "撤回"} : new String[]{"删除"};
+        new AlertDialog.Builder(this).setItems(items, (dialog, which) -> {
+            if (which == 0) {
+                presenter.deleteMessage(row.message, false, targetId);
+            } else {
+                presenter.recallMessage(row.message);
+            }
+        }).show();
+    }
+
+    private ChatRow rowOf(IMessage message) {
+        for (ChatRow row : rows) if (row.message == message) return row;
+        return null;
+    }
+
+    @Override
+    public void onMessageRecalled(String extra, IMessage message) {
+        UITools.showMsg(this, extra);
+        ChatRow row = rowOf(message);
+        if (row != null) {
+            row.text = "你撤回了一条消息";
+            row.message = null;
+            adapter.notifyDataSetChanged();
+        }
+    }
+
+    @Override
+    public void onMessageDeleted(String extra, IMessage message) {
+        UITools.showMsg(this, extra);
+        rows.remove(rowOf(message));
+        adapter.notifyDataSetChanged();
+    }
+
+    // ==================== the rating ====================
+
+    /** The rating dialog: the member's last rating, a score (which brings its tags), tags, a text and whether it was solved. */
+    void showEvaluateDialog() {
+        View view = getLayoutInflater().inflate(R.layout.im_dialog_evaluate, null);
+        evaluateStar = 0;
+        LinearLayout stars = view.findViewById(R.id.im_evaluate_stars);
+        for (int i = 1; i <= 5; i++) {
+            final int star = i;
+            TextView starView = new TextView(this);
+            starView.setText("★");
+            starView.setTextSize(30);
+            starView.setPadding(8, 0, 8, 0);
+            starView.setTextColor(Color.LTGRAY);
+            starView.setOnClickListener(v -> {
+                evaluateStar = star;
+                for (int j = 0; j < stars.getChildCount(); j++) {
+                    ((TextView) stars.getChildAt(j)).setTextColor(j < star ? Color.rgb(255, 160, 0) : Color.LTGRAY);
+                }
+                presenter.getEvaluateTags(star);
+            });
+            stars.addView(starView);
+        }
+        view.findViewById(R.id.im_evaluate_submit).setOnClickListener(v -> submitEvaluation(view));
+        evaluateDialog = new AlertDialog.Builder(this).setTitle("服务评价").setView(view).show();
+        presenter.getUserComments();
+    }
+
+    @Override
+    public void showUserComments(List<IMUserComment> comments) {
+        if (evaluateDialog == null || comments == null || comments.isEmpty()) return;
+        TextView last = evaluateDialog.findViewById(R.id.im_evaluate_last);
+        last.setText("您上次的评价：" + comments.get(0).getStar() + " 星 " + comments.get(0).getContent());
+        last.setVisibility(View.VISIBLE);
+    }
+
+    /** The tags of the score chosen (type: the score). */
+    @Override
+    public void showEvaluateTags(int type, List<IMEvaluateTagBean> data) {
+        if (evaluateDialog == null || type != evaluateStar) return;
+        LinearLayout tags = evaluateDialog.findViewById(R.id.im_evaluate_tags);
+        tags.removeAllViews();
+        for (IMEvaluateTagBean tag : data) {
+            CheckBox box = new CheckBox(this);
+            box.setText(tag.getName());
+            box.setTag(tag.getId());
+            tags.addView(box);
+        }
+    }
+
+    @Override
+    public void onEvaluateTagsFail(String error) {
+        UITools.showMsg(this, error);
+    }
+
+    /** Sends the rating of the serving staff in this dialogue; the server's answer is shown. */
+    private void submitEvaluation(View view) {
+        StringBuilder tagIds = new StringBuilder();
+        LinearLayout tags = view.findViewById(R.id.im_evaluate_tags);
+        for (int i = 0; i < tags.getChildCount(); i++) {
+            CheckBox box = (CheckBox) tags.getChildAt(i);
+            if (box.isChecked()) tagIds.append(tagIds.length() == 0 ? "" : ",").append(box.getTag());
+        }
+        String content = ((EditText) view.findViewById(R.id.im_evaluate_content)).getText().toString();
+        int settled = ((CheckBox) view.findViewById(R.id.im_evaluate_settled)).isChecked() ? 1 : 0;
+        presenter.startRequest(staffId, evaluateStar, tagIds.toString(), rank == null ? "" : rank.getDialogueId(), content, settled,
+                new JsonCallback<String>(this, new CallbackHandler()) {
+                    @Override
+                    public void onError(Call call, Exception e, int code) {
+                        UITools.showMsg(IMChatActivity.this, e.getLocalizedMessage());
+                    }
+
+                    @Override
+                    public void onSucc(Object object, String data, String extra, int code) {
+                        UITools.showMsg(IMChatActivity.this, extra);
+                        evaluateDialog.dismiss();
+                    }
+                });
+    }
+
+    @Override
+    public void showError(String error) {
+        UITools.showMsg(this, error);
     }
 
     public List<ChatRow> getRows() {
         return rows;
     }
 
-    /** Rows: mine on the right, with the state "发送中" / "发送失败". */
-    static class MessageAdapter extends BaseQuickAdapter<ChatRow, BaseViewHolder> {
+    /** Rows: mine on the right, with the state "发送中" / "发送失败"; a long press opens the message's menu. */
+    class MessageAdapter extends BaseQuickAdapter<ChatRow, BaseViewHolder> {
         MessageAdapter(List<ChatRow> rows) {
             super(R.layout.im_item_chat_message, rows);
         }
@@ -526,6 +882,10 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
         protected void convert(@NonNull BaseViewHolder holder, ChatRow row) {
             holder.setText(R.id.im_msg_text, row.text);
             holder.getView(R.id.im_msg_text).setBackgroundResource(row.mine ? R.drawable.im_bubble_mine : R.drawable.im_bubble_other);
+            holder.getView(R.id.im_msg_text).setOnLongClickListener(v -> {
+                showMessageMenu(row);
+                return true;
+            });
             ((LinearLayout) holder.getView(R.id.im_msg_row)).setGravity(row.mine ? Gravity.END : Gravity.START);
             holder.setText(R.id.im_msg_state, row.state == 1 ? "发送中" : row.state == 2 ? "发送失败" : "");
             holder.setGone(R.id.im_msg_state, row.state == 0);

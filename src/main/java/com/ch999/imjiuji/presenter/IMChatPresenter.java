@@ -390,7 +390,7 @@ public class IMChatPresenter {
             // With a local id, the stored row and its send-failure record are removed. Without
             // one, only the pending file entry keyed by fid is dropped.
             if (message.msgLocalID != 0){
-                if (!isGroup){
+                if (isGroup){
                     GroupMessageDB.getInstance().removeMessage(message.msgLocalID);
                 }else {
                     PeerMessageDB.getInstance().removeMessage(message.msgLocalID);
@@ -415,7 +415,7 @@ public class IMChatPresenter {
                 @Override
                 public void onSucc(@NotNull Object object, @Nullable String data, @Nullable String extra, int code) {
                     Logger.log("jchat->deleteMessageSucc:" + data);
-                    if (!isGroup) {
+                    if (isGroup) {
                         GroupMessageDB.getInstance().setMessageStats(message.msgLocalID, 1);
                     } else {
                         PeerMessageDB.getInstance().setMessageStats(message.msgLocalID, 1);

@@ -3,11 +3,11 @@ package com.torvinor.bauhinia.db;
 import com.torvinor.im.IMMessage;
 
 /** What the message handlers share: a received IMMessage as the row a store keeps. */
-final class MessageHandlers {
+public final class MessageHandlers {
     private MessageHandlers() {
     }
 
-    static IMessage toStored(IMMessage msg) {
+    public static IMessage toStored(IMMessage msg) {
         IMessage stored = new IMessage();
         stored.sender = msg.sender;
         stored.receiver = msg.receiver;

@@ -1,7 +1,10 @@
 package com.torvinor.bauhinia.entity;
 
-/**
- * A comment the current user left on customer service; the first commit reads no field of it, it is only passed on in lists.
- */
+/** A comment the current user left on customer service: its score and text. */
 public class IMUserComment {
+    private int star;
+    private String content;
+
+    public int getStar() { return star; }
+    public String getContent() { return content; }
 }

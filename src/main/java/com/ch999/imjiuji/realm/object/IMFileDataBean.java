@@ -22,6 +22,13 @@ public class IMFileDataBean {
         this.fsize = fsize;
     }
 
+    /** A recorded voice or video: its duration in seconds and, for a video, the poster picture's path. */
+    public IMFileDataBean(long id, String filePath, boolean uri, long fsize, int duration, String poster) {
+        this(id, filePath, uri, fsize);
+        this.duration = duration;
+        this.poster = poster;
+    }
+
     public long getId() { return id; }
     public String getFilePath() { return filePath; }
     public boolean isUri() { return uri; }

@@ -1,5 +1,8 @@
 package com.ch999.im.imui.kulakeyboard.data;
 
-/** A quick-reply phrase of the IM input panel. Fields come with the chat screens that read them. */
+/** A quick-reply phrase of the IM input panel's common words. */
 public class IMCommonWordsBean {
+    private String content;
+
+    public String getContent() { return content; }
 }
