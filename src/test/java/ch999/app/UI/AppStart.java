@@ -162,6 +162,8 @@ public class AppStart {
         homeAndShell(main.get());
         live(main.get());
         chat(main.get());
+        chatJobs(main.get());
+        exclusiveChat(main.get());
         conversations(main.get());
         userInfo(main.get());
         main.pause().stop().destroy();
@@ -703,6 +705,140 @@ public class AppStart {
         shot(page, "im-chat-product");
         chat.pause().stop().destroy();
         order.pause().stop().destroy();
+    }
+
+    /** The chat's other jobs, in customer service from order 10002's 在线客服: the title with the staff's work status, the
+     *  product card, the queue given up; a text sent and recalled and the staff's message deleted by a long press; the common
+     *  phrases; my orders with one sent as its card; a voice and a video the device recorded; the rating (sent first without
+     *  a score, which the server refuses); the service history cleared; the dialogue ended. Last, a chat link with its
+     *  entrance (fromType/fromId), reported. */
+    private static void chatJobs(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/detail?orderId=10002").context(main).go();
+        ActivityController<com.ch999.order.OrderActivity> order = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(main, com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        order.get().findViewById(com.ch999.order.R.id.ll_customer_service).performClick();
+        ActivityController<com.ch999.imjiuji.activity.IMChatActivity> chat = Robolectric.buildActivity(
+                com.ch999.imjiuji.activity.IMChatActivity.class, started(order.get(), com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
+        settle();
+        com.ch999.imjiuji.activity.IMChatActivity page = chat.get();
+        shot(page, "im-chat-service");
+        step("title: " + com.ch999.imjiuji.IMChatTest.title(page) + ", the card: " + page.getRows().get(2).text + ", the queue: "
+                + ((TextView) page.findViewById(R.id.im_chat_queue_text)).getText());
+        page.findViewById(R.id.im_chat_give_up).performClick();
+        settle();
+        step("放弃排队: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", the queue shown: " + page.findViewById(R.id.im_chat_queue).isShown());
+
+        com.ch999.im.imui.kulakeyboard.panel.CInputPanel input = page.findViewById(R.id.im_chat_input);
+        input.getEtChat().setText("您好");
+        backend.settle(300);
+        input.getBtnSend().performClick();
+        for (int i = 0; page.getRows().get(page.getRows().size() - 1).state != 0 && i < 50; i++) backend.settle(100);
+        com.ch999.imjiuji.IMChatTest.menu(page, "您好").performItemClick(null, 1, 1);
+        settle();
+        step("您好 sent and recalled with a long press: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", the row: "
+                + page.getRows().get(page.getRows().size() - 1).text);
+        com.ch999.imjiuji.IMChatTest.menu(page, "您好，订单10002已出库，预计明天送达。").performItemClick(null, 0, 0);
+        settle();
+        step("the staff's message deleted: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", rows: " + page.getRows().size());
+        saveMessages(page, "im-chat-recalled");
+
+        android.widget.GridView grid = page.findViewById(R.id.im_chat_apps);
+        page.findViewById(R.id.btn_multimedia).performClick();
+        grid.getAdapter().getView(4, null, grid).performClick(); // 常用语
+        settle();
+        save(page.findViewById(R.id.im_chat_common_words), "im-chat-common-words");
+        Views.findText(page.findViewById(R.id.im_chat_common_words), "可以开发票吗？").performClick();
+        settle();
+        step("common phrase sent: " + page.getRows().get(page.getRows().size() - 1).text);
+
+        page.findViewById(R.id.btn_multimedia).performClick();
+        grid.getAdapter().getView(2, null, grid).performClick(); // 我的订单
+        settle();
+        androidx.fragment.app.DialogFragment orders = (androidx.fragment.app.DialogFragment)
+                page.getSupportFragmentManager().findFragmentByTag("orders");
+        save(orders.getDialog().getWindow().getDecorView(), "im-chat-orders");
+        step("my orders shown");
+        ((View) Views.findText(orders.getDialog().getWindow().getDecorView(), "手机 X 8GB+256GB 等1件").getParent()).performClick();
+        settle();
+        step("order sent as its card: " + page.getRows().get(page.getRows().size() - 1).text);
+        saveMessages(page, "im-chat-order");
+
+        shadowOf(page.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO, android.Manifest.permission.CAMERA);
+        File recorded = new File(page.getCacheDir(), "recorded.amr");
+        try (FileOutputStream os = new FileOutputStream(recorded)) {
+            os.write(new byte[4096]);
+        }
+        input.getVoiceOrText().performClick();
+        input.getBtnVoice().performClick(); // 按住 说话: the device's recorder records
+        Intent record = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(record, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(recorded)));
+        settle();
+        step("voice recorded, uploaded and sent: " + page.getRows().get(page.getRows().size() - 1).message.content);
+        input.getVoiceOrText().performClick();
+        page.findViewById(R.id.btn_multimedia).performClick();
+        grid.getAdapter().getView(3, null, grid).performClick(); // 短视频: the device's camera records
+        settle();
+        Intent capture = shadowOf(page).getNextStartedActivityForResult().intent;
+        shadowOf(page).receiveResult(capture, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(recorded)));
+        settle();
+        step("video recorded, uploaded and sent: " + page.getRows().get(page.getRows().size() - 1).text);
+        saveMessages(page, "im-chat-voice-video");
+
+        page.findViewById(R.id.im_chat_evaluate).performClick();
+        settle();
+        Dialog rating = ShadowDialog.getLatestDialog();
+        save(rating.getWindow().getDecorView(), "im-chat-evaluate");
+        rating.findViewById(R.id.im_evaluate_submit).performClick();
+        settle();
+        step("rating submitted without a score, the app says: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        ((android.widget.LinearLayout) rating.findViewById(R.id.im_evaluate_stars)).getChildAt(4).performClick();
+        settle();
+        ((android.widget.CheckBox) ((android.widget.LinearLayout) rating.findViewById(R.id.im_evaluate_tags)).getChildAt(0)).setChecked(true);
+        ((android.widget.CheckBox) rating.findViewById(R.id.im_evaluate_settled)).setChecked(true);
+        ((EditText) rating.findViewById(R.id.im_evaluate_content)).setText("很耐心");
+        save(rating.getWindow().getDecorView(), "im-chat-evaluate-filled");
+        rating.findViewById(R.id.im_evaluate_submit).performClick();
+        settle();
+        step("5 stars with a tag submitted: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        page.findViewById(R.id.im_chat_clear).performClick();
+        settle();
+        step("清空记录: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", rows: " + page.getRows().size());
+        input.getExitChatBtn().performClick();
+        settle();
+        step("结束会话: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", the chat finishing: " + page.isFinishing());
+        chat.pause().stop().destroy();
+        order.pause().stop().destroy();
+
+        com.ch999.jiujibase.util.UrlRouter.route(main, "https://im.shop.example/chat?fromType=order&fromId=10002");
+        chat = Robolectric.buildActivity(com.ch999.imjiuji.activity.IMChatActivity.class,
+                started(main, com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
+        settle();
+        step("chat link https://im.shop.example/chat?fromType=order&fromId=10002 opened, its entrance reported");
+        chat.pause().stop().destroy();
+    }
+
+    /** The chat's message list alone at the screen's size (the fast menu takes most of the chat's screen). */
+    private static void saveMessages(Activity page, String name) throws IOException {
+        View list = page.findViewById(R.id.im_chat_messages);
+        DisplayMetrics dm = list.getResources().getDisplayMetrics();
+        list.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        save(list, name);
+        step(name.replaceFirst("-", "/") + " (the message list)");
+    }
+
+    /** The exclusive adviser's chat from a staff chat link (https://im.shop.example/chat/n_staff_3107): the adviser and
+     *  the work status in the title, the adviser's welcome (its showing reported). */
+    private static void exclusiveChat(MainActivity main) throws Exception {
+        com.ch999.jiujibase.util.UrlRouter.route(main, "https://im.shop.example/chat/n_staff_3107");
+        ActivityController<com.ch999.imjiuji.activity.IMChatActivity> chat = Robolectric.buildActivity(
+                com.ch999.imjiuji.activity.IMChatActivity.class, started(main, com.ch999.imjiuji.activity.IMChatActivity.class)).setup();
+        settle();
+        shot(chat.get(), "im-chat-exclusive");
+        step("title: " + com.ch999.imjiuji.IMChatTest.title(chat.get()) + ", welcome: "
+                + chat.get().getRows().get(chat.get().getRows().size() - 1).text);
+        chat.pause().stop().destroy();
     }
 
     /** A store's page as route store/shopdetail.aspx?id=101 opens it (the store 五华区南屏街店 of the nearby stores; nothing

@@ -128,7 +128,7 @@ public class IMChatTest {
     }
 
     /** The menu a long press on the message's text opens. */
-    static ListView menu(IMChatActivity chat, String text) {
+    public static ListView menu(IMChatActivity chat, String text) {
         RecyclerView list = chat.findViewById(R.id.im_chat_messages);
         int position = 0;
         while (!chat.getRows().get(position).text.equals(text)) position++;
@@ -138,7 +138,7 @@ public class IMChatTest {
         return ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
     }
 
-    static String title(IMChatActivity chat) {
+    public static String title(IMChatActivity chat) {
         return ((TextView) chat.findViewById(R.id.im_chat_title)).getText().toString();
     }
 
@@ -356,6 +356,7 @@ public class IMChatTest {
             IMChatActivity chat = chatFromOrder();
             ImHelper.getInstance().initIM();
             for (int i = 0; IMService.getInstance().getConnectState() != IMService.ConnectState.STATE_CONNECTED && i < 50; i++) backend.settle(100);
+            PeerMessageDB.getInstance().clearConversation(90101); // the answers earlier tests stored
             type(chat, "请问有货吗");
             ((CInputPanel) chat.findViewById(R.id.im_chat_input)).getBtnSend().performClick();
             for (int i = 0; !rows(chat).contains("有货，今天下单明天到") && i < 50; i++) backend.settle(100);
