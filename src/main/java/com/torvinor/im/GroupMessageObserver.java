@@ -4,7 +4,8 @@ import java.util.List;
 
 /** Listener registered on IMService. */
 public interface GroupMessageObserver {
-    void onGroupMessages(List<IMMessage> msgs, boolean self);
+    /** {@code syncing}: the messages came in while the session syncs. */
+    void onGroupMessages(List<IMMessage> msgs, boolean syncing);
 
     void onGroupMessageACK(IMMessage msg);
 

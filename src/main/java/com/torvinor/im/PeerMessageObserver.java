@@ -2,7 +2,8 @@ package com.torvinor.im;
 
 /** Listener registered on IMService. */
 public interface PeerMessageObserver {
-    void onPeerMessage(IMMessage msg, boolean self);
+    /** {@code syncing}: the message came in while the session syncs (MainActivity buffers those). */
+    void onPeerMessage(IMMessage msg, boolean syncing);
 
     void onPeerSecretMessage(IMMessage msg);
 

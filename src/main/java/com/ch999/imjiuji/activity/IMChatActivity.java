@@ -516,8 +516,8 @@ public class IMChatActivity extends AppCompatActivity implements IMChatPresenter
     }
 
     @Override
-    public void onPeerMessage(IMMessage msg, boolean self) {
-        if (!self && (peer.getUid() == 0 || msg.sender == peer.getUid())) {
+    public void onPeerMessage(IMMessage msg, boolean syncing) {
+        if (peer.getUid() == 0 || msg.sender == peer.getUid()) {
             runOnUiThread(() -> {
                 ChatRow row = addRow(false, describe(msg.content), 0);
                 row.message = MessageHandlers.toStored(msg);

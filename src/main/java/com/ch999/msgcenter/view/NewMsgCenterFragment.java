@@ -139,7 +139,7 @@ public class NewMsgCenterFragment extends BaseFragment implements BaseView, Peer
 
     /** A peer message, on the IM service's thread: the list takes it on the main thread. */
     @Override
-    public void onPeerMessage(IMMessage msg, boolean self) {
+    public void onPeerMessage(IMMessage msg, boolean syncing) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!isViewAlive()) {
                 return;
