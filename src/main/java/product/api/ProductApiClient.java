@@ -100,6 +100,29 @@ public class ProductApiClient extends com.ch999.product.common.BaseProductApi {
                 .put("ch999MemberID", BaseInfo.getInstance(context).getInfo().getUserId())
                 .tag(context).build().execute(callback);
     }
+    // 购物车商品数量：会员信息的 cartCount
+    public void getCartCount(JsonCallback<String> callback) {
+        new HttpManager().get().url("https://m.shop.example/web/api/user/userInfo/v1")
+                .put("ukey", BaseInfo.getInstance(context).getInfo().getUUID())
+                .tag(context).build().execute(callback);
+    }
+    // 购物车列表
+    public void getCartInfo(JsonCallback<String> callback) {
+        new HttpManager().get().url("https://m.shop.example/web/api/tmpBasket/list/v3")
+                .tag(context).build().execute(callback);
+    }
+    // 保存浏览记录
+    public void saveBrowseRecord(String ppid, String qid, JsonCallback<String> callback) {
+        new HttpManager().post().url("https://m.mall.example/web/api/userBrowse/add/v2")
+                .put("ppid", ppid).put("qid", qid)
+                .tag(context).build().execute(callback);
+    }
+    // 相关推荐
+    public void getRecommendation(String ppid, String qid, JsonCallback<String> callback) {
+        new HttpManager().get().url("https://m.shop.example/web/api/nc/products/relatedRecommend/v1")
+                .put("ppid", ppid).put("qid", qid)
+                .tag(context).build().execute(callback);
+    }
     // 统计浏览量 点击量 act=ClickStatistics
     public void recordClickStatistics(String priceId, String productId, String shopId, JsonCallback<String> callback) {
         // "r" is the current epoch milliseconds, so calls made in different milliseconds produce

@@ -78,6 +78,17 @@ public class AppApi {
                 .execute(resultCallback);
     }
 
+    /**
+     * 商品摘要信息（分享用）
+     */
+    public void getProductSummary(Context context, String ppid, JsonCallback<String> resultCallback) {
+        new HttpManager().get().url(webApiBaseUrl + "products/getProductSummary/v1")
+                .addParam("ppid", ppid)
+                .tag(context)
+                .build()
+                .execute(resultCallback);
+    }
+
     // 获取短信验证码
     public void sendVerifyCode(Context context, String userName, String imgCode, JsonResponseCallback<String> resultCallback) {
         HttpManager httpManager = new HttpManager();

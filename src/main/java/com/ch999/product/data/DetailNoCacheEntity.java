@@ -47,6 +47,42 @@ public class DetailNoCacheEntity {
         public void setStatusCode(int statusCode) { this.statusCode = statusCode; }
     }
 
+    private RushBean rush;
+    private DepositBean deposit;
+
+    public RushBean getRush() { return rush; }
+    public void setRush(RushBean rush) { this.rush = rush; }
+    public DepositBean getDeposit() { return deposit; }
+    public void setDeposit(DepositBean deposit) { this.deposit = deposit; }
+
+    /** A flash sale running for the product: its rush id, rush price and the time left as shown. */
+    public static class RushBean {
+        private String id;
+        private String price;
+        private String endText;
+
+        public String getId() { return id; }
+        public void setId(String id) { this.id = id; }
+        public String getPrice() { return price; }
+        public void setPrice(String price) { this.price = price; }
+        public String getEndText() { return endText; }
+        public void setEndText(String endText) { this.endText = endText; }
+    }
+
+    /** A deposit pre-sale: the deposit, the final payment and when it is due. */
+    public static class DepositBean {
+        private String deposit;
+        private String finalPay;
+        private String finalPayTime;
+
+        public String getDeposit() { return deposit; }
+        public void setDeposit(String deposit) { this.deposit = deposit; }
+        public String getFinalPay() { return finalPay; }
+        public void setFinalPay(String finalPay) { this.finalPay = finalPay; }
+        public String getFinalPayTime() { return finalPayTime; }
+        public void setFinalPayTime(String finalPayTime) { this.finalPayTime = finalPayTime; }
+    }
+
     private MaintainStationBean maintainStation;
     private BrandServiceBoBean brandServiceBo;
 

@@ -411,7 +411,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCache(String productId, int amount, String specId, String cityId, String coupon) {
         // Unlike loadDetailWithLimit, no limit-buy status code is derived here.
-        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getDetailNotCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheResult(false, null);
@@ -429,7 +429,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCacheAlt(String productId, int amount, String specId, String cityId, String coupon) {
         // Issues the same request as loadDetailNoCache; only the view callback differs.
-        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getDetailNotCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheAltResult(false, null);
@@ -453,7 +453,7 @@ public class ProductDetailPresenter {
         if (TextUtils.isEmpty(BaseInfo.getInstance(context).getInfo().getUserId())) {
             view.onCartCountLoaded("0");
         } else {
-            api.getInstallmentStatus(new JsonCallback<String>(context, new CallbackHandler()) {
+            api.getCartCount(new JsonCallback<String>(context, new CallbackHandler()) {
                 @Override
                 public void onError(Call call, Exception e, int id) {
                     view.onCartCountLoaded("0");
@@ -470,7 +470,7 @@ public class ProductDetailPresenter {
     public void loadCart() {
         view.showLoading();
         // The cart content reaches the view as the msg string.
-        api.getCreditAuditDetail(new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getCartInfo(new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
@@ -490,7 +490,7 @@ public class ProductDetailPresenter {
      */
     public void recordBrowse(String productId, String specStr) {
         // The result is only logged, and the view is never notified.
-        api.getViewCount(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.saveBrowseRecord(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 com.gardevex.mylib.Tools.Logger.debug("浏览记录：" + e.getLocalizedMessage());
@@ -509,7 +509,7 @@ public class ProductDetailPresenter {
      * @param specStr 规格记录ID
      */
     public void loadRecommendation(String productId, String specStr) {
-        api.remindSnap(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getRecommendation(productId, specStr, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onRecommendationResult(false, e.getMessage());
@@ -534,7 +534,7 @@ public class ProductDetailPresenter {
         // shadows the String id argument.
         view.showLoading();
         AppApi api = new AppApi();
-        api.getCouponCode(context, id, new JsonCallback<String>(context, new CallbackHandler()) {
+        api.getProductSummary(context, id, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {

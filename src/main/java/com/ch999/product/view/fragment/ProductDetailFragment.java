@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,7 +32,18 @@ import com.ch999.commonUI.BottomDialog;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.adapter.PackagesGroupAdapter;
+import com.ch999.cart.presenter.StockPresenter;
+import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.ShareData;
+import com.ch999.jiujibase.data.StoreBean;
+import com.ch999.jiujibase.data.StoryInfoEntity;
+import com.ch999.jiujibase.request.AppApi;
+import com.ch999.jiujibase.util.JsonCallback;
+import com.ch999.jiujibase.util.UrlRouter;
+import com.ch999.jiujibase.view.MyShareActivity;
+import com.gardevex.baselib.http.callback.CallbackHandler;
+import com.gardevex.mylib.Tools.StringUtils;
 import com.ch999.jiujibase.data.ProductNewPackageBean;
 import com.ch999.jiujibase.view.SelectCityView;
 import com.ch999.product.R;
@@ -57,6 +69,7 @@ import com.ch999.product.databinding.FragmentProductdetailBinding;
 import com.ch999.product.databinding.ItemProductActionsBinding;
 import com.ch999.product.databinding.ItemProductActivityInfoBinding;
 import com.ch999.product.databinding.ItemProductDeliveryInfoBinding;
+import com.ch999.product.databinding.LayoutLiveNoticBinding;
 import com.ch999.product.databinding.LayoutProductComboBinding;
 import com.ch999.product.helper.CityPickListener;
 import com.ch999.product.helper.NearbyStoreSelectListener;
@@ -78,6 +91,7 @@ import java.util.List;
 import java.util.Map;
 
 import product.api.AppointmentTextHelper;
+import okhttp3.Call;
 import product.api.ProductApiClient;
 
 /**
@@ -85,23 +99,43 @@ import product.api.ProductApiClient;
  * promotions and coupons, instalments, delivery and stores, combos and fittings, and the image-text, parameter and
  * service tabs. The promotion and instalment dialog adapters and the delivery option listener call back into it.
  */
-public class ProductDetailFragment extends BaseFragment implements ProductDetailView {
+public class ProductDetailFragment extends BaseFragment implements ProductDetailView, StockPresenter.StockView {
 
     // ---- product page: pictures, price, spec, cart, collect, combos, fittings, tabs ----
 
     /** The comment list of a product: this prefix and the product's ppid. */
     static final String COMMENT_ROUTE = "https://m.shop.example/product/comment/";
 
-    /** What the hosting screen shows for the product page: its bottom bar. */
+    /** What the hosting screen shows for the product page: its bottom bar; and the product's jobs it runs. */
     public interface ProductPageHost {
         void showCartCount(int count);
 
-        /** False when the chosen spec is sold out: adding to the cart is off. */
-        void showInStock(boolean inStock);
+        /** False when the chosen spec is sold out: adding to the cart is off. buyText: what buying does now. */
+        void showInStock(boolean inStock, int buyText);
 
         /** The product is reserved (its appointment entry tapped). */
         void reserve(String ppid);
+
+        void addToCart(String ppid);
+
+        void buyNow(String ppid);
+
+        /** The flash sale rushed. */
+        void rush(String rushId);
+
+        void remindDeposit(String ppid);
     }
+
+    /** The flash sale's order confirmation: this prefix and the rush record. */
+    static final String CONFIRM_RUSH_ROUTE = "https://m.shop.example/trade/confirm/rush/";
+    /** A product's page as shared: this prefix and its ppid. */
+    static final String PRODUCT_LINK = "https://m.shop.example/product/";
+    /** MyShareActivity's sort for a page link. */
+    static final int SHARE_LINK = 3;
+    /** The notices' ids, handed back with their answers. */
+    static final int NOTICE_ARRIVAL = 1, NOTICE_SALE = 2;
+    /** The notices' delivery types: delivered to an address, picked up in a store. */
+    static final int NOTICE_DELIVERY = 1, NOTICE_PICKUP = 2;
 
     private FragmentProductdetailBinding binding;
     private FragmentProductDetailProductTempBinding productBinding;
@@ -128,6 +162,15 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private ProductDetailDetailEntity detailEntity;
     private DetailNoCacheEntity noCacheEntity;
     private final ArrayList<String> threeDPics = new ArrayList<>();
+    private DetailNoCacheEntity.RushBean rush;
+    private boolean specBuy;
+    private LayoutLiveNoticBinding liveNotice;
+    private StockPresenter stockPresenter;
+    private View noticeView;
+    private BottomSheetDialog noticeDialog;
+    /** The delivery or pickup chosen in the notice dialog: its type and address or store id. */
+    private int noticeDeliveryType;
+    private String noticeDataId = "";
 
     /** The page of the product the arguments name: ppid, and product_name / product_price / product_info shown until the answers come. */
     public static ProductDetailFragment newInstance(Bundle args) {
@@ -157,6 +200,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         new ProductDetailPresenter(context, new ProductApiClient(context), this);
+        stockPresenter = new StockPresenter(this, context);
         initViews();
         setUp();
         initDetailTabs();
@@ -195,12 +239,18 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         binding.rlvProduct.setAdapter(lookAdapter);
 
         productBinding.imageTextDetail.tvLabelTitle.setText(R.string.detail_image_text);
-        productBinding.llChosen.setOnClickListener(v -> showSpecDialog());
+        productBinding.llChosen.setOnClickListener(v -> showSpecDialog(false));
         productBinding.stubCommentTitle.setOnClickListener(v -> openComments());
         ItemProductActionsBinding actions = ItemProductActionsBinding.inflate(LayoutInflater.from(context), productBinding.productContentInfoArea, true);
         actions.trendLayout.setOnClickListener(v -> startActivity(new Intent(context, ProductPriceTrendActivity.class)
                 .putExtra(ProductPriceTrendActivity.EXTRA_PPID, ppid)
                 .putExtra(ProductPriceTrendActivity.EXTRA_NAME, productBinding.productName.getText().toString())));
+        actions.priceNoticLayout.setVisibility(View.VISIBLE);
+        actions.priceNoticText.setText(R.string.detail_sale_notice);
+        actions.priceNoticLayout.setOnClickListener(v -> showNoticeDialog(true));
+        productBinding.downPayment.getRoot().findViewById(R.id.tv_deposit_remind).setOnClickListener(v -> {
+            if (host != null) host.remindDeposit(ppid);
+        });
         productBinding.tvAppointmentReminder.setOnClickListener(v -> {
             if (host != null) host.reserve(ppid);
         });
@@ -274,6 +324,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         presenter.loadProductSpec(ppid, "", "");
         presenter.loadGuessYouLike(ppid, 1);
         presenter.loadCartCount(context);
+        presenter.loadLiveAddress(ppid);
+        presenter.loadRecommendation(ppid, "");
+        presenter.recordBrowse(ppid, "");
+        presenter.recordClick(ppid, "", "");
     }
 
     /** The requests whose answers follow the product (its ppid changes when another spec is chosen). */
@@ -299,10 +353,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         inStock = stockCount > 0;
         stockText = inStock ? (TextUtils.isEmpty(text) ? getString(R.string.detail_in_stock) : text) : getString(R.string.detail_sold_out);
         productBinding.tvEstimatedShipping.setText(getString(R.string.detail_stock_format, stockText));
-        if (host != null) {
-            host.showInStock(inStock);
-        }
+        showBuyState();
         refreshSpecDialog();
+    }
+
+    private void showBuyState() {
+        if (host != null) {
+            host.showInStock(inStock, rush != null ? R.string.detail_rush_buy : inStock ? R.string.detail_buy_now : R.string.detail_arrival_notice);
+        }
     }
 
     /** Adds the chosen product to the cart (one unit); a sold-out spec is not sent. */
@@ -311,7 +369,29 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             ToastUtils2.show(context, getString(R.string.detail_sold_out));
             return;
         }
-        presenter.addToCart(ppid);
+        if (host != null) host.addToCart(ppid);
+    }
+
+    /** Buy now: a flash sale is rushed, a sold-out spec asks for an arrival notice, else the spec is chosen and bought. */
+    public void buyNow() {
+        if (rush != null) {
+            if (host != null) host.rush(rush.getId());
+        } else if (!inStock) {
+            showNoticeDialog(false);
+        } else {
+            showSpecDialog(true);
+        }
+    }
+
+    /** The flash sale queued the rush: its result is asked for. */
+    public void onRushQueued(String queueId) {
+        productBinding.rushBuy.tvRushCountdown.setText(R.string.detail_rush_queued);
+        presenter.loadRushResult(queueId, 1, "");
+    }
+
+    /** The product page shared: its summary is asked for first. */
+    public void share() {
+        presenter.queryProductSummary(ppid, productBinding.productName.getText().toString(), SHARE_LINK);
     }
 
     private void openComments() {
@@ -322,15 +402,19 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     }
 
     /** The spec choice: price, stock and chosen spec on top, one row of values per spec group, then adding to the cart. */
-    public void showSpecDialog() {
+    public void showSpecDialog(boolean buy) {
+        specBuy = buy;
         if (specDialogView == null) {
             specDialogView = LayoutInflater.from(context).inflate(R.layout.dialog_product_detail_spec, null);
             specDialogView.findViewById(R.id.tv_spec_add_cart).setOnClickListener(v -> {
                 specDialog.dismiss();
-                addToCart();
+                if (!specBuy) addToCart();
+                else if (host != null) host.buyNow(ppid);
             });
         }
+        ((TextView) specDialogView.findViewById(R.id.tv_spec_add_cart)).setText(buy ? R.string.detail_buy_now : R.string.detail_add_to_cart);
         refreshSpecDialog();
+        presenter.loadCart();
         if (specDialog == null) {
             specDialog = new BottomDialog(context);
             specDialog.setCustomView(specDialogView);
@@ -516,6 +600,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         binding.rlvProduct.setVisibility(shown);
     }
 
+    /** Added to the cart (or not): the answer shown; added, the cart count goes up. */
     @Override
     public void onAddCartResult(boolean success, String msg) {
         if (!isAlive()) {
@@ -534,7 +619,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         if (host != null) host.showCartCount(cartCount);
     }
 
-    /** The presenter hands "0" (no member, failed request) or the whole answer, whose data is the count. */
+    /** The presenter hands "0" (no member, failed request) or the whole user info answer, whose cartCount is the count. */
     static int cartCountOf(String answer) {
         if (TextUtils.isEmpty(answer)) {
             return 0;
@@ -543,15 +628,31 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             return Integer.parseInt(answer);
         }
         try {
-            return JSON.parseObject(answer).getIntValue("data");
+            return JSON.parseObject(answer).getJSONObject("data").getIntValue("cartCount");
         } catch (RuntimeException e) {
             return 0;
         }
     }
 
+    /** The cart list (the whole answer): how many of this product it holds, in the spec dialog. */
     @Override
     public void onCartLoaded(Object obj) {
         hideLoading();
+        if (specDialogView == null || !isAlive()) return;
+        int count = 0;
+        try {
+            for (Object group : JSON.parseObject(String.valueOf(obj)).getJSONObject("data").getJSONArray("cart")) {
+                for (Object product : ((com.alibaba.fastjson.JSONObject) group).getJSONArray("product")) {
+                    com.alibaba.fastjson.JSONObject row = (com.alibaba.fastjson.JSONObject) product;
+                    if (TextUtils.equals(row.getString("ppid"), ppid)) count += row.getIntValue("count");
+                }
+            }
+        } catch (RuntimeException e) {
+            count = 0;
+        }
+        TextView inCart = specDialogView.findViewById(R.id.tv_spec_in_cart);
+        inCart.setVisibility(count > 0 ? View.VISIBLE : View.GONE);
+        inCart.setText(getString(R.string.detail_in_cart, count));
     }
 
     @Override
@@ -568,16 +669,47 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         if (isAlive()) {
             productBinding.llAppointment.setVisibility(reserve ? View.VISIBLE : View.GONE);
             productBinding.tvAppointmentInfo.setText(new AppointmentTextHelper().getAppointmentText(false));
+            bindRushAndDeposit(entity);
         }
     }
 
-    @Override
-    public void onRushResult(boolean success, String msg) {
-        if (!success && isAlive()) ToastUtils2.show(context, msg);
+    /** A flash sale: its bar (price, time left) and buying rushes it; a deposit sale: deposit, final payment, reminder. */
+    private void bindRushAndDeposit(DetailNoCacheEntity entity) {
+        rush = entity == null ? null : entity.getRush();
+        productBinding.rushBuy.getRoot().setVisibility(rush == null ? View.GONE : View.VISIBLE);
+        if (rush != null) {
+            productBinding.rushBuy.tvRushPrice.setText(getString(R.string.detail_rush_price, rush.getPrice()));
+            productBinding.rushBuy.tvRushCountdown.setText(rush.getEndText());
+        }
+        showBuyState();
+        DetailNoCacheEntity.DepositBean deposit = entity == null ? null : entity.getDeposit();
+        productBinding.downPayment.getRoot().setVisibility(deposit == null ? View.GONE : View.VISIBLE);
+        if (deposit != null) {
+            productBinding.downPayment.tvDownpaymentFinalPay.setText(getString(R.string.detail_deposit, deposit.getDeposit(), deposit.getFinalPay()));
+            productBinding.downPayment.tvDownpaymentPeopleNumber.setText(deposit.getFinalPayTime());
+        }
     }
 
+    /** The rush's result: won, its order is confirmed; else why not. */
+    @Override
+    public void onRushResult(boolean success, String msg) {
+        if (!isAlive()) return;
+        if (success) {
+            productBinding.rushBuy.tvRushCountdown.setText(msg);
+            new Router.RouterBuilder().url(CONFIRM_RUSH_ROUTE + msg).context(context).go();
+        } else {
+            ToastUtils2.show(context, msg);
+        }
+    }
+
+    /** Related recommendations: the answer's message above the products you may like. */
     @Override
     public void onRecommendationResult(boolean success, Object msg) {
+        if (!isAlive()) return;
+        boolean shown = success && msg != null && !TextUtils.isEmpty(msg.toString());
+        TextView line = rootView.findViewById(R.id.tv_recommendation);
+        line.setVisibility(shown ? View.VISIBLE : View.GONE);
+        line.setText(shown ? msg.toString() : "");
     }
 
     @Override
@@ -585,9 +717,23 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         showDetailError(message);
     }
 
+    /** The product's summary answered: the share screen with the title, the summary, the page link and picture. */
     @Override
     public void onProductSummaryLoaded(boolean success, String msg, String code, int type) {
-        onCouponTaken(success, msg, code, type);
+        if (!isAlive()) return;
+        String summary;
+        try {
+            summary = JSON.parseObject(code).getString("data");
+        } catch (RuntimeException e) {
+            summary = "";
+        }
+        ShareData data = new ShareData(summary, type);
+        data.setTitle(msg);
+        data.setUrl(PRODUCT_LINK + ppid);
+        if (!imageUrls.isEmpty()) data.setImagerUrl(imageUrls.get(0));
+        Bundle extras = new Bundle();
+        extras.putSerializable("data", data);
+        startActivity(new Intent(context, MyShareActivity.class).putExtras(extras));
     }
 
     // ProductDetailView callbacks of the second section's parts (promotions and coupons, instalments, delivery and
@@ -612,12 +758,110 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         onNearbyStores(Boolean.TRUE.equals(success), entity);
     }
 
+    /** No live stream for the product: no live notice. */
     @Override
     public void onLiveAddressFailed(String msg) {
+        if (liveNotice != null) liveNotice.getRoot().setVisibility(View.GONE);
+    }
+
+    /** The product is explained live: the live notice under the pictures, tapped the live room. */
+    @Override
+    public void onLiveAddressLoaded(ProductLiveAddress data) {
+        if (!isAlive() || data == null || TextUtils.isEmpty(data.getUrl())) {
+            onLiveAddressFailed(null);
+            return;
+        }
+        if (liveNotice == null) {
+            liveNotice = LayoutLiveNoticBinding.inflate(LayoutInflater.from(context));
+            productBinding.getRoot().addView(liveNotice.getRoot(), 1);
+            liveNotice.tvLiveNoticContent.setText(R.string.detail_live_notice);
+        }
+        liveNotice.getRoot().setVisibility(View.VISIBLE);
+        liveNotice.getRoot().setOnClickListener(v -> UrlRouter.route(context, data.getUrl()));
+    }
+
+    /**
+     * The arrival notice (sold out) or the sale notice (a price wished for): the phone, and the way the product
+     * would come, delivered to the member's first address or picked up in a store near the city.
+     */
+    void showNoticeDialog(boolean sale) {
+        noticeView = LayoutInflater.from(context).inflate(R.layout.product_notice_dialog, null);
+        noticeDialog = sheet(noticeView);
+        ((TextView) noticeView.findViewById(R.id.tv_notice_title)).setText(sale ? R.string.detail_sale_notice : R.string.detail_arrival_notice);
+        EditText phone = noticeView.findViewById(R.id.et_notice_phone);
+        String member = BaseInfo.getInstance(context).getInfo().getUserName();
+        if (StringUtils.isMobile(member)) phone.setText(member);
+        EditText price = noticeView.findViewById(R.id.et_notice_price);
+        price.setVisibility(sale ? View.VISIBLE : View.GONE);
+        noticeDeliveryType = 0;
+        noticeDataId = "";
+        noticeView.findViewById(R.id.tv_notice_send).setOnClickListener(v -> {
+            String number = phone.getText().toString().trim();
+            if (!StringUtils.isMobile(number)) {
+                ToastUtils2.show(context, getString(R.string.detail_bad_phone));
+            } else if (sale) {
+                stockPresenter.sendSaleNotice(NOTICE_SALE, ppid, price.getText().toString().trim(), "0", number, noticeDeliveryType, noticeDataId);
+            } else {
+                stockPresenter.sendStockNotice(NOTICE_ARRIVAL, ppid, number, noticeDeliveryType, noticeDataId);
+            }
+        });
+        noticeDialog.show();
+        stockPresenter.loadAddresses();
+        stockPresenter.loadStoryInfo(String.valueOf(cityId));
+    }
+
+    /** Makes one of the notice's ways the chosen one. */
+    private void chooseNoticeWay(View way, int type, String id) {
+        noticeView.findViewById(R.id.tv_notice_delivery).setSelected(way.getId() == R.id.tv_notice_delivery);
+        noticeView.findViewById(R.id.tv_notice_pickup).setSelected(way.getId() == R.id.tv_notice_pickup);
+        noticeDeliveryType = type;
+        noticeDataId = id;
     }
 
     @Override
-    public void onLiveAddressLoaded(ProductLiveAddress data) {
+    public void showAddresses(List<AddressBean> data, boolean isCache) {
+        if (noticeView == null || data == null || data.isEmpty()) return;
+        TextView way = noticeView.findViewById(R.id.tv_notice_delivery);
+        AddressBean address = data.get(0);
+        way.setText(getString(R.string.detail_notice_delivery, address.getCityName() + address.getAddress()));
+        way.setVisibility(View.VISIBLE);
+        way.setOnClickListener(v -> chooseNoticeWay(v, NOTICE_DELIVERY, String.valueOf(address.getId())));
+        if (noticeDeliveryType == 0) chooseNoticeWay(way, NOTICE_DELIVERY, String.valueOf(address.getId()));
+    }
+
+    @Override
+    public void showAddressError(String error) {
+        if (noticeView != null) noticeView.findViewById(R.id.tv_notice_delivery).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showStoryInfo(StoryInfoEntity info) {
+        if (noticeView == null || info == null) return;
+        List<StoreBean> stores = info.getNearStore() != null && !info.getNearStore().isEmpty() ? info.getNearStore() : info.getAllStore();
+        if (stores == null || stores.isEmpty()) return;
+        StoreBean store = stores.get(0);
+        TextView way = noticeView.findViewById(R.id.tv_notice_pickup);
+        way.setText(getString(R.string.detail_notice_pickup, store.getName()));
+        way.setVisibility(View.VISIBLE);
+        way.setOnClickListener(v -> chooseNoticeWay(v, NOTICE_PICKUP, String.valueOf(store.getId())));
+    }
+
+    @Override
+    public void showStoryError(String error) {
+        if (noticeView != null) noticeView.findViewById(R.id.tv_notice_pickup).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showNotifyError(int id, String message) {
+        if (isAlive()) ToastUtils2.show(context, message);
+    }
+
+    /** The notice taken: the app says when it will tell, and the dialog closes. */
+    @Override
+    public void showNotifyResult(int id, Object result) {
+        if (!isAlive()) return;
+        ToastUtils2.show(context, getString(R.string.detail_notice_sent, getString(id == NOTICE_SALE ? R.string.detail_notice_sale_when : R.string.detail_notice_arrival_when)));
+        if (noticeDialog != null) noticeDialog.dismiss();
     }
 
     // ---- promotions and coupons, instalments, delivery and nearby stores ----
@@ -649,7 +893,17 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
 
     /** Takes a coupon of a coupon promotion: the claim request, then that promotion's coupons again. */
     public void submitSpecSelection(String couponCode, String promotionId, int promotionType) {
-        presenter.queryProductSummary(couponCode, promotionId, promotionType);
+        new AppApi().getCouponCode(context, couponCode, new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object response, String extra, String msg, int id) {
+                onCouponTaken(true, promotionId, msg, promotionType);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onCouponTaken(false, promotionId, e.getMessage(), promotionType);
+            }
+        });
     }
 
     /**
