@@ -65,5 +65,8 @@ public interface ProductReplyContract {
         void praise(Context context, String id, boolean isComment);
 
         void loadReplyList(Context context, String commentId, String ppid, int page);
+
+        /** One reply {@code replyId} of comment {@code targetId}, with its answers. */
+        void loadReplyItem(Context context, String replyId, String targetId);
     }
 }

@@ -120,6 +120,7 @@ public class ProductCommentsTest {
         TabLayout tabs = list.findViewById(R.id.tab);
         assertEquals(5, tabs.getTabCount());
         assertEquals("全部\n(25)", tabs.getTabAt(0).getText().toString());
+        assertEquals("好评率 98% · 1286条评价", ((TextView) list.findViewById(R.id.tv_comment_summary)).getText().toString());
         RecyclerView rows = rows(shownTab(list));
         assertEquals(20, rows.getAdapter().getItemCount());
         assertNotNull(Views.findText(rows, "包装完好，客服回复及时，值得购买。"));
@@ -177,6 +178,11 @@ public class ProductCommentsTest {
         RecyclerView replies = detail.findViewById(R.id.rv_replyList);
         assertEquals(4, replies.getAdapter().getItemCount());
         assertEquals("演示手机 Pro 256GB", ((TextView) detail.findViewById(R.id.tv_comment_detail_pName)).getText().toString());
+        // A reply chosen to answer is asked for again: its row shows its latest answers.
+        replies.getChildAt(1).findViewById(R.id.content).performClick();
+        backend.settle();
+        assertTrue(commentRequests("/web/api/products/comments/replyItem/v1").contains("id=7001&commentId=5001"));
+        assertNotNull(Views.findText(replies, "店员小周：玩大型游戏半小时约42℃，属正常范围。"));
 
         ((SmartRefreshLayout) detail.findViewById(R.id.comment_detail_ptr_frame)).autoLoadMore();
         backend.settle();

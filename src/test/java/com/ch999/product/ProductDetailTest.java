@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.Menu;
 import android.view.View;
 import android.widget.TextView;
 
@@ -20,7 +21,13 @@ import androidx.viewpager.widget.ViewPager;
 import ch999.app.UI.Backend;
 import ch999.app.UI.View.MainActivity;
 
+import androidx.appcompat.widget.Toolbar;
+
+import com.ch999.cart.CartConfirmOrderActivity;
+import com.ch999.imjiuji.activity.IMChatActivity;
+import com.ch999.jiujibase.data.ShareData;
 import com.ch999.jiujibase.util.UrlRouter;
+import com.ch999.live.view.LivePlayerActivity;
 import com.ch999.product.view.activity.AllCommentActivity;
 import com.ch999.product.view.activity.ProductDetailActivity;
 
@@ -175,5 +182,112 @@ public class ProductDetailTest {
         assertEquals("¥299.00", text(detail, R.id.tv_current_price));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_recommend_fittings).getVisibility());
         assertEquals(View.GONE, detail.findViewById(R.id.rlv_product).getVisibility());
+        assertEquals(null, findText(detail.getWindow().getDecorView(), "直播讲解中，点击观看", true)); // no live stream answered
+    }
+
+    /** Opening the detail records the browse and the click, shows the live notice (to the live room) and the recommendations. */
+    @Test
+    public void theDetailRecordsItsBrowseAndShowsTheLiveNoticeAndRecommendations() throws Exception {
+        ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
+        assertEquals("ppid=71234&qid=", sent("/web/api/userBrowse/add/v2").get(0).body());
+        assertTrue(sent("/app/2_0/ProductSearch.aspx").get(0).query().startsWith("act=ClickStatistics&ppriceid=71234&"));
+        assertEquals("看过这款的人还看了 Redmi K70 Pro 和 小米14", text(detail, R.id.tv_recommendation));
+        ((View) findText(detail.getWindow().getDecorView(), "直播讲解中，点击观看").getParent()).performClick();
+        assertEquals(LivePlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** 客服 opens the product's customer service chat; 分享 asks for the summary and opens the share screen with it. */
+    @Test
+    public void customerServiceOpensItsChatAndShareCarriesTheSummary() throws Exception {
+        ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
+        detail.findViewById(R.id.customer_service).performClick();
+        backend.settle();
+        Intent chat = shadowOf(detail).getNextStartedActivity();
+        assertEquals(IMChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals(90101L, chat.getLongExtra("peer_uid", 0));
+        Menu menu = ((Toolbar) detail.findViewById(R.id.toolbar1)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        backend.settle();
+        ShareData shared = (ShareData) shadowOf(detail).getNextStartedActivity().getSerializableExtra("data");
+        assertEquals("骁龙8 Gen2，2K 高光屏，5500mAh 长续航，到手价 ¥2499 起", shared.getDescription());
+        assertEquals("Redmi K70 12GB+256GB 墨羽", shared.getTitle());
+        assertEquals("https://m.shop.example/product/71234", shared.getUrl());
+    }
+
+    /** 立即购买: the spec dialog (with what the cart holds of it) buys the chosen product, whose order is confirmed. */
+    @Test
+    public void buyNowBuysTheChosenSpecAndConfirmsItsOrder() throws Exception {
+        ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
+        detail.findViewById(R.id.buy_now).performClick();
+        backend.settle();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("购物车中已有1件", ((TextView) dialog.findViewById(R.id.tv_spec_in_cart)).getText().toString());
+        TextView buy = dialog.findViewById(R.id.tv_spec_add_cart);
+        assertEquals("立即购买", buy.getText().toString());
+        buy.performClick();
+        backend.settle();
+        assertTrue(sent("/web/api/tmpBasket/buy/direct/v1").get(0).body().startsWith("ppid=71234&ppidInGroup=&count=1&"));
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("90003", confirm.getStringExtra("id"));
+    }
+
+    /** A flash sale's 立即抢购 rushes it, asks for the queued rush's result, and confirms the won order. */
+    @Test
+    public void aFlashSaleIsRushedAndTheWonOrderConfirmed() throws Exception {
+        ProductDetailActivity detail = detailOf("1002", "Redmi K70 秒杀", "1999.00");
+        assertEquals("秒杀价 ¥1999.00", text(detail, R.id.tv_rush_price));
+        assertEquals("立即抢购", text(detail, R.id.buy_now));
+        detail.findViewById(R.id.buy_now).performClick();
+        backend.settle();
+        backend.settle();
+        assertEquals("id=R7&jiujiServices=", sent("/web/api/rushSale/rush/v2").get(0).body());
+        assertEquals("qid=Q5501&buyNum=1&jiujiServices=", sent("/web/api/rush/getRushResult/v1").get(0).query());
+        Intent confirm = shadowOf(detail).getNextStartedActivity();
+        assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals("88001", confirm.getStringExtra("id"));
+    }
+
+    /** A deposit sale shows its deposit and final payment; 尾款提醒 sets the reminder and says so. */
+    @Test
+    public void aDepositSaleSetsItsFinalPaymentReminder() throws Exception {
+        ProductDetailActivity detail = detailOf("1001", "手机", "5999.00");
+        assertEquals("定金 ¥100，尾款 ¥5899", text(detail, R.id.tv_downpayment_final_pay));
+        detail.findViewById(R.id.tv_deposit_remind).performClick();
+        backend.settle();
+        assertEquals("ppid=1001", sent("/web/api/querecord/addDepositRemind/v1").get(0).body());
+        assertEquals("已设置尾款提醒，开始支付时将通知您", ProductCommentsTest.latestMessage());
+    }
+
+    /** Sold out, 到货通知 takes a notice: a phone that is no number is refused; a store pickup is sent; 降价通知 the same with a price. */
+    @Test
+    public void noticesAreTakenForAValidPhoneWithTheChosenWay() throws Exception {
+        ProductDetailActivity detail = detailOf("71237", "Redmi K70", "2999.00");
+        assertEquals("到货通知", text(detail, R.id.buy_now));
+        detail.findViewById(R.id.buy_now).performClick();
+        backend.settle();
+        View notice = ProductDialogsTest.shownSheet().getWindow().getDecorView();
+        ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("1380013");
+        notice.findViewById(R.id.tv_notice_send).performClick();
+        assertEquals("请输入正确的手机号", ProductCommentsTest.latestMessage());
+        assertTrue(sent("/web/api/products/cargoNotice/v1").isEmpty());
+        ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("13800138000");
+        findText(notice, "到店自取：昆明东风广场店").performClick();
+        notice.findViewById(R.id.tv_notice_send).performClick();
+        backend.settle();
+        String body = sent("/web/api/products/cargoNotice/v1").get(0).body();
+        assertTrue(body, body.contains("ppid=71237") && body.contains("phone=13800138000") && body.contains("deliveryType=2") && body.contains("dataId=12"));
+        assertEquals("已登记，到货时会通知您", ProductCommentsTest.latestMessage());
+
+        detail.findViewById(R.id.ll_priceNotic).performClick();
+        backend.settle();
+        notice = ProductDialogsTest.shownSheet().getWindow().getDecorView();
+        ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("13800138000");
+        ((TextView) notice.findViewById(R.id.et_notice_price)).setText("2599");
+        notice.findViewById(R.id.tv_notice_send).performClick();
+        backend.settle();
+        body = sent("/web/api/products/priceReduction/v1").get(0).body();
+        assertTrue(body, body.contains("price=2599") && body.contains("type=0") && body.contains("deliveryType=1"));
+        assertEquals("已登记，降到期望价时会通知您", ProductCommentsTest.latestMessage());
     }
 }

@@ -114,6 +114,12 @@ public class ProductSearchTest {
         backend.settle();
         assertEquals(5, rows(list).size());
         assertEquals("购买可获赠品，价值¥199.0", ProductCommentsTest.latestMessage()); // the word's search gift
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick(); // 领取: looked up again and sent
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.query().startsWith("act=loadSearchGift&word=%E5%B0%8F%E7%B1%B314&t=")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.query().startsWith("act=sendSearchGift&word=%E5%B0%8F%E7%B1%B314&ruleId=")));
+        assertEquals("发送成功", ProductCommentsTest.latestMessage());
 
         sortTab(list, "价格").performClick();
         backend.settle();

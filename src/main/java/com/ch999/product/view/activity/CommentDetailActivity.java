@@ -424,6 +424,25 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
         replyTargetId = replyId;
         etContent.setHint("回复" + nick);
         SoftKeyboardHelper.showKeyboard(context, etContent);
+        // The reply answered is asked for again, so its latest answers show while the answer is written.
+        presenter.loadReplyItem(context, replyId, commentId);
+    }
+
+    /** A reply as the server has it now: its row (or the row it is answered in) shows it with its answers. */
+    @Override
+    public void showReplyItem(ProductCommentReplyEntity.ReviewReplyBean.ListBean reply) {
+        if (reply == null || currentEntity == null) {
+            return;
+        }
+        for (int i = 1; i < styleBeanArrayList.size(); i++) {
+            Object row = styleBeanArrayList.get(i).getObject();
+            if (row instanceof ProductCommentReplyEntity.ReviewReplyBean.ListBean
+                    && TextUtils.equals(((ProductCommentReplyEntity.ReviewReplyBean.ListBean) row).getId(), reply.getId())) {
+                styleBeanArrayList.set(i, new CommentDetailStyleBean(1, reply));
+                listAdapter.setData(styleBeanArrayList, currentEntity);
+                return;
+            }
+        }
     }
 
     @Override

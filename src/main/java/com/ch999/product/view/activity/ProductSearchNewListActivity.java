@@ -2,7 +2,13 @@ package com.ch999.product.view.activity;
 
 import android.text.TextUtils;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.ch999.baseres.BaseView;
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.product.R;
+import com.ch999.product.presenter.GiftPresenter;
 import com.ch999.product.data.GiftEntity;
 import com.ch999.product.data.ProducListSearchEntity;
 import com.ch999.product.data.SpaciaPriceEntity;
@@ -20,6 +26,17 @@ import java.util.Arrays;
 public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity {
 
     private String keyword = "";
+    private final GiftPresenter giftPresenter = new GiftPresenter(this, new BaseView() {
+        @Override
+        public void onFail(String msg) {
+            ToastUtils2.showToast(ProductSearchNewListActivity.this, msg);
+        }
+
+        @Override
+        public void onSucc(Object result) {
+            ToastUtils2.showToast(ProductSearchNewListActivity.this, String.valueOf(result));
+        }
+    });
 
     @Override
     protected void initListeners() {
@@ -126,8 +143,15 @@ public class ProductSearchNewListActivity extends BaseViewSearchNewListActivity 
         }
     }
 
+    /** The word's gift, with 领取: the gift is looked up again (gone, the app says so) and sent to the member's phone. */
     @Override
     public void showGiftInfo(GiftEntity gift) {
-        ToastUtils2.showToast(this, "购买可获赠品，价值¥" + gift.getPrice());
+        new AlertDialog.Builder(this)
+                .setMessage("购买可获赠品，价值¥" + gift.getPrice())
+                .setPositiveButton(R.string.search_gift_take, (dialog, which) -> {
+                    giftPresenter.loadSearchGift(keyword);
+                    giftPresenter.sendGift(keyword, BaseInfo.getInstance(this).getInfo().getUserName());
+                })
+                .show();
     }
 }

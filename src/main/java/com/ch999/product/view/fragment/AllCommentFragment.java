@@ -347,6 +347,25 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         // holds.
         this.presenter.loadComments(this.proId, TYPE_TAB_1, SORT_BY_DEFAULT, true, this.page);
         this.loadAd();
+        this.loadSummary();
+    }
+
+    /** The product's comment summary (good rate and count) beside the sort tabs; none on failure. */
+    private void loadSummary() {
+        TextView summaryView = this.rootView.findViewById(R.id.tv_comment_summary);
+        presenter.loadCommentSummary(this.proId, new JsonCallback<String>(mContext, new CallbackHandler()) {
+            @Override
+            public void onSucc(@NotNull Object data, String extra, String message, int id) {
+                com.alibaba.fastjson.JSONObject summary = com.alibaba.fastjson.JSON.parseObject(String.valueOf(data));
+                summaryView.setText(getString(R.string.comment_summary, summary.getString("goodRate"), summary.getIntValue("total")));
+                summaryView.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(@NotNull Call call, @NotNull Exception e, int id) {
+                summaryView.setVisibility(View.GONE);
+            }
+        });
     }
 
     @Override

@@ -383,8 +383,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         }
     }
 
-    /** The flash sale queued the rush: its result is asked for. */
-    public void onRushQueued(String queueId) {
+    /** The flash sale queued the rush (the whole answer, whose data is the queue id): its result is asked for. */
+    public void onRushQueued(String answer) {
+        String queueId = answer;
+        try {
+            queueId = JSON.parseObject(answer).getString("data");
+        } catch (RuntimeException e) {
+            // a plain queue id
+        }
         productBinding.rushBuy.tvRushCountdown.setText(R.string.detail_rush_queued);
         presenter.loadRushResult(queueId, 1, "");
     }
