@@ -133,6 +133,9 @@ public class AppStart {
         productComments(detail.get());
         detail.pause().stop().destroy();
         productDialogs(main.get());
+        productJobs(main.get());
+        productSales(main.get());
+        productCommentJobs(main.get());
         productBrowse(main.get());
         showPlaySettings(main.get());
         account(main.get());
@@ -571,6 +574,150 @@ public class AppStart {
         step("nearby stores of the first address");
         stores.dismiss();
         detail.pause().stop().destroy();
+    }
+
+    /** A product's detail as the app's code opens a product (UrlRouter.openProductDetail). */
+    private static ActivityController<com.ch999.product.view.activity.ProductDetailActivity> productPage(MainActivity main, String ppid,
+            String name, String price) throws Exception {
+        com.ch999.jiujibase.util.UrlRouter.openProductDetail(main, ppid, "", name, price, "");
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.ProductDetailActivity.class,
+                started(main, com.ch999.product.view.activity.ProductDetailActivity.class)).setup();
+        settle();
+        step("product " + ppid + "'s detail opened");
+        return detail;
+    }
+
+    private static String requested(String path) {
+        for (MallBackend.Recorded r : backend.requests()) if (r.path().equals(path)) return r.method() + " " + r.path();
+        return "none";
+    }
+
+    private static String textOf(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** The product page's jobs: product 71234's browse record and click count, live notice, related recommendations,
+     *  客服, 分享, 立即购买 (the spec dialog with what the cart holds, then the order confirmation), 加入购物车; 降价通知
+     *  asked for a phone that is no number (请输入正确的手机号), then taken. */
+    private static void productJobs(MainActivity main) throws Exception {
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> detail = productPage(main, "71234", "Redmi K70 12GB+256GB 墨羽", "2499.00");
+        Activity page = detail.get();
+        shot(page, "product-jobs");
+        step("browse recorded: " + requested("/web/api/userBrowse/add/v2") + "; click counted: " + requested("/app/2_0/ProductSearch.aspx")
+                + "; recommendations: " + textOf(page, com.ch999.product.R.id.tv_recommendation)
+                + "; cart count from the user info: " + textOf(page, com.ch999.product.R.id.tv_badgeview));
+        ((View) Views.findText(page.getWindow().getDecorView(), "直播讲解中，点击观看").getParent()).performClick();
+        step("live notice tapped, opens " + started(page, com.ch999.live.view.LivePlayerActivity.class).getComponent().getShortClassName());
+        page.findViewById(com.ch999.product.R.id.customer_service).performClick();
+        settle();
+        step("客服 tapped, opens the chat with " + started(page, com.ch999.imjiuji.activity.IMChatActivity.class).getLongExtra("peer_uid", 0));
+        android.view.Menu menu = ((androidx.appcompat.widget.Toolbar) page.findViewById(com.ch999.product.R.id.toolbar1)).getMenu();
+        menu.performIdentifierAction(menu.getItem(0).getItemId(), 0);
+        settle();
+        Intent share = started(page, com.ch999.jiujibase.view.MyShareActivity.class);
+        step("分享 opens " + share.getComponent().getShortClassName() + " with the summary: "
+                + ((com.ch999.jiujibase.data.ShareData) share.getSerializableExtra("data")).getDescription());
+        page.findViewById(com.ch999.product.R.id.buy_now).performClick();
+        settle();
+        Dialog spec = ShadowDialog.getLatestDialog();
+        save(spec.getWindow().getDecorView(), "product-buy-now");
+        step("立即购买: the spec dialog, " + ((TextView) spec.findViewById(com.ch999.product.R.id.tv_spec_in_cart)).getText());
+        spec.findViewById(com.ch999.product.R.id.tv_spec_add_cart).performClick();
+        settle();
+        ActivityController<CartConfirmOrderActivity> confirm = Robolectric.buildActivity(CartConfirmOrderActivity.class,
+                started(page, CartConfirmOrderActivity.class)).setup();
+        settle();
+        shot(confirm.get(), "product-buy-now-confirm");
+        confirm.pause().stop().destroy();
+        page.findViewById(com.ch999.product.R.id.add_to_cart).performClick();
+        settle();
+        step("加入购物车: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", cart count " + textOf(page, com.ch999.product.R.id.tv_badgeview));
+        page.findViewById(com.ch999.product.R.id.ll_priceNotic).performClick();
+        settle();
+        Dialog notice = com.ch999.product.ProductDialogsTest.shownSheet();
+        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_phone)).setText("1380013");
+        notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
+        step("降价通知 for the phone 1380013, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_phone)).setText("13800138000");
+        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_price)).setText("2299");
+        save(notice.getWindow().getDecorView(), "product-sale-notice");
+        notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
+        settle();
+        step("降价通知 taken: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        detail.pause().stop().destroy();
+    }
+
+    /** Sold-out product 71237's 到货通知 (a store pickup); product 1001's deposit sale and 尾款提醒; product 1002's flash sale
+     *  rushed, its result asked for and the won order confirmed. */
+    private static void productSales(MainActivity main) throws Exception {
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> soldOut = productPage(main, "71237", "Redmi K70 16GB+512GB 墨羽", "2999.00");
+        soldOut.get().findViewById(com.ch999.product.R.id.buy_now).performClick();
+        settle();
+        Dialog notice = com.ch999.product.ProductDialogsTest.shownSheet();
+        Views.findText(notice.getWindow().getDecorView(), "到店自取：昆明东风广场店").performClick();
+        save(notice.getWindow().getDecorView(), "product-arrival-notice");
+        notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
+        settle();
+        step("到货通知 taken: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        soldOut.pause().stop().destroy();
+
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> deposit = productPage(main, "1001", "手机", "5999.00");
+        shot(deposit.get(), "product-deposit");
+        deposit.get().findViewById(com.ch999.product.R.id.tv_deposit_remind).performClick();
+        settle();
+        step("尾款提醒: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        deposit.pause().stop().destroy();
+
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> rush = productPage(main, "1002", "Redmi K70 秒杀", "1999.00");
+        shot(rush.get(), "product-rush");
+        rush.get().findViewById(com.ch999.product.R.id.buy_now).performClick();
+        settle();
+        settle();
+        ActivityController<CartConfirmOrderActivity> won = Robolectric.buildActivity(CartConfirmOrderActivity.class,
+                started(rush.get(), CartConfirmOrderActivity.class)).setup();
+        settle();
+        step("立即抢购: rushed (" + requested("/web/api/rushSale/rush/v2") + "), result " + requested("/web/api/rush/getRushResult/v1")
+                + ", rush order " + won.get().getIntent().getStringExtra("id") + " to confirm");
+        shot(won.get(), "product-rush-confirm");
+        won.pause().stop().destroy();
+        rush.pause().stop().destroy();
+    }
+
+    /** Product 1001's comment list with its summary; the first comment's detail, a reply chosen to answer is asked for
+     *  again with its answers; the search result's gift for 小米14 taken (领取). */
+    private static void productCommentJobs(MainActivity main) throws Exception {
+        ActivityController<com.ch999.product.view.activity.AllCommentActivity> list = Robolectric.buildActivity(
+                com.ch999.product.view.activity.AllCommentActivity.class, com.ch999.product.ProductCommentsTest.commentsRoute("1001")).setup();
+        settle();
+        shot(list.get(), "product-comment-summary");
+        step("comment summary: " + textOf(list.get(), com.ch999.product.R.id.tv_comment_summary));
+        com.ch999.product.view.fragment.AllCommentFragment all = (com.ch999.product.view.fragment.AllCommentFragment)
+                list.get().getSupportFragmentManager().findFragmentById(com.ch999.product.R.id.container);
+        androidx.fragment.app.Fragment tab = all.getChildFragmentManager().getFragments().get(0);
+        com.ch999.product.ProductCommentsTest.rows(tab).getChildAt(0).performClick();
+        ActivityController<com.ch999.product.view.activity.CommentDetailActivity> detail = Robolectric.buildActivity(
+                com.ch999.product.view.activity.CommentDetailActivity.class,
+                started(list.get(), com.ch999.product.view.activity.CommentDetailActivity.class)).setup();
+        settle();
+        androidx.recyclerview.widget.RecyclerView replies = detail.get().findViewById(com.ch999.product.R.id.rv_replyList);
+        replies.getChildAt(1).findViewById(com.ch999.product.R.id.content).performClick();
+        settle();
+        shot(detail.get(), "comment-reply-item");
+        step("reply 7001 asked for again: " + requested("/web/api/products/comments/replyItem/v1"));
+        detail.pause().stop().destroy();
+        list.pause().stop().destroy();
+
+        Intent search = new Intent(main, ProductSearchNewListActivity.class).putExtra("keyword", "小米14");
+        ActivityController<ProductSearchNewListActivity> result = Robolectric.buildActivity(ProductSearchNewListActivity.class, search).setup();
+        settle();
+        Dialog gift = ShadowDialog.getLatestDialog();
+        save(gift.getWindow().getDecorView(), "search-gift");
+        step("search gift: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((androidx.appcompat.app.AlertDialog) gift).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        step("领取: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        result.pause().stop().destroy();
     }
 
     /** The user centre's settings icon opens the settings screen. */
