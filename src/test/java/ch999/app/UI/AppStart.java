@@ -655,6 +655,7 @@ public class AppStart {
         soldOut.get().findViewById(com.ch999.product.R.id.buy_now).performClick();
         settle();
         Dialog notice = com.ch999.product.ProductDialogsTest.shownSheet();
+        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_phone)).setText("13800138000");
         Views.findText(notice.getWindow().getDecorView(), "到店自取：昆明东风广场店").performClick();
         save(notice.getWindow().getDecorView(), "product-arrival-notice");
         notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
