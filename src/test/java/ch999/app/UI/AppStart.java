@@ -636,10 +636,11 @@ public class AppStart {
         page.findViewById(com.ch999.product.R.id.ll_priceNotic).performClick();
         settle();
         Dialog notice = com.ch999.product.ProductDialogsTest.shownSheet();
-        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_phone)).setText("1380013");
-        notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
-        step("降价通知 for the phone 1380013, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
         ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_phone)).setText("13800138000");
+        ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_price)).setText("2599");
+        notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();
+        settle();
+        step("降价通知 at 2599, not below the price, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
         ((TextView) notice.findViewById(com.ch999.product.R.id.et_notice_price)).setText("2299");
         save(notice.getWindow().getDecorView(), "product-sale-notice");
         notice.findViewById(com.ch999.product.R.id.tv_notice_send).performClick();

@@ -259,18 +259,14 @@ public class ProductDetailTest {
         assertEquals("已设置尾款提醒，开始支付时将通知您", ProductCommentsTest.latestMessage());
     }
 
-    /** Sold out, 到货通知 takes a notice: a phone that is no number is refused; a store pickup is sent; 降价通知 the same with a price. */
+    /** Sold out, 到货通知 takes a notice with a store pickup; 降价通知 one with a price, refused by the backend when not below the price. */
     @Test
-    public void noticesAreTakenForAValidPhoneWithTheChosenWay() throws Exception {
+    public void noticesAreTakenWithTheChosenWayAndARefusalShows() throws Exception {
         ProductDetailActivity detail = detailOf("71237", "Redmi K70", "2999.00");
         assertEquals("到货通知", text(detail, R.id.buy_now));
         detail.findViewById(R.id.buy_now).performClick();
         backend.settle();
         View notice = ProductDialogsTest.shownSheet().getWindow().getDecorView();
-        ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("1380013");
-        notice.findViewById(R.id.tv_notice_send).performClick();
-        assertEquals("请输入正确的手机号", ProductCommentsTest.latestMessage());
-        assertTrue(sent("/web/api/products/cargoNotice/v1").isEmpty());
         ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("13800138000");
         findText(notice, "到店自取：昆明东风广场店").performClick();
         notice.findViewById(R.id.tv_notice_send).performClick();
@@ -283,10 +279,15 @@ public class ProductDetailTest {
         backend.settle();
         notice = ProductDialogsTest.shownSheet().getWindow().getDecorView();
         ((TextView) notice.findViewById(R.id.et_notice_phone)).setText("13800138000");
+        ((TextView) notice.findViewById(R.id.et_notice_price)).setText("3099"); // above the price: the backend refuses
+        notice.findViewById(R.id.tv_notice_send).performClick();
+        backend.settle();
+        assertEquals("期望价格需低于当前售价", ProductCommentsTest.latestMessage());
+        assertTrue(notice.isShown());
         ((TextView) notice.findViewById(R.id.et_notice_price)).setText("2599");
         notice.findViewById(R.id.tv_notice_send).performClick();
         backend.settle();
-        body = sent("/web/api/products/priceReduction/v1").get(0).body();
+        body = sent("/web/api/products/priceReduction/v1").get(1).body();
         assertTrue(body, body.contains("price=2599") && body.contains("type=0") && body.contains("deliveryType=1"));
         assertEquals("已登记，降到期望价时会通知您", ProductCommentsTest.latestMessage());
     }

@@ -803,9 +803,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         noticeDataId = "";
         noticeView.findViewById(R.id.tv_notice_send).setOnClickListener(v -> {
             String number = phone.getText().toString().trim();
-            if (!StringUtils.isMobile(number)) {
-                ToastUtils2.show(context, getString(R.string.detail_bad_phone));
-            } else if (sale) {
+            if (sale) {
                 stockPresenter.sendSaleNotice(NOTICE_SALE, ppid, price.getText().toString().trim(), "0", number, noticeDeliveryType, noticeDataId);
             } else {
                 stockPresenter.sendStockNotice(NOTICE_ARRIVAL, ppid, number, noticeDeliveryType, noticeDataId);
