@@ -597,7 +597,7 @@ public class AppStart {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The product page's jobs: product 71234's browse record and click count, live notice, related recommendations,
+    /** The product page's jobs: product 71234's browse record and click count, view count, live notice, related recommendations,
      *  客服, 分享, 立即购买 (the spec dialog with what the cart holds, then the order confirmation), 加入购物车; 降价通知
      *  asked for a phone that is no number (请输入正确的手机号), then taken. */
     private static void productJobs(MainActivity main) throws Exception {
@@ -606,7 +606,8 @@ public class AppStart {
         shot(page, "product-jobs");
         step("browse recorded: " + requested("/web/api/userBrowse/add/v2") + "; click counted: " + requested("/app/2_0/ProductSearch.aspx")
                 + "; recommendations: " + textOf(page, com.ch999.product.R.id.tv_recommendation)
-                + "; cart count from the user info: " + textOf(page, com.ch999.product.R.id.tv_badgeview));
+                + "; cart count from the user info: " + textOf(page, com.ch999.product.R.id.tv_badgeview)
+                + "; view count (" + requested("/web/api/ajaxOperate/index") + "): " + textOf(page, com.ch999.product.R.id.tv_view_count));
         ((View) Views.findText(page.getWindow().getDecorView(), "直播讲解中，点击观看").getParent()).performClick();
         step("live notice tapped, opens " + started(page, com.ch999.live.view.LivePlayerActivity.class).getComponent().getShortClassName());
         page.findViewById(com.ch999.product.R.id.customer_service).performClick();
@@ -649,8 +650,9 @@ public class AppStart {
         detail.pause().stop().destroy();
     }
 
-    /** Sold-out product 71237's 到货通知 (a store pickup); product 1001's deposit sale and 尾款提醒; product 1002's flash sale
-     *  rushed, its result asked for and the won order confirmed. */
+    /** Sold-out product 71237's 到货通知 (a store pickup); product 1001's deposit sale and 尾款提醒, the member's instalment
+     *  status in its instalment dialog, the delivery dialog's 查看附近门店 (the city's stores asked for afresh); product 1002's
+     *  flash sale rushed, its result asked for and the won order confirmed; product 1003's flash sale before it starts, 开抢提醒. */
     private static void productSales(MainActivity main) throws Exception {
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> soldOut = productPage(main, "71237", "Redmi K70 16GB+512GB 墨羽", "2999.00");
         soldOut.get().findViewById(com.ch999.product.R.id.buy_now).performClick();
@@ -669,6 +671,22 @@ public class AppStart {
         deposit.get().findViewById(com.ch999.product.R.id.tv_deposit_remind).performClick();
         settle();
         step("尾款提醒: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        deposit.get().findViewById(com.ch999.product.R.id.ll_white_bill).performClick();
+        settle();
+        Dialog instalments = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(instalments.getWindow().getDecorView(), "product-instalment-status");
+        step("instalment status (" + requested("/api/installment/installmentUser/installmentStatus") + "): "
+                + ((TextView) instalments.findViewById(com.ch999.product.R.id.product_dialogs_instalment_status)).getText());
+        instalments.dismiss();
+        deposit.get().findViewById(com.ch999.product.R.id.address_info_layout).performClick();
+        settle();
+        com.ch999.product.ProductDialogsTest.shownSheet().findViewById(com.ch999.product.R.id.product_dialogs_stores).performClick();
+        settle();
+        Dialog stores = com.ch999.product.ProductDialogsTest.shownSheet();
+        save(stores.getWindow().getDecorView(), "product-city-stores");
+        step("查看附近门店 (" + requested("/web/api/nc/products/getShopStock/v1") + "): "
+                + Views.shown(stores.getWindow().getDecorView(), com.ch999.product.R.id.tv_store_name).size() + " stores of the city");
+        stores.dismiss();
         deposit.pause().stop().destroy();
 
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> rush = productPage(main, "1002", "Redmi K70 秒杀", "1999.00");
@@ -684,6 +702,14 @@ public class AppStart {
         shot(won.get(), "product-rush-confirm");
         won.pause().stop().destroy();
         rush.pause().stop().destroy();
+
+        ActivityController<com.ch999.product.view.activity.ProductDetailActivity> coming = productPage(main, "1003", "Redmi K70 秒杀预告", "2199.00");
+        coming.get().findViewById(com.ch999.product.R.id.tv_rush_remind).performClick();
+        settle();
+        shot(coming.get(), "product-rush-remind");
+        step("flash sale " + textOf(coming.get(), com.ch999.product.R.id.tv_rush_countdown) + ", 开抢提醒: "
+                + com.ch999.product.ProductCommentsTest.latestMessage());
+        coming.pause().stop().destroy();
     }
 
     /** Product 1001's comment list with its summary; the first comment's detail, a reply chosen to answer is asked for

@@ -185,13 +185,15 @@ public class ProductDetailTest {
         assertEquals(null, findText(detail.getWindow().getDecorView(), "直播讲解中，点击观看", true)); // no live stream answered
     }
 
-    /** Opening the detail records the browse and the click, shows the live notice (to the live room) and the recommendations. */
+    /** Opening the detail records the browse and the click, shows its view count, the live notice (to the live room) and the recommendations. */
     @Test
     public void theDetailRecordsItsBrowseAndShowsTheLiveNoticeAndRecommendations() throws Exception {
         ProductDetailActivity detail = detailOf("71234", "Redmi K70", "2499.00");
         assertEquals("ppid=71234&qid=", sent("/web/api/userBrowse/add/v2").get(0).body());
         assertTrue(sent("/app/2_0/ProductSearch.aspx").get(0).query().startsWith("act=ClickStatistics&ppriceid=71234&"));
         assertEquals("看过这款的人还看了 Redmi K70 Pro 和 小米14", text(detail, R.id.tv_recommendation));
+        assertTrue(sent("/web/api/ajaxOperate/index").get(0).query().startsWith("act=getviews&ppriceid=71234&shopId=&t="));
+        assertEquals("1286人浏览过", text(detail, R.id.tv_view_count));
         ((View) findText(detail.getWindow().getDecorView(), "直播讲解中，点击观看").getParent()).performClick();
         assertEquals(LivePlayerActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
     }
@@ -246,6 +248,19 @@ public class ProductDetailTest {
         Intent confirm = shadowOf(detail).getNextStartedActivity();
         assertEquals(CartConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals("88001", confirm.getStringExtra("id"));
+    }
+
+    /** A flash sale not started yet shows when it starts; 开抢提醒 sets a reminder for the member's phone and says so. */
+    @Test
+    public void aFlashSaleBeforeItStartsTakesAReminder() throws Exception {
+        Backend.login("20481", "13800138000", "ticket-20481");
+        ProductDetailActivity detail = detailOf("1003", "Redmi K70 秒杀预告", "2199.00");
+        assertEquals("明天 10:00 开抢", text(detail, R.id.tv_rush_countdown));
+        detail.findViewById(R.id.tv_rush_remind).performClick();
+        backend.settle();
+        assertEquals("id=R8&phone=13800138000", sent("/web/api/querecord/remindSnap/v1").get(0).body());
+        assertEquals("已设置开抢提醒，开抢前5分钟短信通知您", ProductCommentsTest.latestMessage());
+        assertEquals("已设置提醒", text(detail, R.id.tv_rush_remind));
     }
 
     /** A deposit sale shows its deposit and final payment; 尾款提醒 sets the reminder and says so. */

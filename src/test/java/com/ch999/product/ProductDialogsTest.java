@@ -116,6 +116,25 @@ public class ProductDialogsTest {
         assertEquals("已选信用卡分期", ((TextView) page.findViewById(R.id.white_bill)).getText().toString());
     }
 
+    /** The instalment dialog shows the member's instalment status as the pay host answers it. */
+    @Test
+    public void theInstalmentDialogShowsTheMembersInstalmentStatus() throws Exception {
+        detail().findViewById(R.id.ll_white_bill).performClick();
+        backend.settle();
+        assertEquals("已开通分期，可用额度 ¥8000.00", ((TextView) latestDialog().findViewById(R.id.product_dialogs_instalment_status)).getText().toString());
+        assertEquals("ch999MemberID=20481&signTicket=ticket-20481", request("/api/installment/installmentUser/installmentStatus").query());
+    }
+
+    /** The delivery dialog's stores entry asks for the stores of the page's city afresh and shows them. */
+    @Test
+    public void theStoresEntryShowsTheCitysStoresAfresh() throws Exception {
+        detail().findViewById(R.id.address_info_layout).performClick();
+        latestDialog().findViewById(R.id.product_dialogs_stores).performClick();
+        backend.settle();
+        assertEquals("ppid=1001&cityId=&addressId=&position=&qid=", request("/web/api/nc/products/getShopStock/v1").query());
+        assertEquals("正义坊店·WH03", ((TextView) Views.shown(latestDialog(), R.id.tv_store_name).get(2)).getText().toString());
+    }
+
     @Test
     public void anAddressShowsItsNearbyStoresAndOneIsChosen() throws Exception {
         View page = detail();

@@ -55,11 +55,12 @@ public class DetailNoCacheEntity {
     public DepositBean getDeposit() { return deposit; }
     public void setDeposit(DepositBean deposit) { this.deposit = deposit; }
 
-    /** A flash sale running for the product: its rush id, rush price and the time left as shown. */
+    /** A flash sale of the product: its rush id, rush price, the time left as shown, or (not started yet) when it starts. */
     public static class RushBean {
         private String id;
         private String price;
         private String endText;
+        private String startText;
 
         public String getId() { return id; }
         public void setId(String id) { this.id = id; }
@@ -67,6 +68,8 @@ public class DetailNoCacheEntity {
         public void setPrice(String price) { this.price = price; }
         public String getEndText() { return endText; }
         public void setEndText(String endText) { this.endText = endText; }
+        public String getStartText() { return startText; }
+        public void setStartText(String startText) { this.startText = startText; }
     }
 
     /** A deposit pre-sale: the deposit, the final payment and when it is due. */

@@ -140,6 +140,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private FragmentProductdetailBinding binding;
     private FragmentProductDetailProductTempBinding productBinding;
     private ProductDetailPresenter presenter;
+    private ProductApiClient api;
     private ProductPageHost host;
     private String ppid;
     private int cityId;
@@ -199,7 +200,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new ProductDetailPresenter(context, new ProductApiClient(context), this);
+        new ProductDetailPresenter(context, api = new ProductApiClient(context), this);
         stockPresenter = new StockPresenter(this, context);
         initViews();
         setUp();
@@ -251,6 +252,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         productBinding.downPayment.getRoot().findViewById(R.id.tv_deposit_remind).setOnClickListener(v -> {
             if (host != null) host.remindDeposit(ppid);
         });
+        productBinding.rushBuy.getRoot().findViewById(R.id.tv_rush_remind).setOnClickListener(v -> remindRush((TextView) v));
         productBinding.tvAppointmentReminder.setOnClickListener(v -> {
             if (host != null) host.reserve(ppid);
         });
@@ -336,6 +338,19 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         presenter.loadProductDetail(ppid, "", "");
         presenter.loadCityDetail(ppid, "", "", cityId, "");
         presenter.loadDetailWithLimit(ppid, cityId, "", "", "");
+        api.getViewCount(ppid, selectedStoreId, new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object response, String extra, String msg, int id) {
+                if (!isAlive()) return;
+                TextView views = productBinding.getRoot().findViewById(R.id.tv_view_count);
+                views.setText(getString(R.string.detail_view_count, String.valueOf(response)));
+                views.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
     }
 
     public String getPpid() {
@@ -679,13 +694,18 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         }
     }
 
-    /** A flash sale: its bar (price, time left) and buying rushes it; a deposit sale: deposit, final payment, reminder. */
+    /**
+     * A flash sale: its bar (price, time left, or when it starts with a reminder to set) and buying rushes it; a deposit
+     * sale: deposit, final payment, reminder.
+     */
     private void bindRushAndDeposit(DetailNoCacheEntity entity) {
         rush = entity == null ? null : entity.getRush();
         productBinding.rushBuy.getRoot().setVisibility(rush == null ? View.GONE : View.VISIBLE);
         if (rush != null) {
+            boolean before = !TextUtils.isEmpty(rush.getStartText());
             productBinding.rushBuy.tvRushPrice.setText(getString(R.string.detail_rush_price, rush.getPrice()));
-            productBinding.rushBuy.tvRushCountdown.setText(rush.getEndText());
+            productBinding.rushBuy.tvRushCountdown.setText(before ? rush.getStartText() : rush.getEndText());
+            productBinding.rushBuy.getRoot().findViewById(R.id.tv_rush_remind).setVisibility(before ? View.VISIBLE : View.GONE);
         }
         showBuyState();
         DetailNoCacheEntity.DepositBean deposit = entity == null ? null : entity.getDeposit();
@@ -694,6 +714,23 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             productBinding.downPayment.tvDownpaymentFinalPay.setText(getString(R.string.detail_deposit, deposit.getDeposit(), deposit.getFinalPay()));
             productBinding.downPayment.tvDownpaymentPeopleNumber.setText(deposit.getFinalPayTime());
         }
+    }
+
+    /** Before the flash sale starts, 开抢提醒: a reminder to the member's phone; the answer shows. */
+    private void remindRush(TextView remind) {
+        api.remindSnap(rush.getId(), BaseInfo.getInstance(context).getInfo().getUserName(), new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object response, String extra, String msg, int id) {
+                if (!isAlive()) return;
+                ToastUtils2.show(context, msg);
+                remind.setText(R.string.detail_rush_reminded);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                if (isAlive()) ToastUtils2.show(context, e.getMessage());
+            }
+        });
     }
 
     /** The rush's result: won, its order is confirmed; else why not. */
@@ -755,8 +792,10 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         onProvinces(textView, onWay, list);
     }
 
+    /** The stores of the page's city, asked for by the delivery dialog's stores entry. */
     @Override
     public void onDetailNoCacheResult(Boolean success, DetailNoCacheEntity entity) {
+        onNearbyStores(Boolean.TRUE.equals(success), entity);
     }
 
     @Override
@@ -1017,7 +1056,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         if (success) presenter.loadPromotionCoupons(promotionType, promotionId);
     }
 
-    /** The instalment dialog: a tab per way of paying in instalments with its plans; the chosen way goes to the row. */
+    /** The instalment dialog: the member's instalment status, a tab per way of paying in instalments with its plans; the chosen way goes to the row. */
     void showInstalmentDialog() {
         List<ProCityDetailEntity.InstalmentBean.DetailBean> details = instalment.getDetail();
         ArrayList<String> titles = new ArrayList<>();
@@ -1037,6 +1076,18 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         pager.setCurrentItem(currentTab < details.size() ? currentTab : 0);
         tabs.setViewPager(pager);
         BottomSheetDialog dialog = sheet(content);
+        TextView status = content.findViewById(R.id.product_dialogs_instalment_status);
+        api.getInstallmentStatus(new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object response, String extra, String msg, int id) {
+                status.setText(msg);
+                status.setVisibility(TextUtils.isEmpty(msg) ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        });
         content.findViewById(R.id.product_dialogs_done).setOnClickListener(v -> {
             ProCityDetailEntity.InstalmentBean.DetailBean chosen = details.get(pager.getCurrentItem());
             activityInfo.whiteBillText.setText(getString(R.string.product_dialogs_instalment_chosen, chosen.getName()));
@@ -1085,7 +1136,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         }
         int chosen = distributions.indexOf(selectedDistribution);
         if (options.length > 0) options[chosen < 0 ? 0 : chosen].performClick();
-        storesEntry.setOnClickListener(v -> showNearbyStores(deliveryEntity));
+        storesEntry.setOnClickListener(v -> presenter.loadDetailNoCache(ppid, cityId, "", "", ""));
 
         RecyclerView list = content.findViewById(R.id.product_dialogs_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
