@@ -651,7 +651,8 @@ public class AppStart {
     }
 
     /** Sold-out product 71237's 到货通知 (a store pickup); product 1001's deposit sale and 尾款提醒, the member's instalment
-     *  status in its instalment dialog, the delivery dialog's 查看附近门店 (the city's stores asked for afresh); product 1002's
+     *  status in its instalment dialog, the delivery dialog's 查看附近门店 (the city's stores, getShopStock)
+     *  and 选择其他地区 (an area picked: the detail's uncached part there, getDetailNotCache); product 1002's
      *  flash sale rushed, its result asked for and the won order confirmed; product 1003's flash sale before it starts, 开抢提醒. */
     private static void productSales(MainActivity main) throws Exception {
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> soldOut = productPage(main, "71237", "Redmi K70 16GB+512GB 墨羽", "2999.00");
@@ -687,6 +688,18 @@ public class AppStart {
         step("查看附近门店 (" + requested("/web/api/nc/products/getShopStock/v1") + "): "
                 + Views.shown(stores.getWindow().getDecorView(), com.ch999.product.R.id.tv_store_name).size() + " stores of the city");
         stores.dismiss();
+        deposit.get().findViewById(com.ch999.product.R.id.address_info_layout).performClick();
+        settle();
+        com.ch999.product.ProductDialogsTest.shownSheet().findViewById(com.ch999.product.R.id.product_dialogs_done).performClick();
+        settle();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) com.ch999.product.ProductDialogsTest.shownSheet()
+                .findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        NearbyStoresTest.choose((ListView) picker.getChildAt(picker.getChildCount() - 1), "云南省", "昆明市", "西山区");
+        settle();
+        scrollTo(deposit.get(), com.ch999.product.R.id.address_info_layout);
+        save(deposit.get().getWindow().getDecorView(), "product-area-delivery");
+        step("选择其他地区: 西山区 picked, the detail's uncached part asked afresh (" + requested("/web/api/nc/products/getDetailNotCache/v1")
+                + "): " + textOf(deposit.get(), com.ch999.product.R.id.tv_3hour_arrive_description));
         deposit.pause().stop().destroy();
 
         ActivityController<com.ch999.product.view.activity.ProductDetailActivity> rush = productPage(main, "1002", "Redmi K70 秒杀", "1999.00");

@@ -9,6 +9,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +22,7 @@ import ch999.app.UI.Views;
 
 import com.ch999.jiujibase.util.UrlRouter;
 import com.ch999.product.view.activity.ProductDetailActivity;
+import com.ch999.topic.NearbyStoresTest;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.After;
@@ -133,6 +136,22 @@ public class ProductDialogsTest {
         backend.settle();
         assertEquals("ppid=1001&cityId=&addressId=&position=&qid=", request("/web/api/nc/products/getShopStock/v1").query());
         assertEquals("正义坊店·WH03", ((TextView) Views.shown(latestDialog(), R.id.tv_store_name).get(2)).getText().toString());
+    }
+
+    /** Another area picked in the delivery dialog loads the product's uncached part there afresh: the row shows the area's delivery. */
+    @Test
+    public void anotherAreaLoadsItsDeliveryAfresh() throws Exception {
+        View page = detail();
+        page.findViewById(R.id.address_info_layout).performClick();
+        latestDialog().findViewById(R.id.product_dialogs_done).performClick();
+        backend.settle();
+        ViewGroup picker = (ViewGroup) ((ViewGroup) latestDialog().findViewById(com.google.android.material.R.id.design_bottom_sheet)).getChildAt(0);
+        NearbyStoresTest.choose((ListView) picker.getChildAt(picker.getChildCount() - 1), "云南省", "昆明市", "西山区");
+        backend.settle();
+        assertEquals("ppid=1001&cityId=530112&addressId=&position=&qid=", request("/web/api/nc/products/getDetailNotCache/v1").query());
+        View row = page.findViewById(R.id.address_info_layout);
+        assertEquals("西山区", ((TextView) row.findViewById(R.id.tv_multiple_content)).getText().toString());
+        assertEquals("现在下单，预计后天送达", ((TextView) row.findViewById(R.id.tv_3hour_arrive_description)).getText().toString());
     }
 
     @Test

@@ -411,7 +411,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCache(String productId, int amount, String specId, String cityId, String coupon) {
         // Unlike loadDetailWithLimit, no limit-buy status code is derived here.
-        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getDetailNotCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheResult(false, null);
@@ -429,7 +429,7 @@ public class ProductDetailPresenter {
      */
     public void loadDetailNoCacheAlt(String productId, int amount, String specId, String cityId, String coupon) {
         // Issues the same request as loadDetailNoCache; only the view callback differs.
-        api.getShopStock(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+        api.getDetailNotCache(productId, amount, specId, cityId, coupon, new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.onDetailNoCacheAltResult(false, null);

@@ -792,10 +792,14 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         onProvinces(textView, onWay, list);
     }
 
-    /** The stores of the page's city, asked for by the delivery dialog's stores entry. */
+    /** The uncached part (delivery, stock, sales) asked afresh for an area picked in the delivery dialog; the row keeps the area. */
     @Override
     public void onDetailNoCacheResult(Boolean success, DetailNoCacheEntity entity) {
-        onNearbyStores(Boolean.TRUE.equals(success), entity);
+        if (!Boolean.TRUE.equals(success) || entity == null || !isAlive()) return;
+        TextView area = productBinding.addressInfoLayout.deliver.tvMultipleContent;
+        CharSequence picked = area.getText();
+        onDetailInfoLoaded(entity, false);
+        area.setText(picked);
     }
 
     @Override
@@ -1136,7 +1140,16 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         }
         int chosen = distributions.indexOf(selectedDistribution);
         if (options.length > 0) options[chosen < 0 ? 0 : chosen].performClick();
-        storesEntry.setOnClickListener(v -> presenter.loadDetailNoCache(ppid, cityId, "", "", ""));
+        storesEntry.setOnClickListener(v -> api.getShopStock(ppid, cityId, "", "", "", new JsonCallback<DetailNoCacheEntity>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object response, String extra, String msg, int id) {
+                if (isAlive()) onNearbyStores(true, (DetailNoCacheEntity) response);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+            }
+        }));
 
         RecyclerView list = content.findViewById(R.id.product_dialogs_list);
         list.setLayoutManager(new LinearLayoutManager(getContext()));
@@ -1156,7 +1169,7 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         dialog.show();
     }
 
-    /** The areas answered for "other areas": the area picker; an area picked shows its nearby stores. */
+    /** The areas answered for "other areas": the area picker; an area picked loads the product's uncached part there. */
     public void onProvinces(TextView textView, int cityId, List<ProvinceData> provinces) {
         if (provinces == null || provinces.isEmpty()) return;
         SelectCityView picker = new SelectCityView(getContext(), provinces, null, cityId, false, true, true);
@@ -1166,12 +1179,12 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
         BottomSheetDialog dialog = sheet(picker);
         picker.setOnSelectListener(new CityPickListener(dialog, (code, name) -> {
             textView.setText(name);
-            presenter.loadDetailNoCacheAlt(ppid, code, "", "", "");
+            presenter.loadDetailNoCache(ppid, code, "", "", "");
         }));
         dialog.show();
     }
 
-    /** The stores answered for the chosen address or area: the nearby stores dialog. */
+    /** The stores answered for the chosen address or the stores entry: the nearby stores dialog. */
     public void onNearbyStores(boolean success, DetailNoCacheEntity entity) {
         if (!success || entity == null) return;
         if (deliveryEntity != null && entity.getShopStock() != null) deliveryEntity.setShopStock(entity.getShopStock());
