@@ -32,7 +32,7 @@ import javax.net.ssl.SSLSocket;
  * answers every request from a data folder and records what the app sent. The app reaches it
  * through settings only: http(s).proxyHost/Port point OkHttp's default ProxySelector at it; for
  * https it accepts CONNECT and ends TLS itself with a self-signed certificate (made once by the
- * JDK's keytool, for the mall's host names) that javax.net.ssl.trustStore makes trusted.
+ * JDK's keytool, for the mall's host names and WeChat's API host) that javax.net.ssl.trustStore makes trusted.
  * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json}, else (a
  * short form body key=value&... chooses like a query) {@code <METHOD>_<body>.json}, else
  * {@code <data>/<host>/<path>/<METHOD>.json}, each also as {@code <METHOD>[_<query>].<status>.json}
@@ -46,7 +46,7 @@ public class MallBackend {
 
     static final String PASSWORD = "changeit";
     static final String[] HOSTS = {"*.example", "*.shop.example", "*.store.example", "*.mall.example",
-            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co"};
+            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co", "api.weixin.qq.com"};
 
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private Path dataDir;
@@ -209,7 +209,8 @@ public class MallBackend {
     }
 
     private static Path tlsDir() {
-        return Path.of(System.getProperty("java.io.tmpdir"), "mall-backend-tls");
+        // named by the host list, so a certificate made for other hosts is not taken
+        return Path.of(System.getProperty("java.io.tmpdir"), "mall-backend-tls-" + Integer.toHexString(String.join(",", HOSTS).hashCode()));
     }
 
     /** The server key and the trust store, made once with keytool. */

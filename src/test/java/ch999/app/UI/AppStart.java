@@ -23,6 +23,7 @@ import ch999.app.UI.View.MainActivity;
 import ch999.app.UI.View.ReportBugActivity;
 import ch999.app.UI.View.RouterBaseActivity;
 import ch999.app.UI.View.TestActivity;
+import com.ch999.user.view.VipClubActivity;
 import com.ch999.product.view.activity.ProductSearchActivity;
 import com.ch999.product.view.activity.ShowPlayActivity;
 import com.ch999.product.ProductSearchTest;
@@ -137,8 +138,10 @@ public class AppStart {
         showPlaySettings(main.get());
         account(main.get());
         loginScreens(main.get());
+        checkCodeAndStaffLogin(main.get());
         coupons(main.get());
         vipClub(main.get());
+        vipClubJobs(main.get());
         tools(main.get());
         evaluateCenter(main);
         orderEvaluate(main.get());
@@ -152,6 +155,7 @@ public class AppStart {
         billPay(whiteBill);
         repayments(whiteBill);
         bankCards(whiteBill);
+        bankCardAddAndUpdate(whiteBill);
         financeRecords(whiteBill);
         whiteBill.pause().stop().destroy();
         msgCenter(main.get());
@@ -164,6 +168,7 @@ public class AppStart {
         chat(main.get());
         conversations(main.get());
         userInfo(main.get());
+        profileJobs(main.get());
         main.pause().stop().destroy();
         splash.pause().stop().destroy();
         step("done, screens in " + out);
@@ -453,6 +458,59 @@ public class AppStart {
         step("绑定并登录 tapped: member " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId()
                 + ", binding finishing: " + b.isFinishing());
         binding.pause().stop().destroy();
+    }
+
+    /** The check-code screen again: after a minute 重新获取 asks for the image captcha and sends the code with it;
+     *  opened for a new member (phone and password), the checked code registers and logs in member 20533. Then a
+     *  staff member's login link (its AData): member 20481 logs in by password and the install is counted for the
+     *  staff member. */
+    private static void checkCodeAndStaffLogin(MainActivity main) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("checkcode?phone=13800138000").context(main).go();
+        ActivityController<com.ch999.user.view.CheckCodeActivity> check = Robolectric.buildActivity(
+                com.ch999.user.view.CheckCodeActivity.class, started(main, com.ch999.user.view.CheckCodeActivity.class)).setup();
+        settle();
+        ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        TextView resend = check.get().findViewById(com.ch999.user.R.id.tv_check_code_resend);
+        step("check-code/a minute later: " + resend.getText());
+        resend.performClick();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        settle();
+        save(captcha.getWindow().getDecorView(), "check-code-captcha");
+        ((EditText) captcha.findViewById(com.ch999.user.R.id.edit_input_code)).setText("7364");
+        captcha.findViewById(com.ch999.user.R.id.btn_ok).performClick();
+        settle();
+        step("check-code/image code 7364 sent: " + resend.getText());
+        check.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("checkcode?phone=13900139000&password=abc12345").context(main).go();
+        ActivityController<com.ch999.user.view.CheckCodeActivity> register = Robolectric.buildActivity(
+                com.ch999.user.view.CheckCodeActivity.class, started(main, com.ch999.user.view.CheckCodeActivity.class)).setup();
+        settle();
+        EditText digits = register.get().findViewById(com.ch999.user.R.id.et_code_edit);
+        digits.setText("135");
+        shot(register.get(), "check-code-register");
+        digits.setText("1357");
+        settle();
+        step("check-code/code checked, registered: the app says " + com.ch999.product.ProductCommentsTest.latestMessage()
+                + ", member " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId() + ", finishing: " + register.get().isFinishing());
+        register.pause().stop().destroy();
+
+        String staff = java.net.URLEncoder.encode("{\"userName\":\"5101\",\"name\":\"王磊\",\"area\":\"昆明南屏店\"}", "UTF-8");
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/login?AData=" + staff).context(main).go();
+        ActivityController<com.ch999.user.LoginActivity> login = Robolectric.buildActivity(com.ch999.user.LoginActivity.class,
+                started(main, com.ch999.user.LoginActivity.class)).setup();
+        settle();
+        Activity l = login.get();
+        l.findViewById(com.ch999.user.R.id.tv_login_type_change).performClick();
+        ((EditText) l.findViewById(com.ch999.user.R.id.et_username)).setText("13800138000");
+        ((EditText) l.findViewById(com.ch999.user.R.id.et_password)).setText("abc12345");
+        l.findViewById(com.ch999.user.R.id.privacy_cb).performClick();
+        shot(l, "login-staff-link");
+        l.findViewById(com.ch999.user.R.id.btn_user_login).performClick();
+        settle();
+        step("login/staff link 王磊 (5101), 登录 tapped: member " + com.ch999.jiujibase.data.BaseInfo.getInstance(main).getInfo().getUserId()
+                + ", the app says " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast() + ", finishing: " + l.isFinishing());
+        login.pause().stop().destroy();
     }
 
     /** From the user centre: 我的关注 (edit mode, a row chosen), 浏览记录, 话费充值 (a number typed, an amount chosen,
@@ -1029,6 +1087,44 @@ public class AppStart {
         club.pause().stop().destroy();
     }
 
+    /** The VIP club again: the member's iPhone VIP identity under the title bar; a coupon of the 积分兑券 floor
+     *  exchanged for points; the wish floor opened, a wish sent blank (refused) and then sent; a sale tab chosen;
+     *  the page pulled down to load again. */
+    private static void vipClubJobs(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        main.findViewById(com.ch999.user.R.id.image_member_icon).performClick();
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS);
+        ActivityController<com.ch999.user.view.VipClubActivity> club = Robolectric.buildActivity(com.ch999.user.view.VipClubActivity.class,
+                started(main, com.ch999.user.view.VipClubActivity.class)).setup();
+        settle();
+        VipClubActivity page = club.get();
+        step("vip-club/iPhone VIP identity: " + ((TextView) page.findViewById(com.ch999.user.R.id.tv_vip_club_status)).getText());
+        androidx.recyclerview.widget.RecyclerView floors = com.ch999.user.VipClubTest.scrollTo(page, 8);
+        shot(page, "vip-club-coupons");
+        floors.findViewById(com.ch999.user.R.id.fl_coupon_right).performClick();
+        settle();
+        step("vip-club/coupon ¥20 exchanged for 500 points: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        floors = com.ch999.user.VipClubTest.scrollTo(page, 9);
+        floors.findViewById(com.ch999.user.R.id.ll_make_wish).performClick();
+        floors.findViewById(com.ch999.user.R.id.tv_submit_wish).performClick();
+        step("vip-club/wish sent blank, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((EditText) floors.findViewById(com.ch999.user.R.id.ed_wish_input)).setText("希望会员日多一些手机配件的积分兑换");
+        shot(page, "vip-club-wish");
+        floors.findViewById(com.ch999.user.R.id.tv_submit_wish).performClick();
+        settle();
+        step("vip-club/wish sent: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        floors = com.ch999.user.VipClubTest.scrollTo(page, 7);
+        Views.findText(floors.findViewById(com.ch999.user.R.id.tl_sale_tab), "积分加价购").performClick();
+        floors = com.ch999.user.VipClubTest.scrollTo(page, 7);
+        shot(page, "vip-club-sale-tab");
+        step("vip-club/积分加价购 chosen, 智能手环 shown: " + (Views.findText(floors.findViewById(com.ch999.user.R.id.rv_sale), "智能手环") != null));
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) page.findViewById(com.ch999.user.R.id.srl_vip_club)).I();
+        settle();
+        step("vip-club/pulled down: the club, the iPhone VIP card and identity loaded again");
+        club.pause().stop().destroy();
+    }
+
     /** The invoice screens, opened by the order detail's invoice button (its einvoice open link, by the router):
      *  submitted as a company without a tax number first (the app's message);
      *  the titles (选择抬头), one edited and saved, a new one's company lookup, a company title chosen; 发票管理 from
@@ -1269,6 +1365,118 @@ public class AppStart {
         settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
         settings.pause().stop().destroy();
         step("logged out: member in BaseInfo " + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** Logged in again: the user centre pulled down (the member's data refreshed on the server first); the member
+     *  upgrade notice of an index answer for a just-upgraded member, confirmed; the settings with the member from the
+     *  settings index; in the profile 微信 bound with the code WeChat returns, and a new email proven by a code; the head
+     *  image screen by its route `upimage`: the WeChat head with WeChat's code, a photo, and a WeChat account's head
+     *  given to the route; last 退出登录 again, which also unbinds the device's push token and JPush record. */
+    private static void profileJobs(MainActivity main) throws Exception {
+        loginByPassword(main);
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        com.ch999.user.view.NewUserCenterFragment centre = null;
+        for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments())
+            if (f instanceof com.ch999.user.view.NewUserCenterFragment) centre = (com.ch999.user.view.NewUserCenterFragment) f;
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre.getView().findViewById(com.ch999.user.R.id.refreshLayout)).I();
+        settle();
+        step("user centre pulled down: member data refreshed, then loaded again");
+        com.alibaba.fastjson.JSONObject index = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(
+                java.nio.file.Path.of("src/test/resources/start-data/m.mall.example/web/api/member/index/v4/GET.json"))).getJSONObject("data");
+        index.put("memberUpgradeRemind", com.alibaba.fastjson.JSON.parseObject("{\"copyWriting\":\"恭喜您升级为铂金会员\","
+                + "\"interestsOneDesc\":\"生日双倍积分\",\"interestsTwoDesc\":\"专属客服\",\"interestsThreeDesc\":\"免费贴膜\"}"));
+        centre.onVipData(com.gardevex.baselib.http.utils.GsonUtils.gson().fromJson(index.toJSONString(), com.ch999.user.model.NewUserCenterData.class));
+        Dialog upgrade = ShadowDialog.getLatestDialog();
+        save(upgrade.getWindow().getDecorView(), "user-center-upgrade");
+        step("user centre: the index answer of a just-upgraded member shows the upgrade notice");
+        upgrade.findViewById(com.ch999.user.R.id.tv_upgrade_confirm).performClick();
+        settle();
+        step("upgrade notice confirmed: the server is told it was seen");
+
+        main.findViewById(R.id.iv_setting1).performClick();
+        ActivityController<com.ch999.user.UserSettingActivity> settings = Robolectric.buildActivity(
+                com.ch999.user.UserSettingActivity.class, started(main, com.ch999.user.UserSettingActivity.class)).setup();
+        settle();
+        step("settings/member from the settings index: " + ((TextView) settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_name)).getText());
+        settings.get().findViewById(com.ch999.user.R.id.ll_user_setting_info).performClick();
+        ActivityController<com.ch999.user.view.UserInfoActivity> info = Robolectric.buildActivity(com.ch999.user.view.UserInfoActivity.class,
+                started(settings.get(), com.ch999.user.view.UserInfoActivity.class)).setup();
+        settle();
+        info.get().findViewById(com.ch999.user.R.id.rl_wechat_layout).performClick();
+        step("user-info/微信 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        weChatAnswers("wx-code-bind-5521");
+        info.pause().resume();
+        settle();
+        shot(info.get(), "user-info-wechat");
+        step("user-info/WeChat's code returned: " + ((TextView) info.get().findViewById(com.ch999.user.R.id.tv_wechat)).getText()
+                + ", the app says " + com.ch999.product.ProductCommentsTest.latestMessage());
+        info.get().findViewById(com.ch999.user.R.id.rl_email_layout).performClick();
+        ActivityController<com.ch999.user.view.UserInfoUpdateActivity> email = Robolectric.buildActivity(
+                com.ch999.user.view.UserInfoUpdateActivity.class, started(info.get(), com.ch999.user.view.UserInfoUpdateActivity.class)).setup();
+        ((EditText) email.get().findViewById(com.ch999.user.R.id.et_info_value)).setText("xiaoman@mail.example");
+        ((EditText) email.get().findViewById(com.ch999.user.R.id.et_info_password)).setText("abc12345");
+        email.get().findViewById(com.ch999.user.R.id.tv_info_send_code).performClick();
+        settle();
+        step("user-info/email: 获取验证码, the app says " + com.ch999.product.ProductCommentsTest.latestMessage());
+        ((EditText) email.get().findViewById(com.ch999.user.R.id.et_info_code)).setText("582913");
+        shot(email.get(), "user-info-email");
+        email.get().findViewById(com.ch999.user.R.id.util_toolbar_right).performClick();
+        settle();
+        step("user-info/email saved with the code: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", finishing: " + email.get().isFinishing());
+        email.pause().stop().destroy();
+        info.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("upimage").context(main).go();
+        ActivityController<com.ch999.user.view.UserUpImgActivity> head = Robolectric.buildActivity(com.ch999.user.view.UserUpImgActivity.class,
+                started(main, com.ch999.user.view.UserUpImgActivity.class)).setup();
+        settle();
+        shot(head.get(), "user-up-img");
+        head.get().findViewById(com.ch999.user.R.id.tv_up_img_change).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        save(sheet.getWindow().getDecorView(), "user-up-img-sheet");
+        Views.findText(sheet.getWindow().getDecorView(), "使用微信头像").performClick();
+        step("upimage/使用微信头像, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        weChatAnswers("wx-code-head-5521");
+        settle();
+        shot(head.get(), "user-up-img-wechat");
+        step("upimage/WeChat's code returned: its token, user info and head taken and uploaded");
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
+                android.Manifest.permission.WRITE_EXTERNAL_STORAGE, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        head.get().findViewById(com.ch999.user.R.id.iv_up_img_head).performClick();
+        Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照").performClick();
+        Intent camera = shadowOf(head.get()).getNextStartedActivityForResult().intent;
+        com.ch999.user.UserInfoTest.takePhoto(head.get(), camera);
+        shadowOf(head.get()).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(head.get()).getNextStartedActivityForResult().intent;
+        shadowOf(head.get()).receiveResult(crop, Activity.RESULT_OK, crop);
+        settle();
+        shot(head.get(), "user-up-img-photo");
+        step("upimage/photo taken, cropped and uploaded");
+        head.pause().stop().destroy();
+        new com.gardevex.mylib.Routers.Router.RouterBuilder()
+                .url("upimage?unionId=wx-union-5521&headUrl=https://img.shop.example/user/wx-head-5521.png").context(main).go();
+        ActivityController<com.ch999.user.view.UserUpImgActivity> wxHead = Robolectric.buildActivity(com.ch999.user.view.UserUpImgActivity.class,
+                started(main, com.ch999.user.view.UserUpImgActivity.class)).setup();
+        wxHead.get().findViewById(com.ch999.user.R.id.tv_up_img_change).performClick();
+        Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
+        settle();
+        step("upimage/a WeChat account's head given: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        wxHead.pause().stop().destroy();
+
+        settings.get().findViewById(com.ch999.user.R.id.tv_user_setting_logout).performClick();
+        settings.pause().stop().destroy();
+        settle();
+        step("logged out again (push token unbound, JPush record deleted): member in BaseInfo "
+                + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
+    }
+
+    /** WeChat's answer to an authorization request: the code its entry screen posts on the bus. */
+    private static void weChatAnswers(String code) {
+        com.gardevex.mylib.ottoBusProvider.BusEvent event = new com.gardevex.mylib.ottoBusProvider.BusEvent();
+        event.setCode(com.ch999.jiujibase.config.StatusCodes.code110048);
+        event.setContent(code);
+        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().post(event);
     }
 
     /** A staff member's home page, opened by the order evaluation's staff head image
@@ -1664,6 +1872,50 @@ public class AppStart {
         settle();
         step("确认解绑 with the code: " + (manage.get().findViewById(com.ch999.finance.R.id.manage_empty).isShown() ? "unbound" : "still bound"));
         shot(manage.get(), "bankcard-manage-unbound");
+        manage.pause().stop().destroy();
+        cards.pause().stop().destroy();
+    }
+
+    /** 我的银行卡 again: the add row's bind form, filled and bound, closes with the card, which the list adds
+     *  (`bankcard-added.png`); the first card's management, 修改银行卡: the bind form for that card with a new number,
+     *  phone and bank, changed (`bankcard-update.png`). */
+    private static void bankCardAddAndUpdate(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
+        com.ch999.user.ToolsViews.tap(page.get().findViewById(com.ch999.finance.R.id.baitiao_entries), "我的银行卡");
+        ActivityController<com.ch999.finance.activity.BankCardActivity> cards = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardActivity.class, started(page.get(), com.ch999.finance.activity.BankCardActivity.class)).setup();
+        settle();
+        cards.get().findViewById(com.ch999.finance.R.id.bankcard_add).performClick();
+        Intent add = started(cards.get(), com.ch999.finance.activity.BankCardBindActivity.class);
+        ActivityController<com.ch999.finance.activity.BankCardBindActivity> bind = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardBindActivity.class, add).setup();
+        settle();
+        ((TextView) bind.get().findViewById(com.ch999.finance.R.id.bind_card_no)).setText("6217000010007654321");
+        ((TextView) bind.get().findViewById(com.ch999.finance.R.id.bind_phone)).setText("13800138000");
+        Views.findText(bind.get().findViewById(com.ch999.finance.R.id.bind_banks), "中国建设银行").performClick();
+        bind.get().findViewById(com.ch999.finance.R.id.bind_submit).performClick();
+        settle();
+        step("bankcard/提交: " + com.ch999.user.AccountViews.latestMessage() + ", the form closes with the card: " + bind.get().isFinishing());
+        shadowOf(cards.get()).receiveResult(add, shadowOf(bind.get()).getResultCode(), shadowOf(bind.get()).getResultIntent());
+        bind.pause().stop().destroy();
+        settle();
+        step("bankcard/the list adds it: " + com.ch999.user.AccountViews.latestMessage());
+        shot(cards.get(), "bankcard-added");
+        com.ch999.user.ToolsViews.tap(cards.get().findViewById(com.ch999.finance.R.id.bankcard_list), "6225 **** **** 1234");
+        ActivityController<com.ch999.finance.activity.BankCardManageActivity> manage = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardManageActivity.class, started(cards.get(), com.ch999.finance.activity.BankCardManageActivity.class)).setup();
+        settle();
+        manage.get().findViewById(com.ch999.finance.R.id.manage_update).performClick();
+        ActivityController<com.ch999.finance.activity.BankCardBindActivity> update = Robolectric.buildActivity(
+                com.ch999.finance.activity.BankCardBindActivity.class, started(manage.get(), com.ch999.finance.activity.BankCardBindActivity.class)).setup();
+        settle();
+        ((TextView) update.get().findViewById(com.ch999.finance.R.id.bind_card_no)).setText("6225000020001234");
+        ((TextView) update.get().findViewById(com.ch999.finance.R.id.bind_phone)).setText("13900139000");
+        Views.findText(update.get().findViewById(com.ch999.finance.R.id.bind_banks), "招商银行").performClick();
+        shot(update.get(), "bankcard-update");
+        update.get().findViewById(com.ch999.finance.R.id.bind_submit).performClick();
+        settle();
+        step("bankcard/修改银行卡 提交: " + com.ch999.user.AccountViews.latestMessage());
+        update.pause().stop().destroy();
         manage.pause().stop().destroy();
         cards.pause().stop().destroy();
     }

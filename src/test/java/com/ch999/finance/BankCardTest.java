@@ -4,6 +4,7 @@ import static com.ch999.user.AccountViews.latestMessage;
 import static com.ch999.user.AccountViews.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -120,10 +121,11 @@ public class BankCardTest {
     }
 
     @Test
-    public void bindFormLoadsTheMemberAndBindsTheChosenBank() throws Exception {
+    public void bindFormLoadsTheMemberBindsTheChosenBankAndTheListAddsTheCard() throws Exception {
         BankCardActivity cards = cards();
         cards.findViewById(R.id.bankcard_add).performClick();
-        BankCardBindActivity bind = open(BankCardBindActivity.class, PaymentCounterTest.started(cards, BankCardBindActivity.class));
+        Intent form = PaymentCounterTest.started(cards, BankCardBindActivity.class);
+        BankCardBindActivity bind = open(BankCardBindActivity.class, form);
         assertEquals("张三", ((TextView) bind.findViewById(R.id.bind_user_name)).getText().toString());
         assertEquals(4, ((RadioGroup) bind.findViewById(R.id.bind_banks)).getChildCount());
         ((TextView) bind.findViewById(R.id.bind_card_no)).setText("6217000010001234567");
@@ -134,6 +136,27 @@ public class BankCardTest {
         assertEquals("userName=%E5%BC%A0%E4%B8%89&idNo=530102199001011234&bankCardNo=6217000010001234567&phone=13800138000"
                 + "&bankCode=CCB&signTicket=ticket-20481&ch999MemberID=20481", last(API + "bind").body());
         assertEquals("绑定成功", latestMessage());
+        assertTrue(bind.isFinishing());
+        shadowOf(cards).receiveResult(form, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        backend.settle();
+        assertEquals("cardInfo=" + java.net.URLEncoder.encode("{\"bankCardNo\":\"6217000010001234567\",\"phone\":\"13800138000\",\"bankCode\":\"CCB\"}", "UTF-8")
+                + "&signTicket=ticket-20481&ch999MemberID=20481", last(API + "add").body());
+        assertEquals("添加成功", latestMessage());
+    }
+
+    @Test
+    public void aManagedCardIsChangedOnTheBindForm() throws Exception {
+        BankCardManageActivity manage = manage(cards());
+        manage.findViewById(R.id.manage_update).performClick();
+        BankCardBindActivity form = open(BankCardBindActivity.class, PaymentCounterTest.started(manage, BankCardBindActivity.class));
+        ((TextView) form.findViewById(R.id.bind_card_no)).setText("6225000020001234");
+        ((TextView) form.findViewById(R.id.bind_phone)).setText("13900139000");
+        ch999.app.UI.Views.findText(form.findViewById(R.id.bind_banks), "招商银行").performClick();
+        form.findViewById(R.id.bind_submit).performClick();
+        backend.settle();
+        assertEquals("cardId=C1001&bankCardNo=6225000020001234&phone=13900139000&bankCode=CMB&signTicket=ticket-20481&ch999MemberID=20481",
+                last(API + "update").body());
+        assertEquals("银行卡已修改", latestMessage());
     }
 
     @Test

@@ -84,6 +84,8 @@ public class AccountBindTest {
         AccountUnbindActivity unbind = Robolectric.buildActivity(AccountUnbindActivity.class, open).setup().get();
         unbind.findViewById(R.id.tv_get_code).performClick();
         backend.settle();
+        assertEquals(1, AccountViews.requests(backend, "/web/api/user/wxUnbind/sendVerify/v1").size()); // WeChat's own unbind code
+        assertEquals("验证码已发送", latestMessage());
         type(unbind, R.id.et_code, "112233");
         unbind.findViewById(R.id.btn_submit).performClick();
         backend.settle();

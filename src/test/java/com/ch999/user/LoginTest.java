@@ -1,6 +1,7 @@
 package com.ch999.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -257,6 +258,49 @@ public class LoginTest {
         assertEquals("mobile=13800138000&SMSCode=2468", last("/web/api/user/registerVerification/v1").query());
         assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
         assertTrue(check.isFinishing());
+    }
+
+    /** A minute later 重新获取 asks for the image captcha and sends the code again with it. */
+    @Test
+    public void checkCodeIsSentAgainWithTheImageCaptcha() throws Exception {
+        Activity check = route("checkcode?phone=13800138000", CheckCodeActivity.class);
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(60, java.util.concurrent.TimeUnit.SECONDS);
+        check.findViewById(R.id.tv_check_code_resend).performClick();
+        Dialog captcha = ShadowDialog.getLatestDialog();
+        ((EditText) captcha.findViewById(R.id.edit_input_code)).setText("7364");
+        captcha.findViewById(R.id.btn_ok).performClick();
+        backend.settle();
+        assertEquals("mobile=13800138000&imgCode=7364", last("/web/api/user/registerSendVerify/v2").query());
+        assertFalse(check.findViewById(R.id.tv_check_code_resend).isEnabled()); // counting down again
+    }
+
+    /** Opened for a new member with a password, the checked code registers the phone and logs the member in. */
+    @Test
+    public void checkCodeForANewMemberRegistersAndLogsIn() throws Exception {
+        Activity check = route("checkcode?phone=13900139000&password=abc12345", CheckCodeActivity.class);
+        type(check, R.id.et_code_edit, "1357");
+        backend.settle();
+        assertEquals("mobile=13900139000&SMSCode=1357&password=abc12345&openId=", last("/web/api/user/register/v1").body());
+        assertEquals("20533", userId());
+        assertEquals("ticket-20533", BaseInfo.getInstance(main).getInfo().getSignTicket());
+        assertTrue(check.isFinishing());
+    }
+
+    /** A staff member's login link (its AData): once logged in, the install is counted for the staff member. */
+    @Test
+    public void staffLoginLinkCountsTheInstallForTheStaff() throws Exception {
+        String staff = java.net.URLEncoder.encode("{\"userName\":\"5101\",\"name\":\"王磊\",\"area\":\"南屏\"}", "UTF-8");
+        Activity login = route("https://m.shop.example/login?AData=" + staff, LoginActivity.class);
+        login.findViewById(R.id.tv_login_type_change).performClick();
+        type(login, R.id.et_username, "13800138000");
+        type(login, R.id.et_password, "abc12345");
+        login.findViewById(R.id.privacy_cb).performClick();
+        login.findViewById(R.id.btn_user_login).performClick();
+        backend.settle();
+        String query = last("/app/3_0/ActionHandler.ashx").query();
+        assertTrue(query, query.startsWith("act=InsertAppInstall&ch999id=5101&ch999name=%E7%8E%8B%E7%A3%8A&area=%E5%8D%97%E5%B1%8F&")
+                && query.endsWith("&plat=1&userid=20481"));
+        assertEquals("已关联推荐员工 王磊", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
     }
 
     /** The PC login link's screen confirms the PC's login (its token) for the member. */

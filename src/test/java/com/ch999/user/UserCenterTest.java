@@ -74,5 +74,57 @@ public class UserCenterTest {
         assertFalse(CommonUtils.isUserLoggedIn(settings.get()));
         assertTrue(settings.get().isFinishing());
         settings.pause().stop().destroy();
+        backend.settle();
+        assertTrue(sent("/imservice/api/common/jiuji/unBindDeviceToken")); // the device stops getting the member's pushes
+        assertEquals("alias=20481", last("/imservice/api/device/delJiGuangDevice").query());
+    }
+
+    private boolean sent(String path) {
+        return last(path) != null;
+    }
+
+    private backend.MallBackend.Recorded last(String path) {
+        return backend.requests().stream().filter(r -> r.path().equals(path)).reduce((a, b) -> b).orElse(null);
+    }
+
+    @Test
+    public void settingsOpenedWithoutTheMemberShowHimFromTheSettingsIndex() throws InterruptedException {
+        ActivityController<UserSettingActivity> settings = Robolectric.buildActivity(UserSettingActivity.class,
+                new Intent(main.get(), UserSettingActivity.class)).setup();
+        backend.settle();
+        assertTrue(sent("/web/api/member/settingIndex/v1"));
+        assertEquals("林小满", ((TextView) settings.get().findViewById(R.id.tv_user_setting_name)).getText().toString());
+        settings.pause().stop().destroy();
+    }
+
+    private com.ch999.user.view.NewUserCenterFragment centre() {
+        for (androidx.fragment.app.Fragment f : main.get().getSupportFragmentManager().getFragments())
+            if (f instanceof com.ch999.user.view.NewUserCenterFragment) return (com.ch999.user.view.NewUserCenterFragment) f;
+        return null;
+    }
+
+    @Test
+    public void pullingDownRefreshesTheMembersDataBeforeLoadingIt() throws InterruptedException {
+        int before = backend.requests().size();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre().getView().findViewById(R.id.refreshLayout)).I();
+        backend.settle();
+        java.util.List<String> paths = new java.util.ArrayList<>();
+        for (int i = before; i < backend.requests().size(); i++) paths.add(backend.requests().get(i).path());
+        assertTrue(paths.toString(), paths.indexOf("/web/api/member/refresh/v1") >= 0
+                && paths.indexOf("/web/api/member/refresh/v1") < paths.indexOf("/web/api/member/index/v4"));
+    }
+
+    @Test
+    public void confirmingTheUpgradeNoticeTellsTheServerItWasSeen() throws Exception {
+        com.alibaba.fastjson.JSONObject index = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(java.nio.file.Path.of(
+                "src/test/resources/start-data/m.mall.example/web/api/member/index/v4/GET.json"))).getJSONObject("data");
+        index.put("memberUpgradeRemind", com.alibaba.fastjson.JSON.parseObject("{\"copyWriting\":\"恭喜您升级为铂金会员\"}"));
+        centre().onVipData(com.gardevex.baselib.http.utils.GsonUtils.gson().fromJson(index.toJSONString(), com.ch999.user.model.NewUserCenterData.class));
+        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(findText(notice.getWindow().getDecorView(), "恭喜您升级为铂金会员"));
+        notice.findViewById(R.id.tv_upgrade_confirm).performClick();
+        backend.settle();
+        assertFalse(notice.isShowing());
+        assertEquals("POST", last("/web/api/memberUpgradeNotify/send/v1").method());
     }
 }

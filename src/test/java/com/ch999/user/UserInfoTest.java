@@ -134,6 +134,82 @@ public class UserInfoTest {
         info.pause().stop().destroy();
     }
 
+    /** WeChat's answer to an authorization request: the code its entry screen posts on the bus. */
+    static void weChatAnswers(String code) {
+        com.gardevex.mylib.ottoBusProvider.BusEvent event = new com.gardevex.mylib.ottoBusProvider.BusEvent();
+        event.setCode(com.ch999.jiujibase.config.StatusCodes.code110048);
+        event.setContent(code);
+        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().post(event);
+    }
+
+    @Test
+    public void weChatRowBindsTheWeChatWithTheCodeItReturns() throws InterruptedException {
+        ActivityController<UserInfoActivity> info = openInfo(settings.get());
+        info.get().findViewById(R.id.rl_wechat_layout).performClick();
+        assertEquals("您还未下载安装微信app！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        weChatAnswers("wx-code-bind");
+        info.pause().resume();
+        backend.settle(1500);
+        assertEquals("code=wx-code-bind", last("GET", "/web/api/member/getWxInfo/v1").query());
+        assertEquals("memberId=20481&appId=" + com.ch999.jiujibase.config.ThirdPartyConfig.wxAppId, last("POST", "/web/api/member/bindWx/v1").body());
+        assertEquals("已绑定", text(info.get(), R.id.tv_wechat));
+        info.pause().stop().destroy();
+    }
+
+    @Test
+    public void aNewEmailIsProvenByACodeSentToIt() throws InterruptedException {
+        ActivityController<UserInfoActivity> info = openInfo(settings.get());
+        info.get().findViewById(R.id.rl_email_layout).performClick();
+        ActivityController<UserInfoUpdateActivity> edit = Robolectric.buildActivity(UserInfoUpdateActivity.class,
+                shadowOf(info.get()).getNextStartedActivity()).setup();
+        ((EditText) edit.get().findViewById(R.id.et_info_value)).setText("new@mail.example");
+        ((EditText) edit.get().findViewById(R.id.et_info_password)).setText("abc12345");
+        edit.get().findViewById(R.id.tv_info_send_code).performClick();
+        backend.settle();
+        assertEquals("email=new%40mail.example&password=abc12345", last("POST", "/web/api/sendUpdateEmailVerifyCode/v1").body());
+        ((EditText) edit.get().findViewById(R.id.et_info_code)).setText("582913");
+        edit.get().findViewById(R.id.util_toolbar_right).performClick();
+        backend.settle();
+        assertEquals("field=email&value=new%40mail.example&target=582913", last("POST", "/web/api/user/updateUserInfo/v1").body());
+        assertTrue(edit.get().isFinishing());
+        edit.pause().stop().destroy();
+        info.pause().stop().destroy();
+    }
+
+    private static ActivityController<com.ch999.user.view.UserUpImgActivity> headScreen(String route) {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url(route).context(JiujiApplication.instance).go();
+        return Robolectric.buildActivity(com.ch999.user.view.UserUpImgActivity.class,
+                shadowOf(JiujiApplication.instance).getNextStartedActivity()).setup();
+    }
+
+    @Test
+    public void headImageRouteTakesTheWeChatHeadWithTheCodeWeChatReturns() throws InterruptedException {
+        ActivityController<com.ch999.user.view.UserUpImgActivity> head = headScreen("upimage");
+        head.get().findViewById(R.id.tv_up_img_change).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
+        assertEquals("您还未下载安装微信app！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        weChatAnswers("wx-code-head");
+        backend.settle(1500);
+        assertTrue(last("GET", "/sns/oauth2/access_token").query().contains("code=wx-code-head"));
+        assertEquals("access_token=wx-access-7f21&openid=wx-openid-5521", last("GET", "/sns/userinfo").query());
+        assertNotNull(last("GET", "/user/wx-head-5521.png"));
+        assertTrue(last("POST", "/web/api/user/updateAvatar/v1").body().contains("avatar-20481-new.png"));
+        head.pause().stop().destroy();
+    }
+
+    @Test
+    public void headImageRouteGivenAWeChatHeadSetsIt() throws InterruptedException {
+        ActivityController<com.ch999.user.view.UserUpImgActivity> head = headScreen(
+                "upimage?unionId=wx-union-5521&headUrl=https://img.shop.example/user/wx-head-5521.png");
+        head.get().findViewById(R.id.tv_up_img_change).performClick();
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
+        backend.settle();
+        String body = last("POST", "/app/3_0/UserOptionHandler.ashx").body();
+        assertTrue(body, body.startsWith("act=ChangeHeadByWx&UnionId=wx-union-5521&headUrl=https%3A%2F%2Fimg.shop.example%2Fuser%2Fwx-head-5521.png"));
+        assertEquals("头像已更换", com.ch999.product.ProductCommentsTest.latestMessage());
+        head.pause().stop().destroy();
+    }
+
     /** FileProvider keeps the folders it shares in a static cache; an earlier test's data folder must not stay there. */
     static void freshFileProvider() throws ReflectiveOperationException {
         java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

@@ -117,6 +117,8 @@ public class VipClubRulesTest {
         data.put("ad", List.of());
         data.put("sales", List.of()); // no sales: neither the welfare title nor the sales
         data.getJSONObject("exchangeGoods").put("list", List.of());
+        data.remove("wish"); // no wishes: no wish floor
+        data.getJSONObject("couponArea").put("coupon", List.of()); // no coupons: no coupon floor
         answer("vipClub/index/v4/GET.json", club.toJSONString());
         answer("centerTask/getCenterTasks/v2/GET.json", "{\"code\":0,\"data\":{\"dailyTasks\":[],\"basicsTasks\":null}}");
         assertEquals(List.of(1, 5), VipClubTest.floorTypes(open())); // the card and the menu
@@ -215,5 +217,26 @@ public class VipClubRulesTest {
         assertEquals("今日已签到，明天再来吧", ProductCommentsTest.latestMessage());
         assertEquals(loads, requests("/web/api/vipClub/index/v4")); // not loaded again
         assertTrue(VipClubTest.floorTypes(page).contains(1));
+    }
+
+    @Test
+    public void aBlankWishIsNotSent() throws Exception {
+        RecyclerView wishes = VipClubTest.scrollTo(open(), 9);
+        wishes.findViewById(R.id.ll_make_wish).performClick();
+        wishes.findViewById(R.id.tv_submit_wish).performClick();
+        backend.settle();
+        assertEquals("输入的内容不能为空", ProductCommentsTest.latestMessage());
+        assertEquals(0, requests("/web/api/vipClub/addWish/v1"));
+    }
+
+    @Test
+    public void aRefusedExchangeShowsWhyAndKeepsThePage() throws Exception {
+        answer("vipClub/exchangeCode/v1/POST.json", "{\"code\":1,\"msg\":\"积分不足，无法兑换\"}");
+        VipClubActivity page = open();
+        long loads = requests("/web/api/vipClub/index/v4");
+        VipClubTest.scrollTo(page, 8).findViewById(R.id.fl_coupon_right).performClick();
+        backend.settle();
+        assertEquals("积分不足，无法兑换", ProductCommentsTest.latestMessage());
+        assertEquals(loads, requests("/web/api/vipClub/index/v4"));
     }
 }

@@ -3,10 +3,12 @@ package com.ch999.user;
 import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,7 +71,7 @@ public class VipClubTest {
         return types;
     }
 
-    static RecyclerView scrollTo(VipClubActivity club, int position) {
+    public static RecyclerView scrollTo(VipClubActivity club, int position) {
         RecyclerView floors = club.findViewById(R.id.rv_vip_club);
         ((LinearLayoutManager) floors.getLayoutManager()).scrollToPositionWithOffset(position, 0);
         for (int pass = 0; pass < 2; pass++) { // the floor, then the lists inside it
@@ -86,8 +88,8 @@ public class VipClubTest {
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
         club = openFromUserCentre(main, backend);
-        // card, points, menu, exchange, adverts, tasks, welfare title, sales
-        assertEquals(List.of(1, 18, 5, 17, 6, 20, 19, 8), floorTypes(club.get()));
+        // card, points, menu, exchange, adverts, tasks, welfare title, sales, coupons, wishes
+        assertEquals(List.of(1, 18, 5, 17, 6, 20, 19, 8, 9, 7), floorTypes(club.get()));
         View page = club.get().findViewById(R.id.rv_vip_club);
         assertNotNull(findText(page, "林小满"));
         assertNotNull(findText(page, "金卡会员"));
@@ -114,5 +116,62 @@ public class VipClubTest {
         for (int i = before; i < backend.requests().size(); i++)
             if (backend.requests().get(i).path().startsWith("/web/api/")) paths.add(backend.requests().get(i).method() + " " + backend.requests().get(i).path());
         assertEquals(List.of("POST /web/api/vipClub/sign/v1", "GET /web/api/vipClub/index/v4", "GET /web/api/centerTask/getCenterTasks/v2"), paths);
+    }
+
+    private String body(String path) {
+        return backend.requests().stream().filter(r -> r.path().equals(path)).reduce((a, b) -> b).get().body();
+    }
+
+    private List<String> apiRequestsSince(int before) {
+        List<String> paths = new ArrayList<>();
+        for (int i = before; i < backend.requests().size(); i++)
+            if (backend.requests().get(i).path().startsWith("/web/api/")) paths.add(backend.requests().get(i).method() + " " + backend.requests().get(i).path());
+        return paths;
+    }
+
+    @Test
+    public void aCouponOfTheCouponFloorIsExchangedForPoints() throws InterruptedException {
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main = Backend.agreedMain();
+        club = openFromUserCentre(main, backend);
+        int before = backend.requests().size();
+        scrollTo(club.get(), 8).findViewById(R.id.fl_coupon_right).performClick();
+        backend.settle();
+        assertEquals("type=1", body("/web/api/vipClub/exchangeCode/v1"));
+        assertEquals("兑换成功，优惠券已放入您的账户", ProductCommentsTest.latestMessage());
+        assertEquals(List.of("POST /web/api/vipClub/exchangeCode/v1", "GET /web/api/vipClub/index/v4", "GET /web/api/centerTask/getCenterTasks/v2"),
+                apiRequestsSince(before));
+    }
+
+    @Test
+    public void aWishWrittenOnTheWishFloorIsSent() throws InterruptedException {
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main = Backend.agreedMain();
+        club = openFromUserCentre(main, backend);
+        RecyclerView wishes = scrollTo(club.get(), 9);
+        assertNotNull(findText(wishes, "想要生日当月双倍积分"));
+        wishes.findViewById(R.id.ll_make_wish).performClick();
+        ((android.widget.EditText) wishes.findViewById(R.id.ed_wish_input)).setText("多一些配件兑换");
+        int before = backend.requests().size();
+        wishes.findViewById(R.id.tv_submit_wish).performClick();
+        backend.settle();
+        assertEquals("POST /web/api/vipClub/addWish/v1", apiRequestsSince(before).get(0));
+        assertEquals("content=" + java.net.URLEncoder.encode("多一些配件兑换", java.nio.charset.StandardCharsets.UTF_8), body("/web/api/vipClub/addWish/v1"));
+        assertEquals("心愿已提交，我们会认真考虑", ProductCommentsTest.latestMessage());
+    }
+
+    @Test
+    public void theIphoneVipIdentityShowsAndPullingDownLoadsThePageAgain() throws InterruptedException {
+        Backend.login("20481", "13800138000", "ticket-20481");
+        main = Backend.agreedMain();
+        club = openFromUserCentre(main, backend);
+        TextView identity = club.get().findViewById(R.id.tv_vip_club_status);
+        assertEquals(View.VISIBLE, identity.getVisibility());
+        assertEquals("iPhone会员身份：未开通，以旧换新可享专属补贴", identity.getText().toString());
+        int before = backend.requests().size();
+        ((com.scwang.smartrefresh.layout.SmartRefreshLayout) club.get().findViewById(R.id.srl_vip_club)).I();
+        backend.settle();
+        assertTrue(apiRequestsSince(before).containsAll(List.of("GET /web/api/vipClub/index/v4", "GET /web/api/iphoneVip/index/v1",
+                "GET /web/api/iphoneVip/buyVipStatus/v2")));
     }
 }

@@ -1,5 +1,6 @@
 package com.ch999.finance.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -7,6 +8,7 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 
+import com.alibaba.fastjson.JSONObject;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.R;
@@ -18,7 +20,9 @@ import finance.contract.BankCardContract;
 
 /**
  * A finance screen of the route table RouterMapping_finance ("bankCardBind"): the bind form. The member's name, id
- * number and the banks to choose load first; the card number, phone and a bank chosen, 提交 binds the card.
+ * number and the banks to choose load first; the card number, phone and a bank chosen, 提交 binds the card and
+ * closes the form with the card ("cardInfo", for the card list to add). Opened with a "cardId" (修改银行卡), 提交
+ * changes that card's number, phone and bank.
  */
 public class BankCardBindActivity extends BaseActivity implements BankCardContract.View2 {
     private BankCardContract.Presenter presenter;
@@ -51,8 +55,15 @@ public class BankCardBindActivity extends BaseActivity implements BankCardContra
     @Override
     public void setUp() {
         banks.setOnCheckedChangeListener((group, checkedId) -> bankCode = (String) group.findViewById(checkedId).getTag());
-        findViewById(R.id.bind_submit).setOnClickListener(v -> presenter.addBankCard(this, userName.getText().toString(),
-                idNo.getText().toString(), cardNo.getText().toString(), phone.getText().toString(), bankCode));
+        String cardId = getIntent().getStringExtra("cardId");
+        findViewById(R.id.bind_submit).setOnClickListener(v -> {
+            if (cardId == null) {
+                presenter.addBankCard(this, userName.getText().toString(), idNo.getText().toString(),
+                        cardNo.getText().toString(), phone.getText().toString(), bankCode);
+            } else {
+                presenter.updateBankCard(this, cardId, cardNo.getText().toString(), phone.getText().toString(), bankCode);
+            }
+        });
     }
 
     @Override
@@ -89,6 +100,12 @@ public class BankCardBindActivity extends BaseActivity implements BankCardContra
     @Override
     public void showToast(String msg) {
         ToastUtils2.showMessage(this, msg);
+        JSONObject card = new JSONObject(true);
+        card.put("bankCardNo", cardNo.getText().toString());
+        card.put("phone", phone.getText().toString());
+        card.put("bankCode", bankCode);
+        setResult(RESULT_OK, new Intent().putExtra("cardInfo", card.toJSONString()));
+        finish();
     }
 
     @Override

@@ -11,14 +11,15 @@ import com.ch999.baseres.BaseActivity;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.R;
 import com.ch999.finance.presenter.BankCardManagePresenter;
+import com.gardevex.mylib.Routers.Router;
 
 import app.baitiao.BankCardManageRequest;
 import finance.contract.ApplyContract;
 
 /**
  * A finance screen of the route table RouterMapping_finance ("bankCardManage", String extra "cardId"): the card's
- * status as title and subtitle, 申请开通 with the allinCode, and the unbind: a verification code sent to the phone,
- * then checked.
+ * status as title and subtitle, 申请开通 with the allinCode, 修改银行卡 (the bind form for this card), and the
+ * unbind: a verification code sent to the phone, then checked.
  */
 public class BankCardManageActivity extends BaseActivity implements ApplyContract.View2 {
     private ApplyContract.Presenter presenter;
@@ -56,6 +57,12 @@ public class BankCardManageActivity extends BaseActivity implements ApplyContrac
         // AppApi.checkVerifyCode takes the phone first, then the code typed.
         findViewById(R.id.manage_submit).setOnClickListener(v ->
                 presenter.requestSubmit(this, phone.getText().toString(), code.getText().toString()));
+        // 修改银行卡: the bind form for this card.
+        findViewById(R.id.manage_update).setOnClickListener(v -> {
+            Bundle bundle = new Bundle();
+            bundle.putString("cardId", getIntent().getStringExtra("cardId"));
+            new Router.RouterBuilder().setUrl("bankCardBind").setBundle(bundle).setContext(this).start();
+        });
     }
 
     @Override

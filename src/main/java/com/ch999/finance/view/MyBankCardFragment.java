@@ -1,5 +1,7 @@
 package com.ch999.finance.view;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,7 @@ import androidx.fragment.app.Fragment;
 
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.R;
+import com.ch999.finance.activity.BankCardBindActivity;
 import com.ch999.finance.data.BankCardEntity;
 import com.ch999.finance.presenter.BankCardPresenter;
 import com.gardevex.mylib.Routers.Router;
@@ -25,21 +28,24 @@ import finance.contract.BankCardListContract;
 
 /**
  * The member's bank cards (shown by BankCardActivity): one row per card, which opens its management
- * ("bankCardManage" with "cardId"), with 删除 deleting it; the add row opens the bind form ("bankCardBind").
- * The list is fetched each time the page shows, so a card bound meanwhile appears.
+ * ("bankCardManage" with "cardId"), with 删除 deleting it; the add row opens the bind form, and the card it
+ * bound ("cardInfo") is added to the member's cards. The list is fetched each time the page shows, so a card
+ * bound meanwhile appears.
  */
 public class MyBankCardFragment extends Fragment implements BankCardListContract.View2 {
     private BankCardListContract.Presenter presenter;
     private final List<BankCardEntity> cards = new ArrayList<>();
     private LinearLayout list;
     private String deleting;
+    private static final int ADD_CARD = 1;
 
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_finance_bankcard, container, false);
         list = root.findViewById(R.id.bankcard_list);
-        root.findViewById(R.id.bankcard_add).setOnClickListener(v -> open("bankCardBind", new Bundle()));
+        root.findViewById(R.id.bankcard_add).setOnClickListener(v ->
+                startActivityForResult(new Intent(requireContext(), BankCardBindActivity.class), ADD_CARD));
         new BankCardPresenter(this, new BankCardListRequest());
         return root;
     }
@@ -54,6 +60,14 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     public void onDestroyView() {
         presenter.onDestroy();
         super.onDestroyView();
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ADD_CARD && resultCode == Activity.RESULT_OK && data != null) {
+            presenter.requestAddCard(requireContext(), data.getStringExtra("cardInfo"));
+        }
     }
 
     private void open(String route, Bundle bundle) {

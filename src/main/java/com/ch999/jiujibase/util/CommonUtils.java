@@ -28,6 +28,7 @@ import com.ch999.jiujibase.RxTools.location.LocationCallback;
 import com.ch999.jiujibase.RxTools.location.LocationHelper;
 import com.ch999.jiujibase.config.ThirdPartyConfig;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.request.AppApi;
 import com.ch999.util.BaseData;
 import com.ch999.util.CookieTools;
 import com.ch999.util.GlideEngine;
@@ -455,6 +456,31 @@ public class CommonUtils {
                         Logger.log("outLoginSuccess:" + msg );
                     }
                 });
+        // This device stops getting the member's pushes: its device token is unbound and its JPush record
+        // (the member id as alias) deleted. Their answers are only logged, as the logout's.
+        AppApi appApi = new AppApi();
+        appApi.unbindDeviceToken(context, new JsonCallback<Boolean>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                Logger.log("unBindDeviceToken:" + e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String msg, String code, int id) {
+                Logger.log("unBindDeviceToken:" + data);
+            }
+        });
+        appApi.deleteJiGuangDevice(context, BaseInfo.getInstance(context).getInfo().getUserId(), new JsonCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int i) {
+                Logger.log("delJiGuangDevice:" + e.getLocalizedMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String msg, String code, int id) {
+                Logger.log("delJiGuangDevice:" + msg);
+            }
+        });
 
         CookieTools.removeAllCookie(context);
         // Every cookie was just removed, so isApp=1 is put back for later requests to the domain.

@@ -175,8 +175,12 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                 return new MenuViewHolder(itemView);
             case 6:
                 return new AdViewHolder(itemView);
+            case 7:
+                return new WishViewHolder(itemView);
             case 8:
                 return new SaleViewHolder(itemView);
+            case 9:
+                return new CouponViewHolder(itemView);
             case 18:
                 return new IntegralViewHolder(itemView);
             case 17:
@@ -197,8 +201,12 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                 return R.layout.item_vip_menulist;
             case 6:
                 return R.layout.item_vip_adlist;
+            case 7:
+                return R.layout.item_vip_wishlist;
             case 8:
                 return R.layout.item_vip_salelist;
+            case 9:
+                return R.layout.item_vip_couponlist;
             case 18:
                 return R.layout.item_vip_integral;
             case 17:

@@ -31,6 +31,16 @@ public class VipClubBean implements Serializable {
     private String backGroundPic;
     private String backgroundIcon;
     private ScrollUserClassBean scrollUserClass;
+    private List<WishBean> wish;
+    private CouponAreaBean couponArea;
+
+    public List<WishBean> getWish() {
+        return wish;
+    }
+
+    public CouponAreaBean getCouponArea() {
+        return couponArea;
+    }
 
     public UserInfoBean getUserInfo() {
         return userInfo;
@@ -987,11 +997,16 @@ public class VipClubBean implements Serializable {
         }
     }
 
-    /** A coupon and the points it costs. */
+    /** A coupon and the points it costs; type is what the exchange (vipClub/exchangeCode) sends for it. */
     public static class CouponBean implements Serializable {
         private String price;
         private String description;
         private int needPoint;
+        private int type;
+
+        public int getType() {
+            return type;
+        }
 
         public String getPrice() {
             return price;

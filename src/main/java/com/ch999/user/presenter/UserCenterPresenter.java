@@ -338,6 +338,13 @@ public class UserCenterPresenter{
     }
 
     public void refresh(Context context) {
+        request.refresh(context);
+    }
+
+    /**
+     * The member upgrade notice is closed: the server is told it was seen, so it is not shown again.
+     */
+    public void cancel(Context context) {
         request.sendMemberUpgradeNotify(context);
     }
 

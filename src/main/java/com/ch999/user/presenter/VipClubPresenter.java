@@ -230,6 +230,14 @@ public class VipClubPresenter implements VipContract.VipPresenter{
             saleList.setExtra(data.getSaleLink());
             dataList.add(saleList);
         }
+        // 积分兑券：9
+        if (data.getCouponArea() != null && data.getCouponArea().getCoupon() != null && !data.getCouponArea().getCoupon().isEmpty()) {
+            dataList.add(new VipShowBean(9, data.getCouponArea()));
+        }
+        // 心愿单：7
+        if (data.getWish() != null) {
+            dataList.add(new VipShowBean(7, data.getWish()));
+        }
         return dataList;
     }
 

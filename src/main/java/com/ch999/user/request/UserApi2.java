@@ -648,6 +648,29 @@ public class UserApi2 {
                 });
     }
     /**
+     * 刷新会员数据：asks the server to bring the member's level, points and counts up to date before the
+     * user centre loads them again; as with sendMemberUpgradeNotify, the answer is only logged.
+     */
+    public void refresh(Context context) {
+        new HttpManager()
+                .post()
+                .url(apiBaseUrl + "member/refresh/v1")
+                .tag(context)
+                .build()
+                .execute(new JsonCallback<Object>(context, new CallbackHandler()) {
+                    @Override
+                    public void onError(@NotNull Call call, @NotNull Exception e, int id) {
+                        Logger.log(e.getMessage());
+                    }
+
+                    @Override
+                    public void onSucc(@NotNull Object data, @Nullable String msg, @Nullable String tag, int total) {
+                        Logger.log(msg);
+                    }
+                });
+    }
+
+    /**
      * 微信授权码换取微信信息
      */
     public void getWxInfo(Context context, String code, JsonCallback<String> callback) {

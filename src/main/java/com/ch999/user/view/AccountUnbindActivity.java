@@ -12,7 +12,9 @@ import androidx.annotation.Nullable;
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.request.AppApi;
 import com.ch999.jiujibase.util.JsonCallback;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.user.R;
 import com.ch999.user.model.UserBindManageData;
@@ -28,8 +30,8 @@ import okhttp3.Call;
 /**
  * Route "accountUnbind": unbinds a third-party account ("openid", "unionid", "nickName"; "kinds"
  * 2 WeChat unless given) after the member proves it is them: extra "type" 3 with an SMS code sent
- * to the member's phone, 1 with the login password. On success bus action 10091 closes the select
- * screen too.
+ * to the member's phone (WeChat's by its own unbind code request), 1 with the login password. On
+ * success bus action 10091 closes the select screen too.
  */
 public class AccountUnbindActivity extends JiujiBaseActivity implements StaffVipCallbacks.PageCallback {
     private static final int TYPE_SMS = 3;
@@ -71,7 +73,11 @@ public class AccountUnbindActivity extends JiujiBaseActivity implements StaffVip
         getCodeView = findViewById(R.id.tv_get_code);
         getCodeView.setOnClickListener(v -> {
             dialog.show();
-            presenter.loadPageData(REQUEST_CODE, context);
+            if (getIntent().getIntExtra("kinds", 2) == 2) {
+                sendWxUnbindCode();
+            } else {
+                presenter.loadPageData(REQUEST_CODE, context);
+            }
         });
         findViewById(R.id.btn_submit).setOnClickListener(v -> submit());
     }
@@ -121,6 +127,21 @@ public class AccountUnbindActivity extends JiujiBaseActivity implements StaffVip
                         ToastUtils2.showToast(context, e.getMessage());
                     }
                 });
+    }
+
+    /** WeChat's unbind has its own code request. */
+    private void sendWxUnbindCode() {
+        new AppApi().sendWxUnbindVerify(context, new JsonResponseCallback<String>(context, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object o, String extra, String msg, int id) {
+                onPageLoaded(REQUEST_CODE, o);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                onPageError(REQUEST_CODE, e.getMessage());
+            }
+        });
     }
 
     @Override

@@ -39,12 +39,14 @@ import com.blankj.utilcode.util.o1_2;
 import com.blankj.utilcode.util.u_2;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.commonUI.UITools;
 import com.ch999.commonUI.BottomDialog;
 import com.ch999.commonUI.DensityUtils;
 import com.ch999.im.imui.utils.ImPreferenceKeys;
 import com.ch999.jiujibase.config.RouterPaths;
 import com.ch999.jiujibase.config.StatusCodes;
 import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.util.JsonResponseCallback;
 import com.ch999.jiujibase.util.NoDisturbPrefs;
 import com.ch999.jiujibase.util.ChatRouteHelper;
 import com.ch999.jiujibase.util.PushTagManager;
@@ -55,16 +57,19 @@ import com.ch999.user.LoginActivity;
 import com.ch999.user.LoginFindPwdActivity;
 import com.ch999.user.R;
 import com.ch999.user.presenter.LoginPresenter;
+import com.ch999.user.request.UserApi;
 import com.ch999.user.request.UserCallbacks;
 import com.ch999.user.util.OneKeyLoginUiFactory;
 import com.ch999.user.util.PrivacyPolicyUtils;
 import com.ch999.user.widget.ColorClickableSpan;
+import com.ch999.util.AData;
 import com.ch999.util.CookieTools;
 import com.ch999.util.FullScreenUtils;
 import com.ch999.util.UserData;
 import com.ch999.util.WXData;
 import com.chuanglan.shanyan_sdk.tool.c_2;
 import com.jakewharton.rxbinding.widget.RxTextView;
+import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.Tools.StringUtils;
 import com.gardevex.mylib.ottoBusProvider.BusEvent;
@@ -74,6 +79,7 @@ import com.gardevex.mylib.utils.SharedPrefsUtils;
 import com.talraro.fastandroid.safe.SafeDialogUtil;
 import com.tencent.tauth.Tencent;
 import config.PreferenceUtils;
+import okhttp3.Call;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -862,6 +868,20 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
             new Router.RouterBuilder().setUrl(redirectUrl).setContext(context).go();
         }
         if (getActivity().getIntent().hasExtra("AData")) {
+            // The staff member who brought the member in ("AData", the staff's JSON) gets the install counted.
+            Context app = getActivity().getApplicationContext();
+            new UserApi().insertAppInstall(getActivity(), JSON.parseObject(getActivity().getIntent().getStringExtra("AData"), AData.class),
+                    new JsonResponseCallback<String>(app, new CallbackHandler()) {
+                        @Override
+                        public void onSucc(Object o, String extra, String msg, int id) {
+                            UITools.showToast(app, TextUtils.isEmpty(msg) ? "已关联推荐员工" : msg);
+                        }
+
+                        @Override
+                        public void onError(Call call, Exception e, int id) {
+                            UITools.showToast(app, e.getMessage());
+                        }
+                    });
             Intent intent = new Intent();
             intent.putExtra("AData", getActivity().getIntent().getExtras().getString("AData"));
             // -1 is Activity.RESULT_OK. The caller gets back its own "AData" extra.

@@ -839,11 +839,12 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     }
 
     private Object refreshPresenterCache() {
-        presenter.refresh(getContext());
+        presenter.cancel(getContext());
         return null;
     }
 
     private void onRefreshRequested(j_2 refreshLayout) {
+        presenter.refresh(mContext);
         refreshData();
     }
 

@@ -462,6 +462,22 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
         }
     }
 
+    // 微信绑定: WeChat is asked as for the head image (step 2); onResume has its code exchanged for the
+    // WeChat account (loadWxInfo), whose answer binds it to the member for this app (bindWxAccount).
+    private void bindWechat() {
+        wxLoginStep = 2;
+        wxApi = WXAPIFactory.createWXAPI(context, ThirdPartyConfig.wxAppId, true);
+        wxApi.registerApp(ThirdPartyConfig.wxAppId);
+        SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "user_info_bind";
+        wxApi.sendReq(req);
+        wxAuthRequested = true;
+        if (wxApi.getWXAppSupportAPI() < 570425345 || !wxApi.isWXAppInstalled()) {
+            DensityUtils.showToast(context, "您还未下载安装微信app！");
+        }
+    }
+
     private void onCancelHeadDialog(View view) {
         if (bottomDialog != null) {
             bottomDialog.dismiss();
@@ -634,6 +650,12 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
         } else if (type == 1056770) {
             ToastUtils2.showInfoToast(activityContext, String.valueOf(data));
             userInfoPresenter.loadUserInfo(activityContext);
+        } else if (type == UserInfoPresenter.REQ_WX_BIND && wxLoginStep == 3) {
+            wxLoginStep = 0;
+            userInfoPresenter.bindWxAccount(activityContext, BaseInfo.getInstance(context).getInfo().getUserId(), ThirdPartyConfig.wxAppId);
+        } else if (type == UserInfoPresenter.REQ_WX_BIND) {
+            ((TextView) findViewById(R.id.tv_wechat)).setText("已绑定");
+            ToastUtils2.showInfoToast(activityContext, StringUtils.isEmpty(String.valueOf(data)) ? "微信绑定成功" : String.valueOf(data));
         }
     }
 
@@ -698,6 +720,7 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
         realNameLayout.setOnClickListener(this);
         emailLayout.setOnClickListener(this);
         phoneLayout.setOnClickListener(this);
+        findViewById(R.id.rl_wechat_layout).setOnClickListener(this);
         sexLayout.setOnClickListener(this);
         addCodeLayout.setOnClickListener(this);
         addCodeSwitch.setOnClickListener(this);
@@ -800,6 +823,8 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
                     userInfoPresenter.updateAccountField(activityContext, JSON.toJSONString(updateInfo));
                     break;
             }
+        } else if (id == R.id.rl_wechat_layout) {
+            bindWechat();
         } else if (id == R.id.rl_student_layout) {
             if (!StringUtils.isEmpty(userInfo.getStudentLink())) {
                 new Router.RouterBuilder()
@@ -881,6 +906,9 @@ public class UserInfoActivity extends JiujiBaseActivity implements View.OnClickL
                 bottomDialog.dismiss();
             }
             wxLoginStep = 0;
+        } else if (wxLoginStep == 2 && !StringUtils.isEmpty(wxAuthCode) && wxAuthRequested) {
+            wxLoginStep = 3;
+            userInfoPresenter.loadWxInfo(context, wxAuthCode);
         }
         // The request flag is cleared on every resume, so a code that arrives without a fresh
         // request is not used.

@@ -33,7 +33,8 @@ import com.gardevex.mylib.utils.ImageLoader;
 import java.util.List;
 
 /**
- * User settings: the user's head (from the "userData" extra, tapping opens the profile), the
+ * User settings: the user's head (from the "userData" extra, then from the settings index for a
+ * logged-in member; tapping opens the profile), the
  * setting groups from the page copywriting and, when logged in, the log-out button.
  */
 public class UserSettingFragment extends BaseFragment implements StaffVipCallbacks.StaffDataView, UserSettingAdapter.OnSettingItemClickListener {
@@ -64,7 +65,10 @@ public class UserSettingFragment extends BaseFragment implements StaffVipCallbac
             CommonUtils.logout(requireContext());
             requireActivity().finish();
         });
-        NewUserCenterData.UserBean user = (NewUserCenterData.UserBean) requireActivity().getIntent().getSerializableExtra("userData");
+        showUser((NewUserCenterData.UserBean) requireActivity().getIntent().getSerializableExtra("userData"));
+    }
+
+    private void showUser(NewUserCenterData.UserBean user) {
         if (user != null) {
             ImageLoader.load(user.getAvatar(), (ImageView) rootView.findViewById(R.id.iv_user_setting_avatar));
             ((TextView) rootView.findViewById(R.id.tv_user_setting_name))
@@ -76,6 +80,9 @@ public class UserSettingFragment extends BaseFragment implements StaffVipCallbac
     public void initData() {
         presenter = new UserCenterPresenter(this);
         presenter.loadExtra(getContext());
+        if (CommonUtils.isUserLoggedIn(requireContext())) {
+            presenter.loadUserInfoData(getContext());
+        }
     }
 
     @Override
@@ -103,5 +110,6 @@ public class UserSettingFragment extends BaseFragment implements StaffVipCallbac
 
     @Override
     public void onSucc(Object data) {
+        showUser(((NewUserCenterData) data).getUser());
     }
 }
