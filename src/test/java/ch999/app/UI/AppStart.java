@@ -1381,7 +1381,7 @@ public class AppStart {
             if (f instanceof com.ch999.user.view.NewUserCenterFragment) centre = (com.ch999.user.view.NewUserCenterFragment) f;
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre.getView().findViewById(com.ch999.user.R.id.refreshLayout)).I();
         settle();
-        step("user centre pulled down: member data refreshed, then loaded again");
+        step("user centre pulled down: member data refreshed and loaded again");
         com.alibaba.fastjson.JSONObject index = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(
                 java.nio.file.Path.of("src/test/resources/start-data/m.mall.example/web/api/member/index/v4/GET.json"))).getJSONObject("data");
         index.put("memberUpgradeRemind", com.alibaba.fastjson.JSON.parseObject("{\"copyWriting\":\"恭喜您升级为铂金会员\","
@@ -1437,8 +1437,10 @@ public class AppStart {
         save(sheet.getWindow().getDecorView(), "user-up-img-sheet");
         Views.findText(sheet.getWindow().getDecorView(), "使用微信头像").performClick();
         step("upimage/使用微信头像, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        long avatars = backend.requests().stream().filter(r -> r.path().equals("/web/api/user/updateAvatar/v1")).count();
         weChatAnswers("wx-code-head-5521");
-        settle();
+        // the head is saved by an AsyncTask, queued behind the IM's host lookups (up to 10 s while that host does not resolve)
+        for (int i = 0; i < 10 && backend.requests().stream().filter(r -> r.path().equals("/web/api/user/updateAvatar/v1")).count() == avatars; i++) settle();
         shot(head.get(), "user-up-img-wechat");
         step("upimage/WeChat's code returned: its token, user info and head taken and uploaded");
         shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.CAMERA,
@@ -1455,7 +1457,7 @@ public class AppStart {
         step("upimage/photo taken, cropped and uploaded");
         head.pause().stop().destroy();
         new com.gardevex.mylib.Routers.Router.RouterBuilder()
-                .url("upimage?unionId=wx-union-5521&headUrl=https://img.shop.example/user/wx-head-5521.png").context(main).go();
+                .url("upimage?unionId=wx-union-5521&headUrl=https%3A%2F%2Fimg.shop.example%2Fuser%2Fwx-head-5521.png").context(main).go();
         ActivityController<com.ch999.user.view.UserUpImgActivity> wxHead = Robolectric.buildActivity(com.ch999.user.view.UserUpImgActivity.class,
                 started(main, com.ch999.user.view.UserUpImgActivity.class)).setup();
         wxHead.get().findViewById(com.ch999.user.R.id.tv_up_img_change).performClick();

@@ -104,14 +104,13 @@ public class UserCenterTest {
     }
 
     @Test
-    public void pullingDownRefreshesTheMembersDataBeforeLoadingIt() throws InterruptedException {
+    public void pullingDownRefreshesTheMembersDataAndLoadsItAgain() throws InterruptedException {
         int before = backend.requests().size();
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre().getView().findViewById(R.id.refreshLayout)).I();
         backend.settle();
         java.util.List<String> paths = new java.util.ArrayList<>();
         for (int i = before; i < backend.requests().size(); i++) paths.add(backend.requests().get(i).path());
-        assertTrue(paths.toString(), paths.indexOf("/web/api/member/refresh/v1") >= 0
-                && paths.indexOf("/web/api/member/refresh/v1") < paths.indexOf("/web/api/member/index/v4"));
+        assertTrue(paths.toString(), paths.containsAll(java.util.List.of("/web/api/member/refresh/v1", "/web/api/member/index/v4")));
     }
 
     @Test

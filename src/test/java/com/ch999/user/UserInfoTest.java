@@ -146,7 +146,7 @@ public class UserInfoTest {
     public void weChatRowBindsTheWeChatWithTheCodeItReturns() throws InterruptedException {
         ActivityController<UserInfoActivity> info = openInfo(settings.get());
         info.get().findViewById(R.id.rl_wechat_layout).performClick();
-        assertEquals("您还未下载安装微信app！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未下载安装微信app！", com.ch999.product.ProductCommentsTest.latestMessage());
         weChatAnswers("wx-code-bind");
         info.pause().resume();
         backend.settle(1500);
@@ -187,9 +187,10 @@ public class UserInfoTest {
         ActivityController<com.ch999.user.view.UserUpImgActivity> head = headScreen("upimage");
         head.get().findViewById(R.id.tv_up_img_change).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
-        assertEquals("您还未下载安装微信app！", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("您还未下载安装微信app！", com.ch999.product.ProductCommentsTest.latestMessage());
         weChatAnswers("wx-code-head");
-        backend.settle(1500);
+        // the head is saved by an AsyncTask, queued behind the IM's host lookups (up to 10 s while that host does not resolve)
+        for (int i = 0; i < 40 && last("POST", "/web/api/user/updateAvatar/v1") == null; i++) backend.settle(500);
         assertTrue(last("GET", "/sns/oauth2/access_token").query().contains("code=wx-code-head"));
         assertEquals("access_token=wx-access-7f21&openid=wx-openid-5521", last("GET", "/sns/userinfo").query());
         assertNotNull(last("GET", "/user/wx-head-5521.png"));
@@ -200,12 +201,12 @@ public class UserInfoTest {
     @Test
     public void headImageRouteGivenAWeChatHeadSetsIt() throws InterruptedException {
         ActivityController<com.ch999.user.view.UserUpImgActivity> head = headScreen(
-                "upimage?unionId=wx-union-5521&headUrl=https://img.shop.example/user/wx-head-5521.png");
+                "upimage?unionId=wx-union-5521&headUrl=https%3A%2F%2Fimg.shop.example%2Fuser%2Fwx-head-5521.png");
         head.get().findViewById(R.id.tv_up_img_change).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
         backend.settle();
-        String body = last("POST", "/app/3_0/UserOptionHandler.ashx").body();
-        assertTrue(body, body.startsWith("act=ChangeHeadByWx&UnionId=wx-union-5521&headUrl=https%3A%2F%2Fimg.shop.example%2Fuser%2Fwx-head-5521.png"));
+        String query = last("GET", "/app/3_0/UserOptionHandler.ashx").query();
+        assertTrue(query, query.startsWith("act=ChangeHeadByWx&UnionId=wx-union-5521&headUrl=https%3A%2F%2Fimg.shop.example%2Fuser%2Fwx-head-5521.png"));
         assertEquals("头像已更换", com.ch999.product.ProductCommentsTest.latestMessage());
         head.pause().stop().destroy();
     }

@@ -457,9 +457,11 @@ public class CommonUtils {
                     }
                 });
         // This device stops getting the member's pushes: its device token is unbound and its JPush record
-        // (the member id as alias) deleted. Their answers are only logged, as the logout's.
+        // (the member id as alias) deleted. Their answers are only logged, as the logout's; they go with the
+        // application, so a screen closing on logout does not cancel them.
+        Context app = context.getApplicationContext();
         AppApi appApi = new AppApi();
-        appApi.unbindDeviceToken(context, new JsonCallback<Boolean>(context, new CallbackHandler()) {
+        appApi.unbindDeviceToken(app, new JsonCallback<Boolean>(app, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Logger.log("unBindDeviceToken:" + e.getLocalizedMessage());
@@ -470,7 +472,7 @@ public class CommonUtils {
                 Logger.log("unBindDeviceToken:" + data);
             }
         });
-        appApi.deleteJiGuangDevice(context, BaseInfo.getInstance(context).getInfo().getUserId(), new JsonCallback<String>(context, new CallbackHandler()) {
+        appApi.deleteJiGuangDevice(app, BaseInfo.getInstance(context).getInfo().getUserId(), new JsonCallback<String>(app, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int i) {
                 Logger.log("delJiGuangDevice:" + e.getLocalizedMessage());

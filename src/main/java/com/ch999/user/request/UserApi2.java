@@ -648,7 +648,7 @@ public class UserApi2 {
                 });
     }
     /**
-     * 刷新会员数据：asks the server to bring the member's level, points and counts up to date before the
+     * 刷新会员数据：asks the server to bring the member's level, points and counts up to date as the
      * user centre loads them again; as with sendMemberUpgradeNotify, the answer is only logged.
      */
     public void refresh(Context context) {

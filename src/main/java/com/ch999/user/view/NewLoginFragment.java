@@ -868,13 +868,20 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
             new Router.RouterBuilder().setUrl(redirectUrl).setContext(context).go();
         }
         if (getActivity().getIntent().hasExtra("AData")) {
+            Intent intent = new Intent();
+            intent.putExtra("AData", getActivity().getIntent().getExtras().getString("AData"));
+            // -1 is Activity.RESULT_OK. The caller gets back its own "AData" extra.
+            getActivity().setResult(-1, intent);
+        }
+        presenter.saveUserInfo(getContext());
+        if (getActivity().getIntent().hasExtra("AData")) {
             // The staff member who brought the member in ("AData", the staff's JSON) gets the install counted.
             Context app = getActivity().getApplicationContext();
             new UserApi().insertAppInstall(getActivity(), JSON.parseObject(getActivity().getIntent().getStringExtra("AData"), AData.class),
                     new JsonResponseCallback<String>(app, new CallbackHandler()) {
                         @Override
                         public void onSucc(Object o, String extra, String msg, int id) {
-                            UITools.showToast(app, TextUtils.isEmpty(msg) ? "已关联推荐员工" : msg);
+                            UITools.showToast(app, JSON.parseObject(o.toString()).getString("msg"));
                         }
 
                         @Override
@@ -882,12 +889,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
                             UITools.showToast(app, e.getMessage());
                         }
                     });
-            Intent intent = new Intent();
-            intent.putExtra("AData", getActivity().getIntent().getExtras().getString("AData"));
-            // -1 is Activity.RESULT_OK. The caller gets back its own "AData" extra.
-            getActivity().setResult(-1, intent);
         }
-        presenter.saveUserInfo(getContext());
         getActivity().finish();
     }
 
