@@ -501,6 +501,8 @@ public class AppStart {
                 started(main, com.ch999.user.LoginActivity.class)).setup();
         settle();
         Activity l = login.get();
+        l.findViewById(com.ch999.user.R.id.btn_other_login_way).performClick(); // the quick login of the earlier WeChat login
+        settle();
         l.findViewById(com.ch999.user.R.id.tv_login_type_change).performClick();
         ((EditText) l.findViewById(com.ch999.user.R.id.et_username)).setText("13800138000");
         ((EditText) l.findViewById(com.ch999.user.R.id.et_password)).setText("abc12345");
