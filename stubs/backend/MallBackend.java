@@ -32,7 +32,7 @@ import javax.net.ssl.SSLSocket;
  * answers every request from a data folder and records what the app sent. The app reaches it
  * through settings only: http(s).proxyHost/Port point OkHttp's default ProxySelector at it; for
  * https it accepts CONNECT and ends TLS itself with a self-signed certificate (made once by the
- * JDK's keytool, for the mall's host names) that javax.net.ssl.trustStore makes trusted.
+ * JDK's keytool, for the mall's host names, the map service's and WeChat's API hosts) that javax.net.ssl.trustStore makes trusted.
  * Response for METHOD host/path?query: {@code <data>/<host>/<path>/<METHOD>_<query>.json} (then the query
  * without its timestamp t=digits), else (a
  * short form body key=value&... chooses like a query) {@code <METHOD>_<body>.json}, else
@@ -47,7 +47,8 @@ public class MallBackend {
 
     static final String PASSWORD = "changeit";
     static final String[] HOSTS = {"*.example", "*.shop.example", "*.store.example", "*.mall.example",
-            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co", "restapi.amap.com"};
+            "*.storefront.example", "*.payment.example", "*.media.example", "*.zlf.co", "restapi.amap.com",
+            "api.weixin.qq.com"};
 
     private final List<Recorded> requests = new CopyOnWriteArrayList<>();
     private Path dataDir;
