@@ -206,8 +206,8 @@ public class OrderApi {
         new HttpManager()
                 .get()
                 .url(CartApi.BASE_URL + "order/OrderCallback/v1")
-                .param("type", id)
-                .param("id", type)
+                .param("id", id)
+                .param("type", type)
                 .tag(context)
                 .build()
                 .execute(callback);

@@ -2524,7 +2524,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 @Override
                 public void onPasswordInput(String payPwd) {
                     commitEntity.payPwd = payPwd;
-                    presenter.commitOrder(commitEntity);
+                    presenter.queryCommitResult(commitEntity, payPwd);
                 }
             });
         }

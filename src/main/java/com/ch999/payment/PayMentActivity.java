@@ -1,5 +1,7 @@
 package com.ch999.payment;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -17,11 +19,14 @@ import com.alipay.sdk.app.PayTask;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.cart.CommitOrderSuccessActivity;
 import com.ch999.cart.model.CommitOrderRequestEntity;
+import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.config.ThirdPartyConfig;
 import com.ch999.jiujibase.util.JsonCallback;
+import com.ch999.jiujibase.util.ResponseValidatingCallback;
 import com.ch999.payment.databinding.LayoutTimeRemainBinding;
 import com.ch999.payment.model.PaymentApi;
+import com.ch999.payment.model.bean.PayShowInfoBean;
 import com.ch999.payment.model.bean.PaymentDetailData;
 import com.ch999.payment.view.PaymentDetailView;
 import com.gardevex.baselib.http.callback.CallbackHandler;
@@ -40,7 +45,8 @@ import okhttp3.Call;
  * The pay counter (route "payment" with extras "type" and "orderNo", or trade/counter/:type/:orderNo): the order's
  * amount, the time left to pay (counting down each second; at nought the order can no longer be paid) and its pay
  * methods. Alipay and WeChat hand the backend's pay order to their app, the balance pays with the pay password, the
- * white bill opens its instalment choice (route whiteBillPay). A paid order opens the pay success page.
+ * white bill opens its instalment choice (route whiteBillPay). A paid order opens the pay success page. 找人代付 asks
+ * for the order's pay-for-me link, which the member copies to a friend.
  */
 public class PayMentActivity extends BaseActivity implements PaymentDetailView {
     static final String KIND_ALIPAY = "alipay";
@@ -101,6 +107,7 @@ public class PayMentActivity extends BaseActivity implements PaymentDetailView {
         payButton.setText(R.string.pay_now);
         payButton.setEnabled(false);
         payButton.setOnClickListener(v -> pay());
+        findViewById(R.id.pay_help).setOnClickListener(v -> askHelpPay());
         methodGroup.setOnCheckedChangeListener((group, checkedId) -> {
             View button = group.findViewById(checkedId);
             if (button != null) choose((PaymentDetailData.PayMethodBean) button.getTag());
@@ -238,6 +245,26 @@ public class PayMentActivity extends BaseActivity implements PaymentDetailView {
             default:
                 showMessage("暂不支持该支付方式");
         }
+    }
+
+    /** The order's pay-for-me link: shown, and copied for the friend who pays. */
+    private void askHelpPay() {
+        if (detail == null) return;
+        api.getHelpPayInfo(this, detail.getSubToken(), new ResponseValidatingCallback<PayShowInfoBean>(this) {
+            @Override
+            public void onSucc(PayShowInfoBean info, String msg, String code, int id) {
+                DensityUtils.showAlertDialog(PayMentActivity.this, "找人代付", info.getTitle() + "\n代付金额：" + price(info.getPrice())
+                        + "\n" + info.getLink(), "复制链接", "取消", true, (dialog, which) -> {
+                    ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("helpPay", info.getLink()));
+                    showPrompt("链接已复制，发给好友即可代付");
+                }, null);
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                showMessage(e.getMessage());
+            }
+        });
     }
 
     /** The backend's pay order (its top-level fields) handed to the chosen method's app. */

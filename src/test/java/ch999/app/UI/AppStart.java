@@ -144,8 +144,11 @@ public class AppStart {
         orderEvaluate(main.get());
         newEvaluation(main.get());
         orderList(main.get());
+        orderJobs(main.get());
         payment(main.get());
+        helpPay(main.get());
         cartJobs(main.get());
+        checkoutJobs(main.get());
         ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> whiteBill = payPassword(main.get());
         credit(whiteBill);
         bills(whiteBill);
@@ -1408,6 +1411,154 @@ public class AppStart {
         all.pause().stop().destroy();
     }
 
+    /** The order list's actions and the pickup order 10003's detail: a cancelled order deleted, an unpaid one cancelled
+     *  with a reason; 10003's distance to its store (a device fix), its remark edited, a picture uploaded to its
+     *  attachments, its issued invoice added to the WeChat card; 10002's parcel trace from the carrier, its invoice
+     *  fetched at a store; a staff member's WeChat contact; the newer evaluation's staff and product names. */
+    private static void orderJobs(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_5).performClick();
+        settle();
+        com.ch999.user.ToolsViews.tap(main.getWindow().getDecorView(), "全部订单");
+        ActivityController<com.ch999.order.page.MyOrderActivity> orders = Robolectric.buildActivity(com.ch999.order.page.MyOrderActivity.class,
+                started(main, com.ch999.order.page.MyOrderActivity.class)).setup();
+        settle();
+        androidx.viewpager.widget.ViewPager pager = orders.get().findViewById(R.id.order_pager);
+        View page = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+        Views.findText(orderRow(page, "10004"), "删除订单", true).performClick();
+        ShadowLooper.idleMainLooper();
+        Views.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        settle();
+        step("order 10004 deleted (删除订单, 确定): " + com.ch999.product.ProductCommentsTest.latestMessage());
+        Views.findText(orderRow(page, "10001"), "取消订单", true).performClick();
+        View reasons = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Views.findText(reasons, "不想买了").performClick();
+        save(reasons, "order-cancel");
+        Views.findText(reasons, "确定").performClick();
+        settle();
+        step("order 10001 cancelled (不想买了): " + com.ch999.product.ProductCommentsTest.latestMessage());
+
+        orderRow(page, "10003").performClick();
+        ActivityController<com.ch999.order.OrderActivity> pickup = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(orders.get(), com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        com.ch999.order.OrderActivity detail = pickup.get();
+        shot(detail, "order-pickup-detail");
+        step("pickup store " + ((TextView) detail.findViewById(com.ch999.order.R.id.tv_shop_distance)).getText().toString().replace("image ", ""));
+        detail.findViewById(com.ch999.order.R.id.ll_remark).performClick();
+        Dialog remark = ShadowDialog.getLatestDialog();
+        EditText input = (EditText) Views.findText(remark.getWindow().getDecorView(), "到店前电话联系");
+        input.setText("周末到店自提，请保留包装盒");
+        save(remark.getWindow().getDecorView(), "order-remark");
+        ((androidx.appcompat.app.AlertDialog) remark).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        settle();
+        step("订单备注 edited: " + ((TextView) detail.findViewById(com.ch999.order.R.id.tv_remark)).getText() + ", the app says "
+                + com.ch999.product.ProductCommentsTest.latestMessage());
+        detail.findViewById(com.ch999.order.R.id.ll_add_wechat_card).performClick();
+        settle();
+        step("添加到微信卡包: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        detail.findViewById(com.ch999.order.R.id.tv_attachment_upload).performClick();
+        Intent pick = shadowOf(detail).getNextStartedActivityForResult().intent;
+        File picture = new File(detail.getCacheDir(), "order-picture.png");
+        Bitmap drawn = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
+        drawn.eraseColor(0xFF4A90D9);
+        try (FileOutputStream stream = new FileOutputStream(picture)) {
+            drawn.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        }
+        shadowOf(detail).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(picture)));
+        settle();
+        View attachments = detail.findViewById(com.ch999.order.R.id.ll_attachment);
+        View scroll = attachments;
+        while (!(scroll instanceof androidx.core.widget.NestedScrollView)) scroll = (View) scroll.getParent();
+        scroll.scrollTo(0, attachments.getTop());
+        step("上传图片: " + com.ch999.product.ProductCommentsTest.latestMessage() + ", attachments "
+                + ((androidx.recyclerview.widget.RecyclerView) detail.findViewById(com.ch999.order.R.id.rlv_attachment_list)).getAdapter().getItemCount());
+        shot(detail, "order-attachment-uploaded");
+        pickup.pause().stop().destroy();
+
+        orderRow(page, "10002").performClick();
+        ActivityController<com.ch999.order.OrderActivity> shipped = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(orders.get(), com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        shipped.get().findViewById(com.ch999.order.R.id.mLogisticsStatusContent).performClick();
+        ActivityController<com.ch999.order.OrderActivity> state = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(shipped.get(), com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        state.get().findViewById(com.ch999.order.R.id.tv_delivery_trace).performClick();
+        settle();
+        shot(state.get(), "order-state-carrier");
+        state.pause().stop().destroy();
+        shipped.get().findViewById(com.ch999.order.R.id.tv_receipt_show).performClick();
+        ActivityController<com.ch999.order.view.InvoiceActivity> invoice = Robolectric.buildActivity(com.ch999.order.view.InvoiceActivity.class,
+                started(shipped.get(), com.ch999.order.view.InvoiceActivity.class)).setup();
+        settle();
+        invoice.get().findViewById(com.ch999.order.R.id.rb_invoice_paper).performClick();
+        invoice.get().findViewById(com.ch999.order.R.id.rb_invoice_take_store).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "invoice-stores");
+        step("纸质发票, 门店自取: the city's stores (invoice-stores.png)");
+        chooseItem(ShadowDialog.getLatestDialog(), 0); // 昆明南屏街店
+        settle();
+        View take = invoice.get().findViewById(com.ch999.order.R.id.rg_invoice_take);
+        ((android.widget.ScrollView) take.getParent().getParent()).scrollTo(0, take.getTop());
+        invoice.get().getWindow().getDecorView().jumpDrawablesToCurrentState(); // radio buttons drawn checked, not mid-animation
+        shot(invoice.get(), "invoice-store-chosen");
+        invoice.pause().stop().destroy();
+        shipped.pause().stop().destroy();
+        orders.pause().stop().destroy();
+
+        ActivityController<com.ch999.order.OrderActivity> evaluation = evaluation(main, com.ch999.order.view.OrderEvaluateFragment.class, "E30017", "30017");
+        Views.shown(evaluation.get().getWindow().getDecorView(), com.ch999.order.R.id.iv_icon).get(1).performClick();
+        ActivityController<com.ch999.order.OrderActivity> home = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
+                started(evaluation.get(), com.ch999.order.OrderActivity.class)).setup();
+        settle();
+        home.get().findViewById(com.ch999.order.R.id.tv_staff_home_wechat).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "staff-wechat");
+        step("staff home's 加企业微信: staff-wechat.png");
+        home.pause().stop().destroy();
+        evaluation.pause().stop().destroy();
+
+        ActivityController<com.ch999.order.OrderActivity> newer = evaluation(main, com.ch999.order.view.MyOrderEvaluateFragment.class, "E30020", "30020");
+        View root = newer.get().getWindow().getDecorView();
+        step("newer evaluation's staff " + texts(root, com.ch999.order.R.id.tv_staff_name));
+        newer.get().findViewById(com.ch999.order.R.id.product_tab).performClick();
+        settle();
+        step("and products " + texts(root, com.ch999.order.R.id.tv_goods_name));
+        shot(newer.get(), "order-new-evaluate-names");
+        newer.pause().stop().destroy();
+    }
+
+    /** The order list's row of that order, scrolled into the laid-out rows. */
+    private static View orderRow(View page, String orderId) {
+        androidx.recyclerview.widget.RecyclerView rows = page.findViewById(com.ch999.order.R.id.swipe_target);
+        for (int position = 0; position < rows.getAdapter().getItemCount(); position++) {
+            rows.scrollToPosition(position);
+            rows.measure(View.MeasureSpec.makeMeasureSpec(rows.getWidth(), View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(rows.getHeight(), View.MeasureSpec.EXACTLY));
+            rows.layout(rows.getLeft(), rows.getTop(), rows.getRight(), rows.getBottom());
+            for (View id : Views.shown(rows, com.ch999.order.R.id.tv_order_id)) {
+                if (((TextView) id).getText().toString().endsWith(orderId)) {
+                    View row = id;
+                    while (row.getParent() != rows) row = (View) row.getParent();
+                    return row;
+                }
+            }
+        }
+        throw new AssertionError("no row " + orderId);
+    }
+
+    /** Taps a row of a list dialog. */
+    private static void chooseItem(Dialog dialog, int position) {
+        ListView items = ((androidx.appcompat.app.AlertDialog) dialog).getListView();
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+    }
+
+    private static List<String> texts(View root, int id) {
+        List<String> out = new java.util.ArrayList<>();
+        for (View v : Views.shown(root, id)) out.add(((TextView) v).getText().toString());
+        return out;
+    }
+
     /** The order list's first row opens its detail (its URL, orderId=10002): state, address, products
      *  with photos, sums, attachments; the logistics row opens the delivery trace (OrderActivity with cls
      *  OrderStateFragment); 确认收货 asks, then confirms; the invoice button opens the invoice screens. */
@@ -1498,6 +1649,24 @@ public class AppStart {
         counter.pause().stop().destroy();
         recharge.pause().stop().destroy();
 
+    }
+
+    /** The recharge's pay counter by its pay link (trade/counter/6/R2026121601, as a web link or an order's pay button
+     *  opens it): 找人代付 shows the pay-for-me request, whose link is copied for a friend. */
+    private static void helpPay(MainActivity main) throws Exception {
+        com.github.mzule.activityrouter.router.Routers.open(main, android.net.Uri.parse("https://m.shop.example/trade/counter/6/R2026121601"), null);
+        ActivityController<com.ch999.payment.PayMentActivity> counter = Robolectric.buildActivity(com.ch999.payment.PayMentActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(main, com.ch999.payment.PayMentActivity.class)).setup();
+        settle();
+        counter.get().findViewById(com.ch999.payment.R.id.pay_help).performClick();
+        settle();
+        Dialog help = ShadowDialog.getLatestDialog();
+        save(help.getWindow().getDecorView(), "payment-help-pay");
+        step("找人代付: payment-help-pay.png");
+        Views.findText(help.getWindow().getDecorView(), "复制链接").performClick();
+        step("复制链接: " + com.ch999.user.AccountViews.latestMessage() + " (" + ((android.content.ClipboardManager) main.getSystemService(
+                android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText() + ")");
+        counter.pause().stop().destroy();
     }
 
     /** The white bill's page that the pay password walk reached: the member's credit on top (`finance-credit.png`); its row
@@ -2378,6 +2547,92 @@ public class AppStart {
         ShadowDialog.getLatestDialog().dismiss();
         new com.gardevex.cache.CacheManager(a).putInt("AppointmentDeliveryWay", 1);
         appointment.pause().stop().destroy();
+    }
+
+    /** The cart's price on arrival; the address form's helpers from checkout (智能识别, 选择街道, 搜索地址 with the place's
+     *  street, 使用附近门店地址); checkout with the balance: the harmless mistake, a wrong pay password refused, then the
+     *  right one checked and the order committed; its pay counter, paid by the white bill, and the pay success page with the
+     *  order's pay state, 再来一单 putting its product back into the basket. */
+    private static void checkoutJobs(MainActivity main) throws Exception {
+        main.findViewById(R.id.iv_tab_1).performClick();
+        main.findViewById(R.id.iv_tab_4).performClick();
+        settle();
+        settle(); // the cart's answer asks for the prices on arrival in turn
+        shot(main, "cart-arrival-price");
+        step("K70's price on arrival: " + ((TextView) Views.shown(main.getWindow().getDecorView(), R.id.tvDepreciateInfo).get(0)).getText());
+        if (!"去结算(3)".contentEquals(((TextView) main.findViewById(R.id.cart_buy_btn)).getText())) {
+            Views.shown(main.getWindow().getDecorView(), R.id.ivCheck).get(1).performClick();
+            settle();
+        }
+        main.findViewById(R.id.cart_buy_btn).performClick();
+        ActivityController<CartConfirmOrderActivity> confirm =
+                Robolectric.buildActivity(CartConfirmOrderActivity.class, started(main, CartConfirmOrderActivity.class)).setup();
+        settle();
+        CartConfirmOrderActivity c = confirm.get();
+
+        c.findViewById(R.id.confirm_order_adress_info).performClick();
+        ActivityController<ReceiveAddressSelectAndEditActivity> address = Robolectric.buildActivity(
+                ReceiveAddressSelectAndEditActivity.class, started(c, ReceiveAddressSelectAndEditActivity.class)).setup();
+        settle();
+        ReceiveAddressSelectAndEditActivity a = address.get();
+        a.findViewById(R.id.delivery_adress_add).performClick();
+        settle();
+        ((EditText) a.findViewById(R.id.et_address_parse)).setText("王芳 13912345678 云南省昆明市五华区护国街道南屏街88号");
+        a.findViewById(R.id.tv_address_parse).performClick();
+        settle();
+        shot(a, "address-parsed");
+        a.findViewById(R.id.tv_address_street_choose).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "address-streets");
+        chooseItem(ShadowDialog.getLatestDialog(), 1); // 华山街道
+        step("选择街道: " + ((TextView) a.findViewById(R.id.et_address_street)).getText());
+        ((EditText) a.findViewById(R.id.et_address_detail)).setText("南屏");
+        a.findViewById(R.id.tv_address_search).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "address-search");
+        chooseItem(ShadowDialog.getLatestDialog(), 1); // 南屏步行街
+        settle();
+        step("搜索地址 南屏, 南屏步行街 chosen: " + ((TextView) a.findViewById(R.id.et_address_detail)).getText()
+                + ", its street " + ((TextView) a.findViewById(R.id.et_address_street)).getText());
+        a.findViewById(R.id.tv_address_near_shops).performClick();
+        settle();
+        save(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "address-near-shops");
+        chooseItem(ShadowDialog.getLatestDialog(), 1); // 昆明东风广场店
+        shot(a, "address-filled");
+        address.pause().stop().destroy();
+
+        ((EditText) c.findViewById(R.id.confirm_order_balance_edit_box)).setText("100");
+        settle();
+        c.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("000000");
+        settle();
+        step("balance ¥100 used, submitted with the wrong pay password: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        c.findViewById(R.id.confirm_order_bottom_buy).performClick();
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("778899");
+        settle();
+        ActivityController<com.ch999.payment.PayMentActivity> counter = Robolectric.buildActivity(com.ch999.payment.PayMentActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(c, com.ch999.payment.PayMentActivity.class)).setup();
+        settle();
+        step("the right pay password checked, the order committed: its pay counter "
+                + ((TextView) counter.get().findViewById(com.ch999.payment.R.id.pay_order_no)).getText());
+        confirm.pause().stop().destroy();
+        com.ch999.payment.PaymentCounterTest.choose(counter.get(), "白条分期");
+        counter.get().findViewById(com.ch999.payment.R.id.pay_submit).performClick();
+        ActivityController<com.ch999.payment.WhiteBillPaymentActivity> whiteBill = Robolectric.buildActivity(com.ch999.payment.WhiteBillPaymentActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(counter.get(), com.ch999.payment.WhiteBillPaymentActivity.class)).setup();
+        ((ViewGroup) whiteBill.get().findViewById(com.ch999.payment.R.id.white_bill_stages)).getChildAt(1).performClick();
+        whiteBill.get().findViewById(com.ch999.payment.R.id.white_bill_submit).performClick();
+        settle();
+        ActivityController<com.ch999.cart.CommitOrderSuccessActivity> success = Robolectric.buildActivity(com.ch999.cart.CommitOrderSuccessActivity.class,
+                com.ch999.payment.PaymentCounterTest.started(whiteBill.get(), com.ch999.cart.CommitOrderSuccessActivity.class)).setup();
+        settle();
+        shot(success.get(), "payment-success-state");
+        success.get().findViewById(com.ch999.cart.R.id.tv_right_string).performClick();
+        settle();
+        step("再来一单: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        success.pause().stop().destroy();
+        whiteBill.pause().stop().destroy();
+        counter.pause().stop().destroy();
     }
 
     /** The first product's spec tapped, then the dialog's picture: the image gallery. */

@@ -19,6 +19,8 @@ import ch999.app.UI.View.MainActivity;
 
 import com.ch999.View.ImageGalleryActivity;
 
+import com.gardevex.mylib.Routers.Router;
+
 import org.junit.After;
 import org.junit.ClassRule;
 import org.junit.Test;
@@ -112,6 +114,79 @@ public class CartCheckoutTest {
         backend.settle();
         assertTrue(address.isFinishing());
         assertEquals("李娜    139****2211", text(confirm, R.id.confirm_order_adress_base_info));
+    }
+
+    /** The address form as 新增地址 opens it (route member/address?isAddNewAddress=true), the member logged in. */
+    private ReceiveAddressSelectAndEditActivity newAddress() throws InterruptedException {
+        MainActivity main = open(Backend.agreedMain());
+        backend.settle(3000);
+        Backend.login("10086", "shopper", "ticket-10086");
+        new Router.RouterBuilder().url("https://m.shop.example/member/address?isAddNewAddress=true").context(main).go();
+        Intent next = null;
+        for (Intent i; (i = shadowOf(main).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(ReceiveAddressSelectAndEditActivity.class.getName())) next = i;
+        }
+        return open(Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, next).setup());
+    }
+
+    /** 智能识别 with a text: the form filled from the recognised address (its city too). */
+    private ReceiveAddressSelectAndEditActivity recognised(String text) throws InterruptedException {
+        ReceiveAddressSelectAndEditActivity form = newAddress();
+        ((TextView) form.findViewById(R.id.et_address_parse)).setText(text);
+        form.findViewById(R.id.tv_address_parse).performClick();
+        backend.settle();
+        return form;
+    }
+
+    /** Taps a row of the newest list dialog. */
+    private static void choose(int position) {
+        android.widget.ListView items = ((androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
+    }
+
+    @Test
+    public void recognisedTextFillsTheFormAndItsCitysStreetsAreOffered() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = recognised("王芳 13912345678 云南省昆明市五华区护国街道南屏街88号");
+        assertEquals("王芳", text(form, R.id.et_address_name));
+        assertEquals("13912345678", text(form, R.id.et_address_phone));
+        assertEquals("云南省昆明市五华区", text(form, R.id.tv_address_city));
+        assertEquals("南屏街88号", text(form, R.id.et_address_detail));
+        form.findViewById(R.id.tv_address_street_choose).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/member/getstreet") && r.query().equals("cityId=530102")));
+        choose(1);
+        assertEquals("华山街道", text(form, R.id.et_address_street));
+    }
+
+    @Test
+    public void aSearchedPlaceGivesTheAddressAndThePlacesStreet() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = recognised("王芳 13912345678 云南省昆明市五华区护国街道南屏街88号");
+        ((TextView) form.findViewById(R.id.et_address_detail)).setText("南屏");
+        form.findViewById(R.id.tv_address_search).performClick();
+        backend.settle();
+        choose(1);
+        backend.settle();
+        assertEquals("云南省昆明市五华区南屏步行街", text(form, R.id.et_address_detail));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/member/getStreetByPosition")
+                && r.query().equals("latitude=25.0398&longitude=102.7121")));
+        assertEquals("华山街道", text(form, R.id.et_address_street));
+    }
+
+    @Test
+    public void aNearbyStoreGivesItsAddress() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = newAddress();
+        form.findViewById(R.id.tv_address_near_shops).performClick();
+        backend.settle();
+        choose(1);
+        assertEquals("昆明市五华区东风西路1号", text(form, R.id.et_address_detail));
+    }
+
+    /** Nothing to recognise: the backend's refusal is shown and the form stays empty. */
+    @Test
+    public void aBlankTextIsNotRecognised() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = recognised("");
+        assertEquals("请输入需要识别的地址", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(form, R.id.et_address_name));
     }
 
     @Test

@@ -124,6 +124,27 @@ public class CartConfirmOrderTest {
         assertEquals(1, pay.getIntExtra("type", 0));
     }
 
+    /** With balance used the pay password is checked before the order is committed: a wrong one is refused with the
+     *  backend's message and nothing is committed; the right one commits the order with it, which opens its payment. */
+    @Test
+    public void balanceNeedsTheRightPayPasswordBeforeTheOrderIsCommitted() throws Exception {
+        CartConfirmOrderActivity confirm = confirm();
+        String committed = lastBody("/web/api/order/submitOrder/v1");
+        ((EditText) confirm.findViewById(R.id.confirm_order_balance_edit_box)).setText("100");
+        tap(confirm.findViewById(R.id.confirm_order_bottom_buy));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("000000");
+        backend.settle();
+        assertEquals("支付密码错误，请重新输入", com.ch999.product.ProductCommentsTest.latestMessage());
+        assertEquals(committed, lastBody("/web/api/order/submitOrder/v1"));
+        tap(confirm.findViewById(R.id.confirm_order_bottom_buy));
+        ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_pay_pwd)).setText("778899");
+        backend.settle();
+        assertEquals("payPwd=778899&userid=10086&act=ValidtPayPwd", lastBody("/app/3_0/UserHandler.ashx"));
+        String body = lastBody("/web/api/order/submitOrder/v1");
+        assertTrue(body, body.contains("balance=100.0") && body.contains("payPwd=778899"));
+        assertEquals(PayMentActivity.class.getName(), shadowOf(confirm).getNextStartedActivity().getComponent().getClassName());
+    }
+
     /** A coupon of ¥50 and 1200 points (¥12) come off the payable ¥3097; the submit carries both. */
     @Test
     public void couponAndPointsLowerThePayable() throws Exception {

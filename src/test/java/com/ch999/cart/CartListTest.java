@@ -98,6 +98,16 @@ public class CartListTest {
         assertEquals("{\"basketList\":[{\"sourceType\":0,\"basketId\":90002}]}", bodies("/web/api/tmpBasket/delete/v2"));
     }
 
+    /** A product on offer (needQueryActivePrice) has its price on arrival asked for with its group and shown in its row. */
+    @Test
+    public void aProductOnOfferShowsItsPriceOnArrival() throws Exception {
+        MainActivity main = cartTab();
+        System.out.println("DEBUG top " + com.blankj.utilcode.util.a_2.P() + " reqs " + backend.requests().stream().map(r -> r.path()).collect(Collectors.toList()));
+        until(() -> !shown(main.getWindow().getDecorView(), R.id.tvDepreciateInfo).isEmpty());
+        assertEquals("到货价 ¥2399.00，比现在省 ¥100", ((TextView) shown(main.getWindow().getDecorView(), R.id.tvDepreciateInfo).get(0)).getText().toString());
+        assertTrue(bodies("/web/api/order/queryCartActivePriceInfo/v1").contains("\"basketIds\":\"90001\""));
+    }
+
     /** A tap, then the time the app's click guard (1 s) and its requests need. */
     private static void tap(View view) throws InterruptedException {
         view.performClick();

@@ -111,6 +111,16 @@ public class InvoiceRulesTest {
     }
 
     @Test
+    public void storePickupNeedsAChosenStore() throws Exception {
+        InvoiceActivity invoice = invoiceFromOrder();
+        invoice.findViewById(R.id.rb_invoice_paper).performClick();
+        invoice.findViewById(R.id.rb_invoice_take_store).performClick();
+        backend.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().dismiss();
+        assertEquals("请选择自取门店", press(invoice, R.id.tv_invoice_submit, SUBMIT));
+    }
+
+    @Test
     public void newTitleRulesAndTheCompanyLookup() throws Exception {
         InvoiceRiseActivity rise = InvoiceTest.chooseRise(invoiceFromOrder());
         rise.findViewById(R.id.tv_invoice_add_rise).performClick();

@@ -133,6 +133,23 @@ public class InvoiceTest {
         assertNotNull(Views.findText(detail.getWindow().getDecorView(), "发票抬头：昆明云岭数码科技有限公司", true));
     }
 
+    /** A paper invoice fetched at a store: the city's stores offered, the chosen one's id sent as the place, take way 2. */
+    @Test
+    public void paperInvoiceFetchedAtAChosenStore() throws Exception {
+        InvoiceActivity invoice = invoiceFromOrder();
+        invoice.findViewById(R.id.rb_invoice_paper).performClick();
+        invoice.findViewById(R.id.rb_invoice_take_store).performClick();
+        backend.settle();
+        android.widget.ListView stores = ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(2, stores.getAdapter().getCount());
+        stores.performItemClick(stores.getAdapter().getView(0, null, stores), 0, 0);
+        assertEquals("自取门店：昆明南屏街店\n昆明市五华区南屏街88号", text(invoice, R.id.tv_invoice_address));
+        invoice.findViewById(R.id.tv_invoice_submit).performClick();
+        backend.settle();
+        String body = last("/web/api/invoiceManage/submitInvoiceApply/v5").body();
+        assertTrue(body, body.contains("\"invoiceType\":2") && body.contains("\"takeWay\":2") && body.contains("\"addressId\":13"));
+    }
+
     @Test
     public void titleListChoiceFillsTheCompanyTitle() throws Exception {
         InvoiceActivity invoice = invoiceFromOrder();

@@ -97,6 +97,18 @@ public class NewEvaluationTest {
         return post == null ? null : JSON.parseObject(post.body());
     }
 
+    /** The staff and product rows take their names from the row's data binding (its item). */
+    @Test
+    public void rowsShowTheStaffAndProductNames() throws Exception {
+        AppCompatActivity a = evaluation();
+        View root = a.getWindow().getDecorView();
+        assertNotNull(findText(root, "林晓", true));
+        assertNotNull(findText(root, "王磊", true));
+        a.findViewById(R.id.product_tab).performClick();
+        backend.settle();
+        assertNotNull(findText(root, "声悦 无线耳机 白色", true));
+    }
+
     @Test
     public void staffAndStoreAreScoredAndSubmitted() throws Exception {
         AppCompatActivity a = evaluation();

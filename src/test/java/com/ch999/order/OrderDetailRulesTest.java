@@ -161,6 +161,19 @@ public class OrderDetailRulesTest {
         assertEquals("10002", next.getStringExtra("subId"));
     }
 
+    /** The remark shows the new text only once the backend has taken it; a refusal says why and keeps the old one. */
+    @Test
+    public void aRefusedRemarkKeepsTheOldOneAndSaysWhy() throws Exception {
+        OrderActivity order = detail("10002");
+        order.findViewById(R.id.ll_remark).performClick();
+        androidx.appcompat.app.AlertDialog dialog = (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ((android.widget.EditText) findText(dialog.getWindow().getDecorView(), "工作日送货")).setText("周六送货");
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        backend.settle();
+        assertEquals("订单已发货，备注不能修改", com.ch999.product.ProductCommentsTest.latestMessage());
+        assertEquals("工作日送货", text(order, R.id.tv_remark));
+    }
+
     @Test
     public void failedLoadsShowTheMessageAndTheErrorNotice() throws Exception {
         OrderActivity missing = detail("10099");

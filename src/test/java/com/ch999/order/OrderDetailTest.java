@@ -9,10 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ch999.app.UI.Backend;
@@ -20,6 +25,8 @@ import ch999.app.UI.View.MainActivity;
 
 import com.ch999.View.ImageGalleryActivity;
 import com.ch999.order.view.OrderStateFragment;
+import com.ch999.product.ProductCommentsTest;
+import com.ch999.topic.NearbyStoresTest;
 import com.gardevex.mylib.Routers.Router;
 
 import org.junit.After;
@@ -28,15 +35,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The order detail as the order list opens it (its row's URL), its delivery page, attachments and photos, confirm receipt. */
+/** The order detail as the order list opens it (its row's URL), its delivery page with the carrier's trace, attachments and
+ *  photos (a picture uploaded), confirm receipt; the pickup order 10003: its store's distance, its remark, its WeChat card. */
 @RunWith(RobolectricTestRunner.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -90,8 +101,61 @@ public class OrderDetailTest {
         assertEquals("¥4308.00", text(order, R.id.tv_paid_money));
     }
 
+    /** The newest request to that path. */
+    static backend.MallBackend.Recorded last(String path) {
+        backend.MallBackend.Recorded found = null;
+        for (backend.MallBackend.Recorded r : backend.requests()) if (r.path().equals(path)) found = r;
+        return found;
+    }
+
     @Test
-    public void logisticsRowOpensTheDeliveryTrace() throws Exception {
+    public void pickupOrderShowsHowFarItsStoreIs() throws Exception {
+        NearbyStoresTest.locate(RuntimeEnvironment.getApplication());
+        OrderActivity order = detail("10003");
+        assertTrue(text(order, R.id.tv_shop_distance).endsWith("距您0.3km"));
+    }
+
+    @Test
+    public void remarkEditedIsSentWithTheOrdersStatus() throws Exception {
+        OrderActivity order = detail("10003");
+        order.findViewById(R.id.ll_remark).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ((EditText) findText(dialog.getWindow().getDecorView(), "到店前电话联系")).setText("周末自提");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        backend.settle();
+        assertEquals("orderId=10003&status=4&content=%E5%91%A8%E6%9C%AB%E8%87%AA%E6%8F%90", last("/web/api/order/status/v1").body());
+        assertEquals("周末自提", text(order, R.id.tv_remark));
+    }
+
+    @Test
+    public void pictureUploadedJoinsTheAttachments() throws Exception {
+        OrderActivity order = detail("10003");
+        order.findViewById(R.id.tv_attachment_upload).performClick();
+        Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
+        File picture = new File(order.getCacheDir(), "picked.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(order).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        backend.settle();
+        assertTrue(last("/web/api/order/uploadImage/v1").body().contains("picked.png"));
+        assertEquals(2, ((RecyclerView) order.findViewById(R.id.rlv_attachment_list)).getAdapter().getItemCount());
+        assertNotNull(findText(root(order), "订单图片.png", true));
+    }
+
+    /** The invoice's WeChat card link is asked for with the order's paid sum and date; with no WeChat app the app says so. */
+    @Test
+    public void issuedInvoiceAsksForItsWeChatCardLink() throws Exception {
+        OrderActivity order = detail("10003");
+        order.findViewById(R.id.ll_add_wechat_card).performClick();
+        backend.settle();
+        assertEquals("orderId=10003&money=7446.00&orderDate=2026-11-28%2016%3A20%3A05", last("/web/api/jiuji/weixin/invoice/getAuthUrl/v1").query());
+        assertEquals("该手机未安装微信", ProductCommentsTest.latestMessage());
+    }
+
+    @Test
+    public void logisticsRowOpensTheDeliveryTraceAndTheCarrierGivesItsOwn() throws Exception {
         OrderActivity order = detail("10002");
         order.findViewById(R.id.mLogisticsStatusContent).performClick();
         Intent next = shadowOf(order).getNextStartedActivity();
@@ -100,6 +164,11 @@ public class OrderDetailTest {
         assertEquals("运输中", text(state, R.id.tv_delivery_state));
         assertEquals("顺丰速运  运单号：SF1234567890", text(state, R.id.tv_delivery_company));
         assertEquals(4, shown(root(state), R.id.tv_log_content).size());
+        state.findViewById(R.id.tv_delivery_trace).performClick();
+        backend.settle();
+        assertTrue(last("/webView/webApi.aspx").body().startsWith("act=wuliuLog&wlCompany=%E9%A1%BA%E4%B8%B0%E9%80%9F%E8%BF%90&wlNum=SF1234567890&t="));
+        assertEquals("已签收", text(state, R.id.tv_delivery_state));
+        assertEquals("【深圳市】已签收，签收人：本人，感谢使用顺丰速运", ((TextView) shown(root(state), R.id.tv_log_content).get(0)).getText().toString());
     }
 
     @Test

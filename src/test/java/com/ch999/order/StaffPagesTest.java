@@ -103,6 +103,15 @@ public class StaffPagesTest {
     }
 
     @Test
+    public void weChatRowShowsTheStaffMembersContact() throws Exception {
+        OrderActivity home = staffHome(5101);
+        home.findViewById(R.id.tv_staff_home_wechat).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/wechat/corp/external/contact/staff") && r.query().equals("userId=5101")));
+        assertNotNull(findText(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), "王磊（管家）\n微信号：wanglei_5101"));
+    }
+
+    @Test
     public void rankingListsEachTabsStaff() throws Exception {
         OrderActivity charts = charts(staffHome(5101));
         assertNotNull(findText(charts.getWindow().getDecorView(), "管家排行榜", true));

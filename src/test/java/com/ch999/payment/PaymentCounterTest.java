@@ -147,6 +147,42 @@ public class PaymentCounterTest {
         assertEquals("R2026121601", started(success, com.ch999.order.OrderActivity.class).getStringExtra("orderId"));
     }
 
+    /** 找人代付: the order's pay-for-me request shown, its link copied for the friend who pays. */
+    @Test
+    public void helpPayShowsTheRequestAndCopiesItsLink() throws Exception {
+        PayMentActivity counter = counterByLink();
+        counter.findViewById(R.id.pay_help).performClick();
+        backend.settle();
+        android.app.Dialog help = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull(findText(help.getWindow().getDecorView(), "帮我付一下话费充值 100元\n代付金额：¥100.00\nhttps://m.shop.example/trade/helpPay?subtoken=HP-R2026121601"));
+        findText(help.getWindow().getDecorView(), "复制链接").performClick();
+        assertEquals("https://m.shop.example/trade/helpPay?subtoken=HP-R2026121601", ((android.content.ClipboardManager) counter
+                .getSystemService(android.content.Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("链接已复制，发给好友即可代付", latestMessage());
+    }
+
+    /** The pay success page asks the paid order's pay state (id and type) and shows it; 再来一单 puts its product back
+     *  into the basket. */
+    @Test
+    public void paidOrderShowsItsPayStateAndItsProductGoesBackIntoTheBasket() throws Exception {
+        Activity from = open(Activity.class, new Intent());
+        com.github.mzule.activityrouter.router.Routers.open(from, android.net.Uri.parse("https://m.shop.example/trade/counter/1/5010001"), null);
+        PayMentActivity counter = open(PayMentActivity.class, started(from, PayMentActivity.class));
+        choose(counter, "白条分期");
+        counter.findViewById(R.id.pay_submit).performClick();
+        WhiteBillPaymentActivity whiteBill = open(WhiteBillPaymentActivity.class, started(counter, WhiteBillPaymentActivity.class));
+        ((android.view.ViewGroup) whiteBill.findViewById(R.id.white_bill_stages)).getChildAt(1).performClick();
+        whiteBill.findViewById(R.id.white_bill_submit).performClick();
+        backend.settle();
+        CommitOrderSuccessActivity success = open(CommitOrderSuccessActivity.class, started(whiteBill, CommitOrderSuccessActivity.class));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/order/OrderCallback/v1") && r.query().equals("id=5010001&type=1")));
+        assertEquals("订单 5010001 已付款，我们将尽快为您发货", text(success, com.ch999.cart.R.id.tv_result_hint));
+        success.findViewById(com.ch999.cart.R.id.tv_right_string).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/web/api/tmpBasket/add/v1") && r.body().equals("ppid=71234&count=1")));
+        assertEquals("已加入购物车", latestMessage());
+    }
+
     private static int remaining(PayMentActivity counter) {
         return Integer.parseInt(text(counter, R.id.hour_pay_tv)) * 3600 + Integer.parseInt(text(counter, R.id.minutes_pay_tv)) * 60
                 + Integer.parseInt(text(counter, R.id.seconds_pay_tv));

@@ -20,6 +20,15 @@ class HeaderAndFooterWrapper(
     private val mFooterViews =
         SparseArrayCompat<View>()
 
+    init {
+        // A row the inner adapter redraws (an active price that came in) is redrawn behind the headers.
+        innerAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+                notifyItemRangeChanged(positionStart + headerViewCount, itemCount)
+            }
+        })
+    }
+
     /**
      * 包装Adapter的Item持有View类
      */

@@ -1,8 +1,27 @@
 package com.ch999.cart.model;
 
+/** A place matching a keyword (CartApi.searchAddressByKeyword): its name, address and position. */
 public class AddrData {
+    private String title;
+    private String address;
     private double latitude;
     private double longitude;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    public void setAddress(String address) {
+        this.address = address;
+    }
 
     public double getLatitude() {
         return latitude;

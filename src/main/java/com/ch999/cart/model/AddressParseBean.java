@@ -1,4 +1,7 @@
 package com.ch999.cart.model;
 
-public class AddressParseBean {
+import com.ch999.jiujibase.data.AddressBean;
+
+/** An address recognised in a text (AddressApi.parseAddress): receiver, phone, city, street and detail address. */
+public class AddressParseBean extends AddressBean {
 }

@@ -1,4 +1,7 @@
 package com.ch999.cart.model;
 
-public class NearShopData {
+import com.ch999.jiujibase.data.StoreBean;
+
+/** A store near the member (AddressApi.loadNearShops): name, address and distance. */
+public class NearShopData extends StoreBean {
 }

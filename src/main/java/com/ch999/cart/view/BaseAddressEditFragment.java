@@ -11,17 +11,28 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ch999.baseres.BaseFragment;
 import com.ch999.cart.R;
 import com.ch999.cart.ReceiveAddressSelectAndEditActivity;
+import com.ch999.cart.model.AddrData;
+import com.ch999.cart.model.AddressParseBean;
+import com.ch999.cart.model.NearShopData;
+import com.ch999.cart.model.StreetData;
+import com.ch999.cart.model.StreetDataForLoc;
 import com.ch999.commonUI.UITools;
 import com.ch999.jiujibase.data.AddressBean;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.jiujibase.util.JsonCallback;
 import com.gardevex.baselib.http.callback.CallbackHandler;
 
+import java.util.List;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
 import cart.api.AddressApi;
+import cart.api.CartApi;
 import cart.api.OrderApi;
 import cart.api.SimpleTextWatcher;
 import okhttp3.Call;
@@ -30,6 +41,9 @@ import okhttp3.Call;
  * The receive-address form of ReceiveAddressSelectAndEditActivity. An empty address id is a new
  * address; another id loads that address. submit checks the form and hands it to the
  * OnAddressSaveListener, whose saveAddress arguments are those of AddressApi.editAddress with cityId, addressId and isDefault in this order.
+ * 智能识别 fills the form from a pasted text; 选择街道 lists the city's streets; 搜索地址 lists the places of the city that
+ * match the detail address, and the chosen one gives the address, its position and its street; 使用附近门店地址 lists the
+ * stores near the member and takes the chosen one's address.
  */
 public abstract class BaseAddressEditFragment extends BaseFragment {
 
@@ -41,7 +55,7 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
     }
 
     private OnAddressSaveListener listener;
-    private EditText nameInput, phoneInput, streetInput, addressInput, roomInput;
+    private EditText parseInput, nameInput, phoneInput, streetInput, addressInput, roomInput;
     private TextView cityText;
     private CheckBox defaultCheck;
     protected int addressId;
@@ -61,6 +75,7 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_receive_address_edit, container, false);
+        parseInput = rootView.findViewById(R.id.et_address_parse);
         nameInput = rootView.findViewById(R.id.et_address_name);
         phoneInput = rootView.findViewById(R.id.et_address_phone);
         cityText = rootView.findViewById(R.id.tv_address_city);
@@ -68,6 +83,10 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
         addressInput = rootView.findViewById(R.id.et_address_detail);
         roomInput = rootView.findViewById(R.id.et_address_room);
         defaultCheck = rootView.findViewById(R.id.cb_address_default);
+        rootView.findViewById(R.id.tv_address_parse).setOnClickListener(v -> parseAddress());
+        rootView.findViewById(R.id.tv_address_street_choose).setOnClickListener(v -> chooseStreet());
+        rootView.findViewById(R.id.tv_address_search).setOnClickListener(v -> searchAddress());
+        rootView.findViewById(R.id.tv_address_near_shops).setOnClickListener(v -> chooseNearShop());
         SimpleTextWatcher watcher = new SimpleTextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -111,6 +130,97 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
         addressInput.setText(address.getAddress());
         defaultCheck.setChecked(address.isIsDefault());
         saved = current();
+    }
+
+    private void parseAddress() {
+        new AddressApi().parseAddress(context, parseInput.getText().toString().trim(), new JsonCallback<AddressParseBean>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String json, String msg, int code) {
+                AddressParseBean parsed = (AddressParseBean) data;
+                nameInput.setText(parsed.getName());
+                phoneInput.setText(parsed.getPhone());
+                cityId = parsed.getCityId();
+                cityText.setText(parsed.getCityName());
+                streetInput.setText(parsed.getStreetName());
+                addressInput.setText(parsed.getAddress());
+            }
+        });
+    }
+
+    private void chooseStreet() {
+        new CartApi().loadStreets(context, cityId, new JsonCallback<List<StreetData>>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object data, String json, String msg, int code) {
+                choose("选择街道", (List<StreetData>) data, StreetData::getName, street -> streetInput.setText(street.getName()));
+            }
+        });
+    }
+
+    private void searchAddress() {
+        new CartApi().searchAddressByKeyword(context, cityId, addressInput.getText().toString().trim(), new JsonCallback<List<AddrData>>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object data, String json, String msg, int code) {
+                choose("选择地址", (List<AddrData>) data, place -> place.getTitle() + "\n" + place.getAddress(), place -> usePlace(place));
+            }
+        });
+    }
+
+    /** The chosen place gives the detail address and the position, and the position its street. */
+    private void usePlace(AddrData place) {
+        addressInput.setText(place.getAddress() + place.getTitle());
+        lat = String.valueOf(place.getLatitude());
+        lng = String.valueOf(place.getLongitude());
+        new CartApi().loadStreetByPosition(context, place, new JsonCallback<StreetDataForLoc>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object data, String json, String msg, int code) {
+                streetInput.setText(((StreetDataForLoc) data).getStreetName());
+            }
+        });
+    }
+
+    private void chooseNearShop() {
+        new AddressApi().loadNearShops(context, new JsonCallback<List<NearShopData>>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int code) {
+                UITools.showToast(context, e.getMessage());
+            }
+
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSucc(Object data, String json, String msg, int code) {
+                choose("附近门店", (List<NearShopData>) data, shop -> shop.getName() + "  " + shop.getDistance() + "\n" + shop.getAddress(),
+                        shop -> addressInput.setText(shop.getAddress()));
+            }
+        });
+    }
+
+    /** The items in a list dialog, each by its label; the chosen one goes to chosen. */
+    private <T> void choose(String title, List<T> items, Function<T, String> label, Consumer<T> chosen) {
+        String[] labels = new String[items.size()];
+        for (int i = 0; i < labels.length; i++) labels[i] = label.apply(items.get(i));
+        new AlertDialog.Builder(context).setTitle(title).setItems(labels, (dialog, which) -> chosen.accept(items.get(which))).show();
     }
 
     public void submit() {

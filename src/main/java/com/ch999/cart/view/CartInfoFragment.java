@@ -686,6 +686,8 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
     @Override
     public void onActivePriceChanged() {
+        // Prices that come before the first list is shown are bound with it.
+        if (cartAdapter == null) return;
         // Only style 6 groups that need an active price are redrawn. The index is the position in
         // cartItems.
         for (int i = 0; i < cartItems.size(); i++) {

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.location.Location;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Spannable;
@@ -19,18 +20,21 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
 import com.blankj.utilcode.util.p_2;
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseFragment;
@@ -54,10 +58,12 @@ import com.ch999.order.model.bean.InvoiceOrderInfoEntity;
 import com.ch999.order.model.bean.NewOrderData;
 import com.ch999.order.presenter.OrderActionPresenter;
 import com.ch999.order.presenter.OrderDetailPresenter;
+import com.ch999.order.presenter.OrderPresenter;
 import com.ch999.order.view.InvoiceView;
 import com.ch999.order.view.OrderStateFragment;
 import com.ch999.util.CenterAlignImageSpan;
 import com.ch999.util.FullScreenUtils;
+import com.ch999.util.ImageData;
 import com.ch999.util.StatusBarUtil;
 import com.example.ricky.loadinglayout.LoadingLayout;
 import com.example.ricky.loadinglayout.LoadingLayout2;
@@ -69,6 +75,7 @@ import com.gardevex.mylib.Routers.Router;
 import com.gardevex.mylib.Tools.Logger;
 import com.gardevex.mylib.Tools.StringUtils;
 import com.gardevex.mylib.utils.ImageLoader;
+import com.gardevex.mylib.utils.LocationData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.mm.opensdk.modelbiz.WXInvoiceAuthInsert;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -80,6 +87,7 @@ import java.text.MessageFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.List;
+import java.util.Locale;
 
 import k3.j_2;
 
@@ -89,7 +97,13 @@ import k3.j_2;
  * and action presenters.
  */
 public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.OnMenuClickListener, View.OnClickListener
-        , InvoiceView, LoadingLayout2.LoadingListener, OrderActionPresenter.OrderActionView {
+        , InvoiceView, LoadingLayout2.LoadingListener, OrderActionPresenter.OrderActionView
+        , OrderPresenter.OrderResultView, OrderPresenter.UploadResultView {
+    /** Request code of the picture picked for 上传图片 (the order's attachments). */
+    private static final int PICK_ATTACHMENT = 0x1002;
+    private TextView shopDistanceText;
+    /** The remark sent by the last 修改订单备注, shown once the backend has taken it. */
+    private String pendingRemark;
     private String unusedString;
     private MDToolbar toolbar;
     private RCImageView bgImageTop;
@@ -648,6 +662,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                     if (shopBean.getArea() != null) {
                         addressText.setText(MessageFormat.format("{0}：{1}\n{2}", shopBean.getArea().getAreaName(), shopBean.getArea().getAreaAddress(), shopBean.getArea().getWorkTime()));
                         addressText.setOnClickListener((View v) -> onShopClick(shopBean, v));
+                        orderDetailPresenter.loadCurrentLocation();
                     }
                 }
             } else {
@@ -715,7 +730,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                 receiptShowText.setText(orderData.getEinvoice().getButtonText());
 
                 if (orderData.getEinvoice().isOpenFlag()) {
-                    addWechatCardLayout.setVisibility(View.GONE);
+                    addWechatCardLayout.setVisibility(View.VISIBLE);
                     receiptStatusText.setText("发票状态：" + orderData.getEinvoice().getDescription());
                 } else {
                     addWechatCardLayout.setVisibility(View.GONE);
@@ -931,6 +946,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
 
         addressText = rootView.findViewById(R.id.tv_addr);
         namePhoneText = rootView.findViewById(R.id.name_phone_tv);
+        shopDistanceText = rootView.findViewById(R.id.tv_shop_distance);
         modifyAddressButton = rootView.findViewById(R.id.modification_bt);
         subIdText = rootView.findViewById(R.id.tv_subid);
         submitTimeText = rootView.findViewById(R.id.tv_time_submit);
@@ -1013,6 +1029,10 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
         subIdText.setOnClickListener(this);
         customerServiceLayout.setOnClickListener(this);
         receiveCredentialsLayout.setOnClickListener(this);
+        addWechatCardLayout.setOnClickListener(this);
+        remarkLayout.setOnClickListener((View v) -> editRemark());
+        rootView.findViewById(R.id.tv_attachment_upload).setOnClickListener((View v) ->
+                startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_ATTACHMENT));
         p_2.c(modifyAddressButton, (View v) -> onChangeAddressClick(v));
     }
 
@@ -1075,6 +1095,11 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == PICK_ATTACHMENT && resultCode == android.app.Activity.RESULT_OK && data != null && data.getData() != null) {
+            setLoading(true);
+            new OrderPresenter((OrderPresenter.UploadResultView) this).uploadOrderImage(requireActivity(), orderId, "1", "订单图片", "",
+                    orderId, data.getData().getLastPathSegment(), "", new ImageData(data.getData()));
+        }
         // Request code 0x1001 (4097) returns a code that is submitted for this order only when it
         // is non-empty.
         if (requestCode == 0x1001 && data != null) {
@@ -1107,7 +1132,61 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
             showQrCodeDialog("取机凭证：" + orderData.getOrderRecord().getPaymentVoucher(), orderData.getOrderRecord().getPaymentVoucherQr());
         } else if (id == R.id.ll_customer_service) {
             ChatRouteHelper.openChatUrl(baseContext, "", null, 0L);
+        } else if (id == R.id.ll_add_wechat_card) {
+            SafeDialogUtil.DialogHelper.showDialog(loadingDialog);
+            orderDetailPresenter.loadInvoiceAuthUrl(orderId, orderData.getPayInfo().getPaidText(), orderData.getOrderRecord().getOrderDate());
         }
+    }
+
+    /** 修改订单备注: the new remark is sent with the order's status (OrderPresenter.requestOrderStatus). */
+    private void editRemark() {
+        EditText input = new EditText(context);
+        input.setText(remarkText.getText());
+        new AlertDialog.Builder(context).setTitle("修改订单备注").setView(input).setNegativeButton("取消", null)
+                .setPositiveButton("确定", (dialog, which) -> {
+                    pendingRemark = input.getText().toString().trim();
+                    new OrderPresenter((OrderPresenter.OrderResultView) this).requestOrderStatus(context, orderId,
+                            String.valueOf(orderData.getStatus().getStatus()), pendingRemark);
+                }).show();
+    }
+
+    @Override
+    public void onSucc2(Object msg) {
+        if (!isAlive()) return;
+        remarkText.setText(pendingRemark);
+        ToastUtils2.show(context, "备注已修改");
+    }
+
+    @Override
+    public void onFail2(String msg) {
+        showToast(msg);
+    }
+
+    /** The uploaded picture (the answer is its attachment) joins the order's attachments. */
+    @Override
+    public void onSucc3(Object msg) {
+        if (!isAlive()) return;
+        setLoading(false);
+        orderData.getAttachment().add(JSON.parseObject(String.valueOf(msg), NewOrderData.AttachmentBean.class));
+        attachmentList.getAdapter().notifyDataSetChanged();
+        ToastUtils2.show(context, "上传成功");
+    }
+
+    @Override
+    public void onFail3(String msg) {
+        setLoading(false);
+        showToast(msg);
+    }
+
+    /** How far the pickup store is from the device's position. */
+    @Override
+    public void showLocation(LocationData location) {
+        if (!isAlive()) return;
+        NewOrderData.AddressBean.ShopBean.AreaBean area = orderData.getAddress().getShop().getArea();
+        float[] meters = new float[1];
+        Location.distanceBetween(location.getLatitude(), location.getLongitude(), area.getLat(), area.getLng(), meters);
+        shopDistanceText.setText(buildLocationText(String.format(Locale.ROOT, "距您%.1fkm", meters[0] / 1000)));
+        shopDistanceText.setVisibility(View.VISIBLE);
     }
 
     @Nullable

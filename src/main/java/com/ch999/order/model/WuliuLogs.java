@@ -1,7 +1,28 @@
 package com.ch999.order.model;
 
-import java.io.Serializable;
+import com.ch999.order.model.bean.DeliveryDetailData;
 
-/** Delivery trace of a parcel, the answer of OrderManageApi.getLogisticsTrace. */
+import java.io.Serializable;
+import java.util.List;
+
+/** Delivery trace of a parcel, the answer of OrderManageApi.getLogisticsTrace: its state and steps, newest first. */
 public class WuliuLogs implements Serializable {
+    private String state;
+    private List<DeliveryDetailData.LogBean> logs;
+
+    public String getState() {
+        return state;
+    }
+
+    public void setState(String state) {
+        this.state = state;
+    }
+
+    public List<DeliveryDetailData.LogBean> getLogs() {
+        return logs;
+    }
+
+    public void setLogs(List<DeliveryDetailData.LogBean> logs) {
+        this.logs = logs;
+    }
 }

@@ -99,6 +99,21 @@ public class OrderDetailPresenter {
             }
         });
     }
+    /** The URL that adds the order's invoice to the WeChat card (onInvoiceAuth true), or the failure (false). */
+    public void loadInvoiceAuthUrl(String orderId, String money, String orderDate) {
+        request.getWeixinInvoiceAuthUrl(activity, orderId, money, orderDate, new JsonCallback<String>(activity, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                view.onInvoiceAuth(false, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object response, String msg, String code, int id) {
+                view.onInvoiceAuth(true, String.valueOf(response));
+            }
+        });
+    }
+
     /**
      * Failures here go to showErrorToast rather than onFail. This keeps them apart from
      * errors in order and delivery detail loading, which share onFail.

@@ -9,10 +9,14 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.appcompat.app.AlertDialog;
 
 import com.ch999.View.MDToolbar;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.data.AddressBean;
+import com.ch999.jiujibase.data.BaseInfo;
+import com.ch999.jiujibase.data.StoreBean;
+import com.ch999.jiujibase.data.StoryInfoEntity;
 import com.ch999.jiujibase.view.JiujiBaseActivity;
 import com.ch999.order.R;
 import com.ch999.order.model.bean.InvoiceApplyResultBean;
@@ -31,19 +35,22 @@ import invoice.InvoiceResultView;
  * 申请发票 for one order (routes submitInvoice.aspx and member/invoice/submitInvoice, extras subId and type, the
  * order's numeric type): an electronic or paper invoice for a person or a company, its title filled from the
  * member's default title or chosen from the titles (invoiceRise), the company's tax number, the receiver's mobile
- * and email, and for paper the delivery address. 提交申请 checks the fields, sends submitInvoiceApply and opens the
+ * and email, and for paper the delivery address, or 门店自取 with a store of the member's city. 提交申请 checks the fields, sends submitInvoiceApply and opens the
  * new application's detail.
  */
 public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultView, MDToolbar.OnMenuClickListener {
     static final int REQUEST_RISE = 1001;
     /** Title kinds (submitInvoiceApply's type, a title's kind) and invoice types (its invoiceType). */
     static final int KIND_PERSON = 0, KIND_COMPANY = 1, TYPE_ELECTRONIC = 1, TYPE_PAPER = 2;
+    /** How a paper invoice is taken (submitInvoiceApply's takeWay): mailed to the address, or fetched at the store. */
+    static final int TAKE_MAIL = 1, TAKE_STORE = 2;
 
     private InvoicePresenter presenter;
-    private RadioGroup typeGroup, kindGroup;
+    private RadioGroup typeGroup, kindGroup, takeGroup;
     private EditText titleEdit, taxEdit, companyAddressEdit, companyPhoneEdit, bankEdit, bankAccountEdit, mobileEdit, emailEdit;
     private TextView addressText, tipsText;
     private AddressBean address;
+    private StoreBean store;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -64,6 +71,7 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
         toolbar.setOnMenuClickListener(this);
         typeGroup = findViewById(R.id.rg_invoice_type);
         kindGroup = findViewById(R.id.rg_invoice_kind);
+        takeGroup = findViewById(R.id.rg_invoice_take);
         titleEdit = findViewById(R.id.et_invoice_title);
         taxEdit = findViewById(R.id.et_invoice_tax);
         companyAddressEdit = findViewById(R.id.et_invoice_company_address);
@@ -83,7 +91,17 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
                 .setVisibility(id == R.id.rb_invoice_company ? View.VISIBLE : View.GONE));
         typeGroup.setOnCheckedChangeListener((group, id) -> {
             addressText.setVisibility(id == R.id.rb_invoice_paper ? View.VISIBLE : View.GONE);
+            takeGroup.setVisibility(id == R.id.rb_invoice_paper ? View.VISIBLE : View.GONE);
             if (id == R.id.rb_invoice_paper && address == null) presenter.loadAddressList(this);
+        });
+        takeGroup.setOnCheckedChangeListener((group, id) -> {
+            store = null;
+            if (id == R.id.rb_invoice_take_store) {
+                addressText.setText("自取门店");
+                presenter.loadStoryInfo(this, String.valueOf(BaseInfo.getInstance(this).getInfo().getCityId()));
+            } else {
+                showAddress();
+            }
         });
         findViewById(R.id.tv_invoice_choose_rise).setOnClickListener(v -> new Router.RouterBuilder()
                 .url("invoiceRise").bundle(chooseBundle()).requestCode(REQUEST_RISE).context(this).go());
@@ -106,7 +124,9 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
         boolean company = kindGroup.getCheckedRadioButtonId() == R.id.rb_invoice_company;
         boolean paper = typeGroup.getCheckedRadioButtonId() == R.id.rb_invoice_paper;
         String error = InvoiceEditActivity.check(company, text(titleEdit), text(taxEdit), text(mobileEdit), text(emailEdit), true);
-        if (error == null && paper && address == null) error = "请选择收货地址";
+        boolean pickup = paper && takeGroup.getCheckedRadioButtonId() == R.id.rb_invoice_take_store;
+        if (error == null && pickup && store == null) error = "请选择自取门店";
+        if (error == null && paper && !pickup && address == null) error = "请选择收货地址";
         if (error != null) {
             ToastUtils2.showWarningToast(this, error);
             return;
@@ -115,10 +135,10 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
         presenter.submitInvoice(this, getIntent().getStringExtra("subId"),
                 company ? KIND_COMPANY : KIND_PERSON, text(titleEdit), company ? text(taxEdit) : "",
                 text(mobileEdit), text(emailEdit),
-                paper ? TYPE_PAPER : TYPE_ELECTRONIC, paper ? address.getCityId() : 0,
+                paper ? TYPE_PAPER : TYPE_ELECTRONIC, pickup ? BaseInfo.getInstance(this).getInfo().getCityId() : paper ? address.getCityId() : 0,
                 company ? text(companyAddressEdit) : "", company ? text(companyPhoneEdit) : "",
                 company ? text(bankAccountEdit) : "", company ? text(bankEdit) : "",
-                paper ? 1 : 0, paper ? address.getId() : 0, orderType);
+                paper ? (pickup ? TAKE_STORE : TAKE_MAIL) : 0, pickup ? store.getId() : paper ? address.getId() : 0, orderType);
     }
 
     static String text(EditText edit) {
@@ -159,10 +179,9 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
             for (AddressBean bean : (List<AddressBean>) data) {
                 if (address == null || bean.isIsDefault()) address = bean;
             }
-            if (address != null) {
-                addressText.setText("收货地址：" + address.getName() + "  " + address.getPhone() + "\n"
-                        + address.getCityName() + address.getStreetName() + address.getAddress());
-            }
+            showAddress();
+        } else if (code == InvoicePresenter.CODE_STORY_INFO) {
+            chooseStore(((StoryInfoEntity) data).getAllStore());
         } else if (code == InvoicePresenter.CODE_APPLY_RESULT) {
             InvoiceApplyResultBean result = (InvoiceApplyResultBean) data;
             ToastUtils2.showSuccess(this, TextUtils.isEmpty(result.getMyMsgInfo()) ? "提交成功" : result.getMyMsgInfo());
@@ -171,9 +190,26 @@ public class InvoiceActivity extends JiujiBaseActivity implements InvoiceResultV
         }
     }
 
+    private void showAddress() {
+        if (address != null) {
+            addressText.setText("收货地址：" + address.getName() + "  " + address.getPhone() + "\n"
+                    + address.getCityName() + address.getStreetName() + address.getAddress());
+        }
+    }
+
+    /** The city's stores to fetch the paper invoice at; the chosen one is shown. */
+    private void chooseStore(List<StoreBean> stores) {
+        String[] names = new String[stores.size()];
+        for (int i = 0; i < names.length; i++) names[i] = stores.get(i).getName() + "\n" + stores.get(i).getAddress();
+        new AlertDialog.Builder(this).setTitle("选择自取门店").setItems(names, (dialog, which) -> {
+            store = stores.get(which);
+            addressText.setText("自取门店：" + store.getName() + "\n" + store.getAddress());
+        }).show();
+    }
+
     @Override
     public void onFailure(int code, String error) {
-        if (code == InvoicePresenter.CODE_APPLY_RESULT) ToastUtils2.showErrorToast(this, error);
+        if (code == InvoicePresenter.CODE_APPLY_RESULT || code == InvoicePresenter.CODE_STORY_INFO) ToastUtils2.showErrorToast(this, error);
     }
 
     @Override

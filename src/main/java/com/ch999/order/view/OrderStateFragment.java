@@ -14,21 +14,29 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseFragment;
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.order.R;
+import com.ch999.order.model.WuliuLogs;
 import com.ch999.order.model.bean.DeliveryDetailData;
+import com.ch999.order.model.request.OrderManageApi;
 import com.ch999.order.presenter.OrderDetailPresenter;
+import com.gardevex.baselib.http.callback.CallbackHandler;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Call;
+
 /**
  * The order's state page, opened from the detail's logistics row in OrderActivity with the
  * arguments "cls" and "orderId": the delivery state, the carrier and parcel number, and the trace.
+ * 查询快递公司轨迹 asks the carrier's own trace of the parcel (OrderManageApi.getLogisticsTrace) and shows it.
  */
 public class OrderStateFragment extends BaseFragment implements InvoiceView, MDToolbar.OnMenuClickListener {
     private TextView stateText;
     private TextView companyText;
     private TextView emptyText;
+    private DeliveryDetailData detail;
     private final List<DeliveryDetailData.LogBean> logs = new ArrayList<>();
     private final LogAdapter logAdapter = new LogAdapter();
 
@@ -46,6 +54,7 @@ public class OrderStateFragment extends BaseFragment implements InvoiceView, MDT
         RecyclerView logList = rootView.findViewById(R.id.rv_delivery_logs);
         logList.setLayoutManager(new LinearLayoutManager(getContext()));
         logList.setAdapter(logAdapter);
+        rootView.findViewById(R.id.tv_delivery_trace).setOnClickListener(v -> loadCarrierTrace());
         String orderId = getArguments() == null ? null : getArguments().getString("orderId");
         new OrderDetailPresenter(requireActivity(), this).loadDeliveryDetail(orderId);
         return rootView;
@@ -54,13 +63,37 @@ public class OrderStateFragment extends BaseFragment implements InvoiceView, MDT
     @Override
     public void showDeliveryDetail(Object data) {
         if (!isAlive()) return;
-        DeliveryDetailData detail = (DeliveryDetailData) data;
+        detail = (DeliveryDetailData) data;
         stateText.setText(detail.getState());
         companyText.setText(detail.getCompany() + "  运单号：" + detail.getNumber());
+        showLogs(detail.getLogs());
+    }
+
+    private void showLogs(List<DeliveryDetailData.LogBean> trace) {
         logs.clear();
-        if (detail.getLogs() != null) logs.addAll(detail.getLogs());
+        if (trace != null) logs.addAll(trace);
         logAdapter.notifyDataSetChanged();
         emptyText.setVisibility(logs.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The parcel's trace as its carrier reports it, by carrier and parcel number. */
+    private void loadCarrierTrace() {
+        if (detail == null) return;
+        new OrderManageApi().getLogisticsTrace(getContext(), detail.getCompany(), detail.getNumber(),
+                new JsonCallback<WuliuLogs>(getContext(), new CallbackHandler()) {
+                    @Override
+                    public void onSucc(Object data, String json, String msg, int id) {
+                        if (!isAlive()) return;
+                        WuliuLogs trace = (WuliuLogs) data;
+                        stateText.setText(trace.getState());
+                        showLogs(trace.getLogs());
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        onFail(e.getMessage());
+                    }
+                });
     }
 
     @Override

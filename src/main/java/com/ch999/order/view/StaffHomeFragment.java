@@ -13,12 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.ch999.View.MDToolbar;
 import com.ch999.baseres.BaseFragment;
+import com.ch999.commonUI.DensityUtils;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.jiujibase.util.JsonCallback;
 import com.ch999.order.OrderActivity;
 import com.ch999.order.R;
 import com.ch999.order.model.bean.OrderData;
+import com.ch999.order.model.bean.StaffWechatInfo;
 import com.ch999.order.model.request.OrderManageApi;
 import com.ch999.util.FullScreenUtils;
 import com.gardevex.baselib.http.callback.CallbackHandler;
@@ -29,7 +31,8 @@ import okhttp3.Call;
 /**
  * A staff member's home page, opened from an order's evaluation (arguments "data", the member as
  * OrderData.SubCh999UserListBean, and "subid", the order): head image, name and job, the member's
- * scores as gauges (ScoreView), and the way into the ranking of their job (StaffChartsFragment).
+ * scores as gauges (ScoreView), the way into the ranking of their job (StaffChartsFragment), and 加企业微信: the
+ * member's WeChat contact.
  */
 public class StaffHomeFragment extends BaseFragment implements MDToolbar.OnMenuClickListener {
     private OrderData.SubCh999UserListBean staff;
@@ -52,6 +55,7 @@ public class StaffHomeFragment extends BaseFragment implements MDToolbar.OnMenuC
         TextView charts = rootView.findViewById(R.id.tv_staff_home_charts);
         charts.setText(staff.getJobName() + "排行榜");
         charts.setOnClickListener(v -> openCharts());
+        rootView.findViewById(R.id.tv_staff_home_wechat).setOnClickListener(v -> loadWechat());
         scoresLayout = rootView.findViewById(R.id.ll_staff_home_scores);
         new OrderManageApi().getStaffHome(context, staff.getCh999_id(), getArguments().getString("subid"),
                 new JsonCallback<OrderData.SubCh999UserListBean>(context, new CallbackHandler()) {
@@ -78,6 +82,22 @@ public class StaffHomeFragment extends BaseFragment implements MDToolbar.OnMenuC
             ((TextView) item.findViewById(R.id.tv_staff_score_name)).setText(score.getName());
             scoresLayout.addView(item);
         }
+    }
+
+    /** The member's WeChat contact, shown in a dialog. */
+    private void loadWechat() {
+        new OrderManageApi().getStaffWechatInfo(context, staff.getCh999_id(), new JsonCallback<StaffWechatInfo>(context, new CallbackHandler()) {
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.show(context, e.getMessage());
+            }
+
+            @Override
+            public void onSucc(Object response, String extra, String extraMsg, int id) {
+                StaffWechatInfo info = (StaffWechatInfo) response;
+                DensityUtils.showAlertDialog(context, "添加企业微信", info.getName() + "\n微信号：" + info.getWechatId(), "知道了", false, null);
+            }
+        });
     }
 
     /** The ranking of the member's job (StaffChartsFragment reads the member from "data" and its title from "type"). */

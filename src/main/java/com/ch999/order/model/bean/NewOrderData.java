@@ -213,12 +213,30 @@ public class NewOrderData implements Serializable {
             public void setArea(AreaBean area) {
                 this.area = area;
             }
-        /** A store: id, name, address and opening hours. */
+        /** A store: id, name, address, opening hours and position. */
         public static class AreaBean implements Serializable {
             private int areaId;
             private String areaName;
             private String areaAddress;
             private String workTime;
+            private double lat;
+            private double lng;
+
+            public double getLat() {
+                return lat;
+            }
+
+            public void setLat(double lat) {
+                this.lat = lat;
+            }
+
+            public double getLng() {
+                return lng;
+            }
+
+            public void setLng(double lng) {
+                this.lng = lng;
+            }
 
             public int getAreaId() {
                 return areaId;

@@ -2,6 +2,24 @@ package com.ch999.order.model.bean;
 
 import java.io.Serializable;
 
-/** Answer of the order requests (OrderManageApi, OrderActionApi, OrderListApi); fields as the screens read them. */
+/** A staff member's WeChat contact (OrderManageApi.getStaffWechatInfo): the name shown there and the account to add. */
 public class StaffWechatInfo implements Serializable {
+    private String name;
+    private String wechatId;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getWechatId() {
+        return wechatId;
+    }
+
+    public void setWechatId(String wechatId) {
+        this.wechatId = wechatId;
+    }
 }

@@ -3,9 +3,19 @@ package com.ch999.payment.model.bean;
 import java.io.Serializable;
 import java.util.List;
 
-/** Answer of PaymentApi.getPaymentMethod (order/paymentMethod/v4): the order's amount, the seconds left to pay and the pay methods. */
+/** Answer of PaymentApi.getPaymentMethod (order/paymentMethod/v4): the order's amount, the seconds left to pay, the pay
+ *  methods and the token a friend pays the order by (subToken). */
 public class PaymentDetailData implements Serializable {
     private String orderNo;
+    private String subToken;
+
+    public String getSubToken() {
+        return subToken;
+    }
+
+    public void setSubToken(String subToken) {
+        this.subToken = subToken;
+    }
     private double totalPrice;
     private long remainTime;
     private double balance;
