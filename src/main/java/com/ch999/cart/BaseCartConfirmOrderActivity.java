@@ -397,6 +397,16 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         UserBolmBean bolmBean = ContactUtil.getUserBolm(context);
         if (null != bolmBean) {
             Logger.log("gg==12==json==============" + f0_2.v(bolmBean));
+            // The address book is uploaded; saveContactList prints the answer.
+            ch999.app.UI.Request.AppApi.saveContactList(f0_2.v(bolmBean), new DataResponse() {
+                @Override
+                public void onSucc(Object response) {
+                }
+
+                @Override
+                public void onFail(String msg) {
+                }
+            });
         }
     }
 

@@ -7,15 +7,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
 import ch999.app.UI.Backend;
+import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.R;
 import ch999.app.UI.View.MainActivity;
 
@@ -181,6 +189,55 @@ public class CartConfirmOrderTest {
         tap(confirm.findViewById(R.id.confirm_order_bottom_buy));
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的手机号"));
         assertEquals(submits, submits());
+    }
+
+    /** Pickup's contacts icon opens the contact picker and uploads the phone's address book (SaveTXL). */
+    @Test
+    public void contactsIconUploadsTheAddressBook() throws Exception {
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        shadowOf(JiujiApplication.instance).grantPermissions(Manifest.permission.READ_CONTACTS);
+        CartConfirmOrderActivity confirm = confirm();
+        tap(confirm.findViewById(R.id.confirm_order_delivery));
+        tap(row(ShadowDialog.getLatestDialog(), "到店自取"));
+        tap(confirm.findViewById(R.id.ivContacts));
+        assertEquals(Intent.ACTION_PICK, shadowOf(confirm).getNextStartedActivityForResult().intent.getAction());
+        String body = Uri.decode(lastBody("/app/2_0/UserCenter.aspx"));
+        assertTrue(body, body.startsWith("act=SaveTXL&content=") && body.contains("{\"name\":\"王芳\",\"phone\":\"13900001111\"}"));
+    }
+
+    /** The phone's contacts: one number of 王芳's, written with a space and a dash. */
+    public static class AddressBook extends ContentProvider {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor book = new MatrixCursor(projection);
+            book.addRow(new Object[]{"王芳", "139 0000-1111"});
+            return book;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     static long submits() {

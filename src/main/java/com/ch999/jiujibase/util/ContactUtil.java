@@ -45,11 +45,22 @@ public class ContactUtil {
     }
 
     /**
-     * The device owner's own contact card, or null when there is none or it may not be read.
+     * The phone's address book: each phone number (without spaces and dashes) with its contact's name; null when
+     * there is none or it may not be read.
      */
     public static UserBolmBean getUserBolm(Context context) {
-        try (Cursor cursor = context.getContentResolver().query(ContactsContract.Profile.CONTENT_URI, null, null, null, null)) {
-            return cursor != null && cursor.moveToFirst() ? new UserBolmBean() : null;
+        try (Cursor cursor = context.getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
+                new String[]{ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER},
+                null, null, null)) {
+            if (cursor == null || !cursor.moveToFirst()) {
+                return null;
+            }
+            UserBolmBean book = new UserBolmBean();
+            do {
+                String number = cursor.getString(1);
+                book.add(cursor.getString(0), number == null ? null : number.replace(" ", "").replace("-", ""));
+            } while (cursor.moveToNext());
+            return book;
         } catch (SecurityException e) {
             return null;
         }

@@ -3,6 +3,7 @@ package com.ch999.jiujibase.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -52,6 +53,7 @@ import com.ch999.jiujibase.config.ThirdPartyConfig;
 import com.ch999.jiujibase.data.ShareData;
 import com.ch999.jiujibase.data.ShareLabelBean;
 import com.ch999.jiujibase.preseter.ActivityPresenter;
+import com.ch999.jiujibase.request.ApiCallbacks;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.jiujibase.util.UiHelper;
 import com.ch999.jiujibase.util.UserUtils;
@@ -108,7 +110,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyShareActivity extends Activity implements WbShareCallback,DataResponse, View.OnClickListener {
+public class MyShareActivity extends Activity implements WbShareCallback,DataResponse, View.OnClickListener, ApiCallbacks.ResultListener {
     private ShareData miniProgramData;
     RCImageView bigImage;
     private IWBAPI weiboApi;
@@ -136,7 +138,10 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
     public static String posterUrl = "";
     private String lotteryPrompt;
     private String logoPath;
-    private ActivityPresenter presenter = new ActivityPresenter(null);
+    private ActivityPresenter presenter = new ActivityPresenter(this);
+    private Dialog lotteryCheck;
+    private SwipeCaptchaView captcha;
+    private boolean finishAfterLottery;
     IUiListener qqListener; // qq分享回调
     private Tencent tencent;
     private final String wxAppId = "YOUR_MINI_PROGRAM_ID";//小程序原始id
@@ -492,27 +497,64 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
 
 
 
-        // Any tap other than cancel or the outer area triggers the lottery request when a lottery
-        // id is set.
+        // Any tap other than cancel or the outer area triggers the swipe check, then the lottery
+        // request, when a lottery id is set.
         if (!isDismissAction(id)) {
             if (!TextUtils.isEmpty(shareData.getLotteryId())) {
-                requestLottery();
+                showLotteryCheck();
             }
         }
 
         if (isFinish) {
-            // With a lottery id, a share tap closes after 2 s instead of at once. This gives the
-            // lottery response time to post its prompt.
+            // With a lottery id, a share tap closes 2 s after the swipe check passed instead of at
+            // once. This gives the lottery response time to post its prompt.
             if (isDismissAction(id) || TextUtils.isEmpty(shareData.getLotteryId())) {
                 finish();
             }
             if (!TextUtils.isEmpty(shareData.getLotteryId())) {
                 if (!isDismissAction(id)) {
-                    delayedFinish();
+                    finishAfterLottery = true;
                 }
 
             }
         }
+    }
+
+    /**
+     * A lottery share asks for the swipe check first, over this screen's presenter; passed
+     * (onReportSuccess), the lottery is asked for.
+     */
+    private void showLotteryCheck() {
+        finishAfterLottery = false;
+        captcha = new SwipeCaptchaView(activity, presenter);
+        lotteryCheck = new Dialog(activity);
+        lotteryCheck.setContentView(captcha);
+        lotteryCheck.show();
+    }
+
+    @Override
+    public void onCaptchaLoaded(Object data) {
+        captcha.onCaptchaLoaded(data);
+    }
+
+    @Override
+    public void onCaptchaError(Object data) {
+        captcha.onCaptchaError(data);
+    }
+
+    @Override
+    public void onReportSuccess(Object data) {
+        captcha.onReportSuccess();
+        lotteryCheck.dismiss();
+        requestLottery();
+        if (finishAfterLottery) {
+            delayedFinish();
+        }
+    }
+
+    @Override
+    public void onReportError(Object data) {
+        captcha.onReportError(data);
     }
 
     /**

@@ -2,21 +2,27 @@ package ch999.app.UI.View;
 
 import static com.ch999.payment.PaymentCounterTest.started;
 import static com.ch999.user.AccountViews.latestMessage;
+import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
+import android.widget.SeekBar;
 
 import ch999.app.UI.Backend;
 import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.R;
 import ch999.app.UI.service.LocalBeaconService;
 
+import com.ch999.jiujibase.data.ShareData;
+import com.ch999.jiujibase.view.MyShareActivity;
 import com.ch999.product.view.activity.ProductActivity;
 import com.ch999.user.LoginActivity;
 
@@ -30,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.MallBackend;
 
@@ -131,5 +138,27 @@ public class ShellScreensTest {
         assertTrue(backend.requests().stream().noneMatch(r -> r.path().endsWith("/lbs/beaconEvent/report")));
         service.destroy();
         main.pause().stop().destroy();
+    }
+
+    /** A lottery share asks for the swipe check before the lottery: the picture loads, the drag is checked, the
+     *  lottery is asked for and the check closes. */
+    @Test
+    public void aLotteryShareAsksForTheSwipeCheckFirst() throws Exception {
+        ShareData data = new ShareData("分享", 3);
+        data.setUrl("https://m.shop.example/lottery/L2024");
+        data.setLotteryId("L2024");
+        ActivityController<MyShareActivity> share = Robolectric.buildActivity(MyShareActivity.class,
+                new Intent(JiujiApplication.instance, MyShareActivity.class).putExtra("data", data)).setup();
+        share.get().findViewById(com.ch999.jiujibase.R.id.item_share_copy).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/getCode")));
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path().endsWith("/lottery/share/v3")));
+        Dialog check = ShadowDialog.getLatestDialog();
+        ((SeekBar) check.findViewById(R.id.swipe_captcha_slider)).setProgress(100);
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/check") && r.body().contains("point=300")));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/lottery/share/v3") && r.query().equals("actCode=L2024&shareType=2")));
+        assertNotNull(findText(check.getWindow().getDecorView(), "验证通过"));
+        assertFalse(check.isShowing());
     }
 }
