@@ -2164,7 +2164,7 @@ public class AppStart {
     /** The shell's jobs seen from the start: the main screen started again in a new process (the bug report's restart) runs
      *  its first start through SplashPresenter's code (update check, welcome info, policy, the privacy services, the
      *  member's device saved), and the upgrade it opens downloads the APK through AppApi.downloadFile; the swipe
-     *  captcha of the login steps was loaded and checked by the backend. */
+     *  captcha of the login steps was loaded and checked by the backend; a lottery share asks for the swipe check. */
     private static void shellJobs(MainActivity main) throws Exception {
         java.lang.reflect.Field first = MainActivity.class.getDeclaredField("isFirstStart");
         first.setAccessible(true);
@@ -2186,6 +2186,24 @@ public class AppStart {
         again.pause().stop().destroy();
         step("swipe captcha: picture loaded " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/getCode"))
                 + ", drag checked " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/check")));
+        // A lottery share (nothing in the app opens one: it is started with the share data it reads) asks for the
+        // swipe check when an option is tapped; passed, the tap goes on (the link is copied) and asks for the lottery.
+        com.ch999.jiujibase.data.ShareData lottery = new com.ch999.jiujibase.data.ShareData("分享", 3);
+        lottery.setUrl("https://m.shop.example/lottery/L2024");
+        lottery.setLotteryId("L2024");
+        ActivityController<com.ch999.jiujibase.view.MyShareActivity> share = Robolectric.buildActivity(com.ch999.jiujibase.view.MyShareActivity.class,
+                new Intent(main, com.ch999.jiujibase.view.MyShareActivity.class).putExtra("data", lottery)).setup();
+        share.get().findViewById(com.ch999.jiujibase.R.id.item_share_copy).performClick();
+        settle();
+        Dialog check = ShadowDialog.getLatestDialog();
+        save(check.getWindow().getDecorView(), "share-lottery-check");
+        ((android.widget.SeekBar) check.findViewById(R.id.swipe_captcha_slider)).setProgress(100);
+        settle();
+        step("lottery share: 复制链接 asked for the swipe check, dragged: " + (Views.findText(check.getWindow().getDecorView(), "验证通过") != null ? "验证通过" : "refused")
+                + ", check closed: " + !check.isShowing() + ", lottery asked: " + backend.requests().stream().filter(r -> r.path().endsWith("/lottery/share/v3"))
+                .map(r -> r.query() + " -> " + r.status()).findFirst().orElse("none"));
+        shot(share.get(), "share-lottery");
+        share.pause().stop().destroy();
     }
 
     private static Intent started(Activity from, Class<?> screen) {
@@ -2382,8 +2400,9 @@ public class AppStart {
     }
 
     /** The cart's own jobs from the cart tab: a product unchecked and checked again, a quantity raised, manage mode;
-     *  the parts detail; checkout: a refused discount code, a coupon, pickup with a store and a time, points, submit
-     *  (the payment route it opens is the payment walk's); the product appointment form, switched to delivery and sent. */
+     *  the parts detail; checkout: a refused discount code, a coupon, pickup with a store, its contacts icon (the address
+     *  book uploaded) and a time, points, submit (the payment route it opens is the payment walk's); the product
+     *  appointment form, switched to delivery and sent. */
     private static void cartJobs(MainActivity main) throws Exception {
         main.findViewById(R.id.iv_tab_4).performClick();
         settle();
@@ -2477,6 +2496,15 @@ public class AppStart {
         store.performClick();
         settle();
         step("store chosen: " + ((TextView) c.findViewById(R.id.confirm_order_adress_base_info)).getText());
+        // The phone's address book (CartConfirmOrderTest's contacts) is read as the pickup person's contact is picked.
+        Robolectric.setupContentProvider(com.ch999.cart.CartConfirmOrderTest.AddressBook.class, android.provider.ContactsContract.AUTHORITY);
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        c.findViewById(R.id.ivContacts).performClick();
+        settle();
+        shot(c, "confirm-order-contacts");
+        step("contacts icon: " + shadowOf(c).getNextStartedActivity().getAction() + ", address book uploaded: " + backend.requests().stream()
+                .filter(r -> r.path().endsWith("/UserCenter.aspx") && r.method().equals("POST")).map(r -> android.net.Uri.decode(r.body()) + " -> " + r.status())
+                .findFirst().orElse("none"));
         c.findViewById(R.id.confirm_order_receive_time).performClick();
         settle();
         Dialog time = ShadowDialog.getLatestDialog();

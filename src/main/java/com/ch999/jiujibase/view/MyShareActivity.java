@@ -141,7 +141,8 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
     private ActivityPresenter presenter = new ActivityPresenter(this);
     private Dialog lotteryCheck;
     private SwipeCaptchaView captcha;
-    private boolean finishAfterLottery;
+    private View pendingTap;
+    private boolean lotteryChecked;
     IUiListener qqListener; // qq分享回调
     private Tencent tencent;
     private final String wxAppId = "YOUR_MINI_PROGRAM_ID";//小程序原始id
@@ -418,6 +419,11 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
      */
     @Override
     public void onClick(View v) {
+        // A lottery share asks for the swipe check before its first share (showLotteryCheck); passed, the tap goes on.
+        if (!TextUtils.isEmpty(shareData.getLotteryId()) && !isDismissAction(v.getId()) && !lotteryChecked) {
+            showLotteryCheck(v);
+            return;
+        }
         boolean isFinish = true;
         int id = v.getId();
         if (id == R.id.item_share_wx) {//分享给微信
@@ -497,23 +503,23 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
 
 
 
-        // Any tap other than cancel or the outer area triggers the swipe check, then the lottery
-        // request, when a lottery id is set.
+        // Any tap other than cancel or the outer area triggers the lottery request when a lottery
+        // id is set.
         if (!isDismissAction(id)) {
             if (!TextUtils.isEmpty(shareData.getLotteryId())) {
-                showLotteryCheck();
+                requestLottery();
             }
         }
 
         if (isFinish) {
-            // With a lottery id, a share tap closes 2 s after the swipe check passed instead of at
-            // once. This gives the lottery response time to post its prompt.
+            // With a lottery id, a share tap closes after 2 s instead of at once. This gives the
+            // lottery response time to post its prompt.
             if (isDismissAction(id) || TextUtils.isEmpty(shareData.getLotteryId())) {
                 finish();
             }
             if (!TextUtils.isEmpty(shareData.getLotteryId())) {
                 if (!isDismissAction(id)) {
-                    finishAfterLottery = true;
+                    delayedFinish();
                 }
 
             }
@@ -521,15 +527,16 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
     }
 
     /**
-     * A lottery share asks for the swipe check first, over this screen's presenter; passed
-     * (onReportSuccess), the lottery is asked for.
+     * The swipe check over this screen's presenter; passed (onReportSuccess), the tap goes on and asks for the
+     * lottery.
      */
-    private void showLotteryCheck() {
-        finishAfterLottery = false;
+    private void showLotteryCheck(View tap) {
         captcha = new SwipeCaptchaView(activity, presenter);
         lotteryCheck = new Dialog(activity);
+        lotteryCheck.requestWindowFeature(Window.FEATURE_NO_TITLE);
         lotteryCheck.setContentView(captcha);
         lotteryCheck.show();
+        pendingTap = tap;
     }
 
     @Override
@@ -546,10 +553,8 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
     public void onReportSuccess(Object data) {
         captcha.onReportSuccess();
         lotteryCheck.dismiss();
-        requestLottery();
-        if (finishAfterLottery) {
-            delayedFinish();
-        }
+        lotteryChecked = true;
+        onClick(pendingTap);
     }
 
     @Override

@@ -140,8 +140,8 @@ public class ShellScreensTest {
         main.pause().stop().destroy();
     }
 
-    /** A lottery share asks for the swipe check before the lottery: the picture loads, the drag is checked, the
-     *  lottery is asked for and the check closes. */
+    /** A lottery share asks for the swipe check before its share goes on: the picture loads, the drag is checked, the
+     *  check closes and the tap goes on, which asks for the lottery. */
     @Test
     public void aLotteryShareAsksForTheSwipeCheckFirst() throws Exception {
         ShareData data = new ShareData("分享", 3);
