@@ -1285,6 +1285,7 @@ public class AppStart {
 
         ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(
                 com.ch999.user.view.RechargeablePhoneActivity.class).setup();
+        ((TextView) recharge.get().findViewById(com.ch999.user.R.id.et_phone)).setText("13800138000");
         settle();
         View plans = recharge.get().findViewById(com.ch999.user.R.id.ll_flow);
         ((View) plans.getParent().getParent()).scrollTo(0, plans.getTop());
