@@ -2756,6 +2756,18 @@ public class AppStart {
         shot(scanned.get(), "scan-opened-link");
         scanned.pause().stop().destroy();
         scan.pause().stop().destroy();
+
+        new com.gardevex.mylib.Routers.Router.Builder().to("ZXingScan").with(main).go();
+        ActivityController<com.ch999.topic.view.fragment.ZxingScanActivity> bar = Robolectric.buildActivity(
+                com.ch999.topic.view.fragment.ZxingScanActivity.class,
+                started(main, com.ch999.topic.view.fragment.ZxingScanActivity.class)).setup();
+        pick = shadowOf(bar.get()).getNextStartedActivityForResult().intent;
+        shadowOf(bar.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(
+                new File("src/test/resources/scan/barcode-product.png").getAbsoluteFile())));
+        settle();
+        step("scan of a product's bar code " + shadowOf(bar.get()).getResultIntent().getStringExtra("result")
+                + ", checked as a product code: " + com.ch999.product.ProductCommentsTest.latestMessage());
+        bar.pause().stop().destroy();
     }
 
     /** The news: the route "news" opens the list; its rows open an article (its pictures in the preview, its comments,

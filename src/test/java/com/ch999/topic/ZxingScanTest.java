@@ -73,6 +73,18 @@ public class ZxingScanTest {
         assertNull(shadowOf(blank).getNextStartedActivity());
     }
 
+    /** A bar code is no link: it is checked as a product code, and the answer shows as the screen ends. */
+    @Test
+    public void scannedBarCodeIsCheckedAsAProductCode() throws Exception {
+        Activity main = Backend.agreedMain().get();
+        Activity scan = scan(main, RouterPaths.scanPath, "barcode-product.png");
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.query().equals("act=CheckProduct&pcode=6901234567892")));
+        assertEquals("正品：Redmi K70 12GB+256GB 墨羽（商品编码 6901234567892）", latestMessage());
+        assertTrue(scan.isFinishing());
+        assertNull(shadowOf(scan).getNextStartedActivity());
+    }
+
     /** Opens the scan route, answers its picture request with the picture, and returns the scan screen. */
     static Activity scan(Activity from, String route, String picture) {
         while (shadowOf(from).getNextStartedActivity() != null) ;

@@ -10,6 +10,8 @@ import android.text.TextUtils;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ch999.commonUI.ToastUtils2;
+import com.ch999.jiujibase.util.JsonCallback;
+import com.gardevex.baselib.http.callback.CallbackHandler;
 import com.gardevex.mylib.Routers.Router;
 import com.google.zxing.BinaryBitmap;
 import com.google.zxing.DecodeHintType;
@@ -23,12 +25,15 @@ import java.io.InputStream;
 import java.util.EnumMap;
 import java.util.Map;
 
+import d1.ZlfApi;
+import okhttp3.Call;
+
 /**
  * Scan screen (routes "ZXingScan", "wexx_scan"; extra "jsScanType"). The camera is a device the JVM
  * host lacks, so the code is read from a picture: the screen asks for one (an image picked) and
  * decodes it with zxing's MultiFormatReader. The text goes back as the result's "result"; a scan
- * opened from a web page (jsScanType) only returns it, otherwise the text is opened as a link through
- * the router. A picture without a code, or none picked, ends the screen with RESULT_CANCELED.
+ * opened from a web page (jsScanType) only returns it, otherwise a link is opened through the router and
+ * a bar code (no link) is checked as a product code. A picture without a code, or none picked, ends the screen with RESULT_CANCELED.
  */
 public class ZxingScanActivity extends AppCompatActivity {
     private static final int PICK_PICTURE = 1;
@@ -60,10 +65,31 @@ public class ZxingScanActivity extends AppCompatActivity {
             return;
         }
         setResult(RESULT_OK, new Intent().putExtra(RESULT_KEY, text));
-        if (!getIntent().hasExtra("jsScanType")) {
+        if (getIntent().hasExtra("jsScanType")) {
+            finish();
+        } else if (!text.contains("://")) {
+            checkProductCode(text);
+        } else {
             new Router.Builder().to(text).with(this).launch();
+            finish();
         }
-        finish();
+    }
+
+    /** A bar code is no link: it is checked as a product's code (ZlfApi.b), and the answer shows before the screen ends. */
+    private void checkProductCode(String code) {
+        ZlfApi.b(this, code, new JsonCallback<String>(this, new CallbackHandler()) {
+            @Override
+            public void onSucc(Object o, String response, String msg, int id) {
+                ToastUtils2.showMessage(ZxingScanActivity.this, String.valueOf(o));
+                finish();
+            }
+
+            @Override
+            public void onError(Call call, Exception e, int id) {
+                ToastUtils2.showMessage(ZxingScanActivity.this, e.getMessage());
+                finish();
+            }
+        });
     }
 
     /** The text of the first QR or bar code in the picture, or null. */
