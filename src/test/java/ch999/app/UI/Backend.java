@@ -16,6 +16,8 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
+import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.ch999.statistics.Statistics;
 
 import com.ch999.jiujibase.util.ImHelper;
 import com.torvinor.im.IMService;
@@ -68,9 +70,22 @@ public class Backend extends ExternalResource {
                 list.setAccessible(true);
                 ((List<?>) list.get(IMService.getInstance())).clear();
             }
+            // Likewise the process-wide otto bus: every screen left on it would answer each later class's events.
+            for (String name : new String[]{"handlersByType", "producersByType"}) {
+                java.lang.reflect.Field map = com.squareup.otto.Bus.class.getDeclaredField(name);
+                map.setAccessible(true);
+                ((Map<?, ?>) map.get(BusProvider.getInstance())).clear();
+            }
+            // The statistics store is made by the first app that inits it: the next class's app makes its own, so
+            // a batch this class's backend refused (another data folder) does not hold up the next class's uploads.
+            java.lang.reflect.Field events = Statistics.class.getDeclaredField("eventQueue_");
+            events.setAccessible(true);
+            events.set(Statistics.getInstance(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+        // A city that a class chose stays in the process-wide store: the next class starts with none.
+        BaseInfo.getInstance(JiujiApplication.instance).update(BaseInfo.CITYID, "0");
         try {
             backend.stop();
         } catch (IOException ignored) {

@@ -86,7 +86,9 @@ public class ZxingScanTest {
     }
 
     /** Opens the scan route, answers its picture request with the picture, and returns the scan screen. */
-    static Activity scan(Activity from, String route, String picture) {
+    static Activity scan(Activity from, String route, String picture) throws InterruptedException {
+        backend.settle();
+        while (shadowOf(from).getNextStartedActivityForResult() != null) ;
         while (shadowOf(from).getNextStartedActivity() != null) ;
         Routers.open(from, Uri.parse(route), null);
         Intent intent = shadowOf(from).getNextStartedActivity();
