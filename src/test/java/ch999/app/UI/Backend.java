@@ -8,6 +8,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.security.Security;
 import java.nio.file.Path;
@@ -17,6 +18,7 @@ import java.util.concurrent.TimeUnit;
 
 import backend.MallBackend;
 import com.gardevex.mylib.ottoBusProvider.BusProvider;
+import com.ch999.statistics.ConnectionQueue;
 import com.ch999.statistics.Statistics;
 
 import com.ch999.jiujibase.util.ImHelper;
@@ -53,6 +55,15 @@ public class Backend extends ExternalResource {
         Platform.Companion.resetForTests((Platform) find.invoke(Platform.Companion));
         backend.start(data);
         for (Map.Entry<String, String> e : backend.settings().entrySet()) System.setProperty(e.getKey(), e.getValue());
+        // The statistics singleton starts afresh too: its store is made by the first app that inits it, and its
+        // upload client takes the TLS platform just chosen and this backend's trust store. A batch that an earlier
+        // class's backend refused, or a client built on an earlier class's platform or trust, held up the uploads.
+        Field events = Statistics.class.getDeclaredField("eventQueue_");
+        events.setAccessible(true);
+        events.set(Statistics.getInstance(), null);
+        Field uploads = Statistics.class.getDeclaredField("connectionQueue_");
+        uploads.setAccessible(true);
+        uploads.set(Statistics.getInstance(), new ConnectionQueue());
     }
 
     @Override
@@ -76,11 +87,6 @@ public class Backend extends ExternalResource {
                 map.setAccessible(true);
                 ((Map<?, ?>) map.get(BusProvider.getInstance())).clear();
             }
-            // The statistics store is made by the first app that inits it: the next class's app makes its own, so
-            // a batch this class's backend refused (another data folder) does not hold up the next class's uploads.
-            java.lang.reflect.Field events = Statistics.class.getDeclaredField("eventQueue_");
-            events.setAccessible(true);
-            events.set(Statistics.getInstance(), null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
