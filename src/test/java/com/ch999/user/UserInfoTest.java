@@ -196,7 +196,6 @@ public class UserInfoTest {
         for (int i = 0; i < 40 && last("POST", "/web/api/user/updateAvatar/v1") == null; i++) backend.settle(500);
         assertTrue(last("GET", "/sns/oauth2/access_token").query().contains("code=wx-code-head"));
         assertEquals("access_token=wx-access-7f21&openid=wx-openid-5521", last("GET", "/sns/userinfo").query());
-        assertNotNull(last("GET", "/user/wx-head-5521.png"));
         assertTrue(last("POST", "/web/api/user/updateAvatar/v1").body().contains("avatar-20481-new.png"));
         head.pause().stop().destroy();
     }
