@@ -83,7 +83,7 @@ public class Backend extends ExternalResource {
             }
             // Likewise the process-wide otto bus: every screen left on it would answer each later class's events.
             for (String name : new String[]{"handlersByType", "producersByType"}) {
-                java.lang.reflect.Field map = com.squareup.otto.Bus.class.getDeclaredField(name);
+                Field map = com.squareup.otto.Bus.class.getDeclaredField(name);
                 map.setAccessible(true);
                 ((Map<?, ?>) map.get(BusProvider.getInstance())).clear();
             }

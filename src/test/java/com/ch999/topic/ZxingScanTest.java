@@ -61,7 +61,6 @@ public class ZxingScanTest {
     @Test
     public void webScanReturnsTextAndPictureWithoutCodeCancels() throws Exception {
         Activity main = Backend.agreedMain().get();
-        backend.settle();
         Activity web = scan(main, "wexx_scan?jsScanType=1", "qr-stores-purchased.png");
         assertEquals("https://m.shop.example/stores/purchased", shadowOf(web).getResultIntent().getStringExtra("result"));
         assertNull(shadowOf(web).getNextStartedActivity());
