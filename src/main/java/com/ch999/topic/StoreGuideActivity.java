@@ -141,7 +141,7 @@ public class StoreGuideActivity extends AppCompatActivity implements BaseView, S
             @Override
             public void onSucc(Object o, String response, String msg, int id) {
                 WxData point = (WxData) o;
-                showService(1, R.string.shop_service_repair, point.getAreaName() + "\n" + point.getAreaAddress(), "after-service/repairShop");
+                showService(1, R.string.shop_service_repair, point.getAreaName() + "\n" + point.getAreaAddress(), "https://m.shop.example/after-service/repairShop");
             }
 
             @Override

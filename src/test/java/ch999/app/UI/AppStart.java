@@ -1252,7 +1252,7 @@ public class AppStart {
     }
 
     /** The store search opened with no word: where the member is and the places near it, one chosen; the store guide's
-     *  service rows (opening hours, repair point, parking places, pick-up stores); the recharge screen's data plans,
+     *  service rows (opening hours, repair point, parking places, pick-up stores), 维修点 opening the repair shops; the recharge screen's data plans,
      *  one topped up. */
     private static void storeServices(MainActivity main) throws Exception {
         ActivityController<CityActivity> city = Robolectric.buildActivity(CityActivity.class,
@@ -1278,9 +1278,20 @@ public class AppStart {
         androidx.recyclerview.widget.RecyclerView rows = guide.get().findViewById(com.ch999.topic.R.id.rv_store_guide);
         rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
         shot(guide.get(), "store-guide-services");
+        View repair = null;
         for (View row : Views.shown(guide.get().getWindow().getDecorView(), com.ch999.topic.R.id.tv_native_info)) {
             step("store guide row: " + ((TextView) row).getText().toString().replace('\n', ' '));
+            if (((TextView) row).getText().toString().startsWith("维修点")) repair = row;
         }
+        while (repair.getParent() != rows) repair = (View) repair.getParent();
+        repair.performClick();
+        ActivityController<com.ch999.topic.view.page.NineJiMaintenanceActivity> shops = Robolectric.buildActivity(
+                com.ch999.topic.view.page.NineJiMaintenanceActivity.class,
+                started(guide.get(), com.ch999.topic.view.page.NineJiMaintenanceActivity.class)).setup();
+        settle();
+        shot(shops.get(), "repair-shops");
+        step("store guide's 维修点 opened the repair shops");
+        shops.pause().stop().destroy();
         guide.pause().stop().destroy();
 
         ActivityController<com.ch999.user.view.RechargeablePhoneActivity> recharge = Robolectric.buildActivity(
@@ -1885,14 +1896,10 @@ public class AppStart {
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) centre.getView().findViewById(com.ch999.user.R.id.refreshLayout)).I();
         settle();
         step("user centre pulled down: member data refreshed and loaded again");
-        com.alibaba.fastjson.JSONObject index = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(
-                java.nio.file.Path.of("src/test/resources/start-data/m.mall.example/web/api/member/index/v4/GET.json"))).getJSONObject("data");
-        index.put("memberUpgradeRemind", com.alibaba.fastjson.JSON.parseObject("{\"copyWriting\":\"恭喜您升级为铂金会员\","
-                + "\"interestsOneDesc\":\"生日双倍积分\",\"interestsTwoDesc\":\"专属客服\",\"interestsThreeDesc\":\"免费贴膜\"}"));
-        centre.onVipData(com.gardevex.baselib.http.utils.GsonUtils.gson().fromJson(index.toJSONString(), com.ch999.user.model.NewUserCenterData.class));
-        Dialog upgrade = ShadowDialog.getLatestDialog();
+        Dialog upgrade = com.ch999.user.UserCenterTest.upgradeNotice();
         save(upgrade.getWindow().getDecorView(), "user-center-upgrade");
-        step("user centre: the index answer of a just-upgraded member shows the upgrade notice");
+        step("user centre: the index answer of a just-upgraded member shows the upgrade notice: "
+                + ((TextView) upgrade.findViewById(com.ch999.user.R.id.tv_upgrade_copywriting)).getText());
         upgrade.findViewById(com.ch999.user.R.id.tv_upgrade_confirm).performClick();
         settle();
         step("upgrade notice confirmed: the server is told it was seen");
@@ -1908,7 +1915,7 @@ public class AppStart {
         settle();
         info.get().findViewById(com.ch999.user.R.id.rl_wechat_layout).performClick();
         step("user-info/微信 tapped, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
-        weChatAnswers("wx-code-bind-5521");
+        com.ch999.user.UserInfoTest.weChatAnswers("user_info_bind", "wx-code-bind-5521");
         info.pause().resume();
         settle();
         shot(info.get(), "user-info-wechat");
@@ -1941,8 +1948,8 @@ public class AppStart {
         Views.findText(sheet.getWindow().getDecorView(), "使用微信头像").performClick();
         step("upimage/使用微信头像, the app says: " + com.ch999.product.ProductCommentsTest.latestMessage());
         long avatars = backend.requests().stream().filter(r -> r.path().equals("/web/api/user/updateAvatar/v1")).count();
-        weChatAnswers("wx-code-head-5521");
-        // the head is saved by an AsyncTask, queued behind the IM's host lookups (up to 10 s while that host does not resolve)
+        com.ch999.user.UserInfoTest.weChatAnswers(com.ch999.user.view.UserUpImgActivity.wxState, "wx-code-head-5521");
+        // the head is saved by an AsyncTask (behind the IM host's lookup, which the hosts file of the tests answers)
         for (int i = 0; i < 10 && backend.requests().stream().filter(r -> r.path().equals("/web/api/user/updateAvatar/v1")).count() == avatars; i++) settle();
         shot(head.get(), "user-up-img-wechat");
         step("upimage/WeChat's code returned: its token, user info and head taken and uploaded");
@@ -1974,14 +1981,6 @@ public class AppStart {
         settle();
         step("logged out again (push token unbound, JPush record deleted): member in BaseInfo "
                 + (com.ch999.jiujibase.util.CommonUtils.isUserLoggedIn(main) ? "kept" : "none"));
-    }
-
-    /** WeChat's answer to an authorization request: the code its entry screen posts on the bus. */
-    private static void weChatAnswers(String code) {
-        com.gardevex.mylib.ottoBusProvider.BusEvent event = new com.gardevex.mylib.ottoBusProvider.BusEvent();
-        event.setCode(com.ch999.jiujibase.config.StatusCodes.code110048);
-        event.setContent(code);
-        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().post(event);
     }
 
     /** A staff member's home page, opened by the order evaluation's staff head image
@@ -2019,11 +2018,10 @@ public class AppStart {
         home.pause().stop().destroy();
     }
 
-    /** The evaluation of order E30017, opened as an order's evaluate button opens it (OrderActivity with the fragment
-     *  in "cls" and the order's evaluation code): staff scored (tags of the level), products scored and written,
+    /** The evaluation of order E30017 from the evaluate center's 去评价 (type V: OrderEvaluateFragment): staff scored (tags of the level), products scored and written,
      *  the recommendation chosen, submitted (its success dialog); submitted first with no staff score (the app's message). */
     private static void orderEvaluate(MainActivity main) throws Exception {
-        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, com.ch999.order.view.OrderEvaluateFragment.class, "E30017", "30017");
+        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, "30017", "去评价", false);
         Activity a = page.get();
         View root = a.getWindow().getDecorView();
         shot(a, "order-evaluate");
@@ -2059,7 +2057,7 @@ public class AppStart {
     }
 
     /** The evaluate center by its route member/order/evaluate-center, the link the user centre's data (the VIP club's
-     *  task 去评价) gives: the orders to evaluate, then the filter tab 已评价 with the evaluated ones. */
+     *  task 去评价) gives: the orders to evaluate, then the filter tab 已评价 with the evaluated ones, one viewed (查看评价). */
     private static void evaluateCenter(ActivityController<MainActivity> main) throws Exception {
         new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/evaluate-center").context(main.get()).go();
         step("evaluate center by its route member/order/evaluate-center");
@@ -2072,6 +2070,9 @@ public class AppStart {
         settle();
         shot(center.get(), "evaluate-center-evaluated");
         center.pause().stop().destroy();
+        ActivityController<com.ch999.order.OrderActivity> viewed = evaluation(main.get(), "30009", "查看评价", true);
+        shot(viewed.get(), "order-evaluate-viewed");
+        viewed.pause().stop().destroy();
     }
 
     /** The member's orders: the user centre's 全部订单 opens the list (route member/order/list/mine): the state tabs
@@ -2216,7 +2217,7 @@ public class AppStart {
         shipped.pause().stop().destroy();
         orders.pause().stop().destroy();
 
-        ActivityController<com.ch999.order.OrderActivity> evaluation = evaluation(main, com.ch999.order.view.OrderEvaluateFragment.class, "E30017", "30017");
+        ActivityController<com.ch999.order.OrderActivity> evaluation = evaluation(main, "30017", "去评价", false);
         Views.shown(evaluation.get().getWindow().getDecorView(), com.ch999.order.R.id.iv_icon).get(1).performClick();
         ActivityController<com.ch999.order.OrderActivity> home = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
                 started(evaluation.get(), com.ch999.order.OrderActivity.class)).setup();
@@ -2228,7 +2229,7 @@ public class AppStart {
         home.pause().stop().destroy();
         evaluation.pause().stop().destroy();
 
-        ActivityController<com.ch999.order.OrderActivity> newer = evaluation(main, com.ch999.order.view.MyOrderEvaluateFragment.class, "E30020", "30020");
+        ActivityController<com.ch999.order.OrderActivity> newer = evaluation(main, "30020", "去评价", false);
         View root = newer.get().getWindow().getDecorView();
         step("newer evaluation's staff " + texts(root, com.ch999.order.R.id.tv_staff_name));
         newer.get().findViewById(com.ch999.order.R.id.product_tab).performClick();
@@ -2441,12 +2442,9 @@ public class AppStart {
         order.pause().stop().destroy();
     }
 
-    /**
-     * The newer evaluation of order E30020 (MyOrderEvaluateFragment). Nothing in the app opens it, so it is opened as
-     * the order module opens its pages: OrderActivity with the fragment in the extra "cls" and the arguments it reads.
-     */
+    /** The newer evaluation of order E30020 from the evaluate center's 去评价 (type P: MyOrderEvaluateFragment). */
     private static void newEvaluation(MainActivity main) throws Exception {
-        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, com.ch999.order.view.MyOrderEvaluateFragment.class, "E30020", "30020");
+        ActivityController<com.ch999.order.OrderActivity> page = evaluation(main, "30020", "去评价", false);
         Activity a = page.get();
         View root = a.getWindow().getDecorView();
         step("new evaluation of order E30020: staff, store, experience, products");
@@ -2477,15 +2475,28 @@ public class AppStart {
         page.pause().stop().destroy();
     }
 
-    /** An order's evaluation page as the order module opens its pages: OrderActivity with the fragment in "cls" and
-     *  the evaluation code, type P and the order id as the arguments it reads; shown, its requests answered. */
-    private static ActivityController<com.ch999.order.OrderActivity> evaluation(MainActivity main, Class<?> fragment,
-            String code, String orderId) throws Exception {
-        main.startActivity(new Intent(main, com.ch999.order.OrderActivity.class).putExtra("cls", fragment.getName())
-                .putExtra("code", code).putExtra("type", "P").putExtra("orderId", orderId));
-        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class,
-                started(main, com.ch999.order.OrderActivity.class)).setup().visible();
+    /** The evaluate center by its route, on its 已评价 tab if asked: the button of the order's row opens the evaluation
+     *  link, whose type chooses the screen (OrderActivity with OrderEvaluateFragment or MyOrderEvaluateFragment). */
+    private static ActivityController<com.ch999.order.OrderActivity> evaluation(MainActivity main, String orderId, String button,
+            boolean evaluated) throws Exception {
+        new com.gardevex.mylib.Routers.Router.RouterBuilder().url("https://m.shop.example/member/order/evaluate-center").context(main).go();
+        ActivityController<com.ch999.order.page.EvaluateCenterActivity> center = Robolectric.buildActivity(com.ch999.order.page.EvaluateCenterActivity.class,
+                started(main, com.ch999.order.page.EvaluateCenterActivity.class)).setup();
         settle();
+        View root = center.get().getWindow().getDecorView();
+        if (evaluated) {
+            ((View) Views.findText(root, "已评价").getParent()).performClick();
+            settle();
+        }
+        for (View id : Views.shown(root, com.ch999.order.R.id.tv_order_id)) {
+            if (((TextView) id).getText().toString().endsWith(orderId)) Views.findText((View) id.getParent(), button).performClick();
+        }
+        Intent link = started(center.get(), com.ch999.order.OrderActivity.class);
+        step("evaluate center: " + button + " on order " + orderId + " opens " + link.getStringExtra("cls").replaceFirst(".*\\.", "")
+                + " (type " + link.getStringExtra("type") + ", code " + link.getStringExtra("code") + ")");
+        ActivityController<com.ch999.order.OrderActivity> page = Robolectric.buildActivity(com.ch999.order.OrderActivity.class, link).setup().visible();
+        settle();
+        center.pause().stop().destroy();
         return page;
     }
 
@@ -2547,7 +2558,7 @@ public class AppStart {
         cards.pause().stop().destroy();
     }
 
-    /** 我的银行卡 again: the add row's bind form, filled and bound, closes with the card, which the list adds
+    /** 我的银行卡 again: the add row's bind form, filled and bound, closes, and the list is fetched again
      *  (`bankcard-added.png`); the first card's management, 修改银行卡: the bind form for that card with a new number,
      *  phone and bank, changed (`bankcard-update.png`). */
     private static void bankCardAddAndUpdate(ActivityController<com.ch999.finance.activity.BaitiaoDetailActivity> page) throws Exception {
@@ -2565,11 +2576,11 @@ public class AppStart {
         Views.findText(bind.get().findViewById(com.ch999.finance.R.id.bind_banks), "中国建设银行").performClick();
         bind.get().findViewById(com.ch999.finance.R.id.bind_submit).performClick();
         settle();
-        step("bankcard/提交: " + com.ch999.user.AccountViews.latestMessage() + ", the form closes with the card: " + bind.get().isFinishing());
+        step("bankcard/提交: " + com.ch999.user.AccountViews.latestMessage() + ", the form closes: " + bind.get().isFinishing());
         shadowOf(cards.get()).receiveResult(add, shadowOf(bind.get()).getResultCode(), shadowOf(bind.get()).getResultIntent());
         bind.pause().stop().destroy();
         settle();
-        step("bankcard/the list adds it: " + com.ch999.user.AccountViews.latestMessage());
+        step("bankcard/the list fetched again: " + ((ViewGroup) cards.get().findViewById(com.ch999.finance.R.id.bankcard_list)).getChildCount() + " cards");
         shot(cards.get(), "bankcard-added");
         com.ch999.user.ToolsViews.tap(cards.get().findViewById(com.ch999.finance.R.id.bankcard_list), "6225 **** **** 1234");
         ActivityController<com.ch999.finance.activity.BankCardManageActivity> manage = Robolectric.buildActivity(
@@ -2712,14 +2723,6 @@ public class AppStart {
         shot(city.get(), "store-search-result");
         search.pause().stop().destroy();
         city.pause().stop().destroy();
-
-        new com.gardevex.mylib.Routers.Router.Builder().to("https://m.shop.example/after-service/repairShop").with(main).go();
-        ActivityController<com.ch999.topic.view.page.NineJiMaintenanceActivity> shops = Robolectric.buildActivity(
-                com.ch999.topic.view.page.NineJiMaintenanceActivity.class,
-                started(main, com.ch999.topic.view.page.NineJiMaintenanceActivity.class)).setup();
-        settle();
-        shot(shops.get(), "repair-shops");
-        shops.pause().stop().destroy();
 
         new com.gardevex.mylib.Routers.Router.Builder().to("https://m.shop.example/stores/purchased").with(main).go();
         ActivityController<com.ch999.topic.view.fragment.AlwaysStoreActivity> purchased = Robolectric.buildActivity(
@@ -3030,7 +3033,7 @@ public class AppStart {
     /** The shell's jobs seen from the start: the main screen started again in a new process (the bug report's restart) runs
      *  its first start through SplashPresenter's code (update check, welcome info, policy, the privacy services, the
      *  member's device saved), and the upgrade it opens downloads the APK through AppApi.downloadFile; the swipe
-     *  captcha of the login steps was loaded and checked by the backend; a lottery share asks for the swipe check. */
+     *  captcha of the login steps was loaded and checked by the backend; a lottery share asks for the lottery. */
     private static void shellJobs(MainActivity main) throws Exception {
         java.lang.reflect.Field first = MainActivity.class.getDeclaredField("isFirstStart");
         first.setAccessible(true);
@@ -3052,8 +3055,8 @@ public class AppStart {
         again.pause().stop().destroy();
         step("swipe captcha: picture loaded " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/getCode"))
                 + ", drag checked " + backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/check")));
-        // A lottery share (nothing in the app opens one: it is started with the share data it reads) asks for the
-        // swipe check when an option is tapped; passed, the tap goes on (the link is copied) and asks for the lottery.
+        // A lottery share (nothing in the app opens one: it is started with the share data it reads): 复制链接 copies the
+        // link and asks for the lottery.
         com.ch999.jiujibase.data.ShareData lottery = new com.ch999.jiujibase.data.ShareData("分享", 3);
         lottery.setUrl("https://m.shop.example/lottery/L2024");
         lottery.setLotteryId("L2024");
@@ -3061,12 +3064,7 @@ public class AppStart {
                 new Intent(main, com.ch999.jiujibase.view.MyShareActivity.class).putExtra("data", lottery)).setup();
         share.get().findViewById(com.ch999.jiujibase.R.id.item_share_copy).performClick();
         settle();
-        Dialog check = ShadowDialog.getLatestDialog();
-        save(check.getWindow().getDecorView(), "share-lottery-check");
-        ((android.widget.SeekBar) check.findViewById(R.id.swipe_captcha_slider)).setProgress(100);
-        settle();
-        step("lottery share: 复制链接 asked for the swipe check, dragged: " + (Views.findText(check.getWindow().getDecorView(), "验证通过") != null ? "验证通过" : "refused")
-                + ", check closed: " + !check.isShowing() + ", lottery asked: " + backend.requests().stream().filter(r -> r.path().endsWith("/lottery/share/v3"))
+        step("lottery share: 复制链接, lottery asked: " + backend.requests().stream().filter(r -> r.path().endsWith("/lottery/share/v3"))
                 .map(r -> r.query() + " -> " + r.status()).findFirst().orElse("none"));
         shot(share.get(), "share-lottery");
         share.pause().stop().destroy();

@@ -121,7 +121,7 @@ public class BankCardTest {
     }
 
     @Test
-    public void bindFormLoadsTheMemberBindsTheChosenBankAndTheListAddsTheCard() throws Exception {
+    public void bindFormLoadsTheMemberBindsTheChosenBankOnceAndTheListIsFetchedAgain() throws Exception {
         BankCardActivity cards = cards();
         cards.findViewById(R.id.bankcard_add).performClick();
         Intent form = PaymentCounterTest.started(cards, BankCardBindActivity.class);
@@ -137,11 +137,11 @@ public class BankCardTest {
                 + "&bankCode=CCB&signTicket=ticket-20481&ch999MemberID=20481", last(API + "bind").body());
         assertEquals("绑定成功", latestMessage());
         assertTrue(bind.isFinishing());
+        int lists = requests(backend, API + "list").size();
         shadowOf(cards).receiveResult(form, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
         backend.settle();
-        assertEquals("cardInfo=" + java.net.URLEncoder.encode("{\"bankCardNo\":\"6217000010001234567\",\"phone\":\"13800138000\",\"bankCode\":\"CCB\"}", "UTF-8")
-                + "&signTicket=ticket-20481&ch999MemberID=20481", last(API + "add").body());
-        assertEquals("添加成功", latestMessage());
+        assertEquals(lists + 1, requests(backend, API + "list").size());
+        assertTrue(requests(backend, API + "add").isEmpty());
     }
 
     @Test

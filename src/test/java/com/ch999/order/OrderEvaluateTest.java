@@ -59,7 +59,7 @@ public class OrderEvaluateTest {
         Backend.login("20481", "shopper", "ticket-20481");
         Intent intent = new Intent(JiujiApplication.instance, OrderActivity.class)
                 .putExtra("cls", OrderEvaluateFragment.class.getName())
-                .putExtra("code", code).putExtra("type", "P").putExtra("orderId", "30017");
+                .putExtra("code", code).putExtra("type", "V").putExtra("orderId", "30017");
         ActivityController<OrderActivity> controller = Robolectric.buildActivity(OrderActivity.class, intent).setup().visible();
         opened.add(0, controller);
         backend.settle();

@@ -100,11 +100,13 @@ public class StoreGuideTest {
         assertEquals(101, pic.getInt("SHOP_ID"));
         assertEquals(1, pic.getInt("SHOP_POSITION"));
 
-        // The entries and the picture strip open their routes: parkGuidance and, slid past the end, ShopAlbums.
+        // The entries and the picture strip open their routes: parkGuidance, the repair shops and, slid past the end, ShopAlbums.
         row(rows, 0).performClick();
         Intent parking = started(guide, ParkingGuidanceActivity.class);
         assertEquals("101", parking.getStringExtra("shopId"));
         assertEquals("五华区南屏街店", parking.getStringExtra("shopName"));
+        row(rows, 7).performClick();
+        assertNotNull(started(guide, com.ch999.topic.view.page.NineJiMaintenanceActivity.class));
         ((com.scwang.smartrefresh.layout.SmartRefreshLayout) row(rows, 4).findViewById(R.id.horizontal_refresh)).autoLoadMore();
         assertEquals("101", started(guide, com.ch999.topic.view.page.ShopPicCommensActivity.class).getStringExtra("shopId"));
     }

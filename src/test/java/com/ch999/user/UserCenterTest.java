@@ -113,17 +113,21 @@ public class UserCenterTest {
         assertTrue(paths.toString(), paths.containsAll(java.util.List.of("/web/api/member/refresh/v1", "/web/api/member/index/v4")));
     }
 
+    /** The member's index answer carries the upgrade notice: shown, and confirming it tells the server it was seen. */
     @Test
     public void confirmingTheUpgradeNoticeTellsTheServerItWasSeen() throws Exception {
-        com.alibaba.fastjson.JSONObject index = com.alibaba.fastjson.JSON.parseObject(java.nio.file.Files.readString(java.nio.file.Path.of(
-                "src/test/resources/start-data/m.mall.example/web/api/member/index/v4/GET.json"))).getJSONObject("data");
-        index.put("memberUpgradeRemind", com.alibaba.fastjson.JSON.parseObject("{\"copyWriting\":\"恭喜您升级为铂金会员\"}"));
-        centre().onVipData(com.gardevex.baselib.http.utils.GsonUtils.gson().fromJson(index.toJSONString(), com.ch999.user.model.NewUserCenterData.class));
-        android.app.Dialog notice = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.app.Dialog notice = upgradeNotice();
         assertNotNull(findText(notice.getWindow().getDecorView(), "恭喜您升级为铂金会员"));
         notice.findViewById(R.id.tv_upgrade_confirm).performClick();
         backend.settle();
         assertFalse(notice.isShowing());
         assertEquals("POST", last("/web/api/memberUpgradeNotify/send/v1").method());
+    }
+
+    /** The member upgrade notice on screen, null if none. */
+    public static android.app.Dialog upgradeNotice() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d.findViewById(R.id.tv_upgrade_confirm) != null) return d;
+        return null;
     }
 }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import ch999.app.UI.Backend;
 import ch999.app.UI.JiujiApplication;
 import ch999.app.UI.View.MainActivity;
+import ch999.app.UI.wxapi.WXEntryActivity;
 import com.ch999.jiujibase.data.BaseInfo;
 import com.ch999.user.view.UserInfoActivity;
 import com.ch999.user.view.UserInfoUpdateActivity;
@@ -137,12 +138,45 @@ public class UserInfoTest {
         info.pause().stop().destroy();
     }
 
-    /** WeChat's answer to an authorization request: the code its entry screen posts on the bus. */
-    static void weChatAnswers(String code) {
-        com.gardevex.mylib.ottoBusProvider.BusEvent event = new com.gardevex.mylib.ottoBusProvider.BusEvent();
-        event.setCode(com.ch999.jiujibase.config.StatusCodes.code110048);
-        event.setContent(code);
-        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().post(event);
+    /** WeChat (not installed here) answers an authorization request as WeChat does: it starts the app's WXEntryActivity
+     *  with the SDK's response, the request's state and a code; the entry screen hands the code on and closes. */
+    public static void weChatAnswers(String state, String code) {
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.state = state;
+        resp.code = code;
+        android.os.Bundle answer = new android.os.Bundle();
+        resp.toBundle(answer);
+        answer.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = JiujiApplication.instance.getPackageName();
+        args.content = "weixin://sendresp?appid=" + com.ch999.jiujibase.config.ThirdPartyConfig.wxAppId;
+        args.bundle = answer;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(JiujiApplication.instance, args);
+        Intent entry;
+        do entry = shadowOf(JiujiApplication.instance).getNextStartedActivity();
+        while (!entry.getComponent().getClassName().equals(WXEntryActivity.class.getName()));
+        ActivityController<WXEntryActivity> screen = Robolectric.buildActivity(WXEntryActivity.class, entry).setup();
+        assertTrue(screen.get().isFinishing());
+        screen.pause().stop().destroy();
+    }
+
+    /** The login's request (its state NewLoginFragment.wxLoginTag) gets its code as the login's event, not the profile's. */
+    @Test
+    public void theLoginsAnswerGoesToTheLogin() {
+        java.util.List<String> got = new java.util.ArrayList<>();
+        Object listener = new Object() {
+            @com.squareup.otto.Subscribe
+            public void on(com.gardevex.mylib.ottoBusProvider.BusEvent e) {
+                if (e.getAction() == com.ch999.jiujibase.config.StatusCodes.wxLoginCode
+                        || e.getAction() == com.ch999.jiujibase.config.StatusCodes.code110048) got.add(e.getAction() + " " + e.getContent());
+            }
+        };
+        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().register(listener);
+        weChatAnswers(com.ch999.user.view.NewLoginFragment.wxLoginTag, "wx-code-login");
+        weChatAnswers(com.ch999.user.view.UserUpImgActivity.wxState, "wx-code-head");
+        com.gardevex.mylib.ottoBusProvider.BusProvider.getInstance().unregister(listener);
+        assertEquals(java.util.List.of(com.ch999.jiujibase.config.StatusCodes.wxLoginCode + " wx-code-login",
+                com.ch999.jiujibase.config.StatusCodes.code110048 + " wx-code-head"), got);
     }
 
     @Test
@@ -150,7 +184,7 @@ public class UserInfoTest {
         ActivityController<UserInfoActivity> info = openInfo(settings.get());
         info.get().findViewById(R.id.rl_wechat_layout).performClick();
         assertEquals("您还未下载安装微信app！", com.ch999.product.ProductCommentsTest.latestMessage());
-        weChatAnswers("wx-code-bind");
+        weChatAnswers("user_info_bind", "wx-code-bind");
         info.pause().resume();
         backend.settle(1500);
         assertEquals("code=wx-code-bind", last("GET", "/web/api/member/getWxInfo/v1").query());
@@ -191,8 +225,8 @@ public class UserInfoTest {
         head.get().findViewById(R.id.tv_up_img_change).performClick();
         findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "使用微信头像").performClick();
         assertEquals("您还未下载安装微信app！", com.ch999.product.ProductCommentsTest.latestMessage());
-        weChatAnswers("wx-code-head");
-        // the head is saved by an AsyncTask, queued behind the IM's host lookups (up to 10 s while that host does not resolve)
+        weChatAnswers(com.ch999.user.view.UserUpImgActivity.wxState, "wx-code-head");
+        // the head is saved by an AsyncTask (behind the IM host's lookup, which the hosts file of the tests answers)
         for (int i = 0; i < 40 && last("POST", "/web/api/user/updateAvatar/v1") == null; i++) backend.settle(500);
         assertTrue(last("GET", "/sns/oauth2/access_token").query().contains("code=wx-code-head"));
         assertEquals("access_token=wx-access-7f21&openid=wx-openid-5521", last("GET", "/sns/userinfo").query());

@@ -1,6 +1,5 @@
 package com.ch999.finance.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -8,7 +7,6 @@ import android.widget.RadioGroup;
 
 import androidx.annotation.Nullable;
 
-import com.alibaba.fastjson.JSONObject;
 import com.ch999.baseres.BaseActivity;
 import com.ch999.commonUI.ToastUtils2;
 import com.ch999.finance.R;
@@ -21,7 +19,7 @@ import finance.contract.BankCardContract;
 /**
  * A finance screen of the route table RouterMapping_finance ("bankCardBind"): the bind form. The member's name, id
  * number and the banks to choose load first; the card number, phone and a bank chosen, 提交 binds the card and
- * closes the form with the card ("cardInfo", for the card list to add). Opened with a "cardId" (修改银行卡), 提交
+ * closes the form (RESULT_OK, for the card list to refresh). Opened with a "cardId" (修改银行卡), 提交
  * changes that card's number, phone and bank.
  */
 public class BankCardBindActivity extends BaseActivity implements BankCardContract.View2 {
@@ -100,11 +98,7 @@ public class BankCardBindActivity extends BaseActivity implements BankCardContra
     @Override
     public void showToast(String msg) {
         ToastUtils2.showMessage(this, msg);
-        JSONObject card = new JSONObject(true);
-        card.put("bankCardNo", cardNo.getText().toString());
-        card.put("phone", phone.getText().toString());
-        card.put("bankCode", bankCode);
-        setResult(RESULT_OK, new Intent().putExtra("cardInfo", card.toJSONString()));
+        setResult(RESULT_OK);
         finish();
     }
 

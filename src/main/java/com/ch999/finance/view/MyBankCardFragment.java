@@ -28,9 +28,9 @@ import finance.contract.BankCardListContract;
 
 /**
  * The member's bank cards (shown by BankCardActivity): one row per card, which opens its management
- * ("bankCardManage" with "cardId"), with 删除 deleting it; the add row opens the bind form, and the card it
- * bound ("cardInfo") is added to the member's cards. The list is fetched each time the page shows, so a card
- * bound meanwhile appears.
+ * ("bankCardManage" with "cardId"), with 删除 deleting it; the add row opens the bind form, which binds the card
+ * itself, and its result fetches the list again. The list is fetched each time the page shows, so a card changed
+ * meanwhile appears.
  */
 public class MyBankCardFragment extends Fragment implements BankCardListContract.View2 {
     private BankCardListContract.Presenter presenter;
@@ -65,8 +65,8 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADD_CARD && resultCode == Activity.RESULT_OK && data != null) {
-            presenter.requestAddCard(requireContext(), data.getStringExtra("cardInfo"));
+        if (requestCode == ADD_CARD && resultCode == Activity.RESULT_OK) {
+            presenter.requestBankCards(requireContext());
         }
     }
 

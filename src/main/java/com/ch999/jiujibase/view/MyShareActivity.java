@@ -3,7 +3,6 @@ package com.ch999.jiujibase.view;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -53,7 +52,6 @@ import com.ch999.jiujibase.config.ThirdPartyConfig;
 import com.ch999.jiujibase.data.ShareData;
 import com.ch999.jiujibase.data.ShareLabelBean;
 import com.ch999.jiujibase.preseter.ActivityPresenter;
-import com.ch999.jiujibase.request.ApiCallbacks;
 import com.ch999.jiujibase.util.CommonUtils;
 import com.ch999.jiujibase.util.UiHelper;
 import com.ch999.jiujibase.util.UserUtils;
@@ -110,7 +108,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class MyShareActivity extends Activity implements WbShareCallback,DataResponse, View.OnClickListener, ApiCallbacks.ResultListener {
+public class MyShareActivity extends Activity implements WbShareCallback,DataResponse, View.OnClickListener {
     private ShareData miniProgramData;
     RCImageView bigImage;
     private IWBAPI weiboApi;
@@ -138,11 +136,7 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
     public static String posterUrl = "";
     private String lotteryPrompt;
     private String logoPath;
-    private ActivityPresenter presenter = new ActivityPresenter(this);
-    private Dialog lotteryCheck;
-    private SwipeCaptchaView captcha;
-    private View pendingTap;
-    private boolean lotteryChecked;
+    private ActivityPresenter presenter = new ActivityPresenter(null);
     IUiListener qqListener; // qq分享回调
     private Tencent tencent;
     private final String wxAppId = "YOUR_MINI_PROGRAM_ID";//小程序原始id
@@ -419,11 +413,6 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
      */
     @Override
     public void onClick(View v) {
-        // A lottery share asks for the swipe check before its first share (showLotteryCheck); passed, the tap goes on.
-        if (!TextUtils.isEmpty(shareData.getLotteryId()) && !isDismissAction(v.getId()) && !lotteryChecked) {
-            showLotteryCheck(v);
-            return;
-        }
         boolean isFinish = true;
         int id = v.getId();
         if (id == R.id.item_share_wx) {//分享给微信
@@ -524,42 +513,6 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
 
             }
         }
-    }
-
-    /**
-     * The swipe check over this screen's presenter; passed (onReportSuccess), the tap goes on and asks for the
-     * lottery.
-     */
-    private void showLotteryCheck(View tap) {
-        captcha = new SwipeCaptchaView(activity, presenter);
-        lotteryCheck = new Dialog(activity);
-        lotteryCheck.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        lotteryCheck.setContentView(captcha);
-        lotteryCheck.show();
-        pendingTap = tap;
-    }
-
-    @Override
-    public void onCaptchaLoaded(Object data) {
-        captcha.onCaptchaLoaded(data);
-    }
-
-    @Override
-    public void onCaptchaError(Object data) {
-        captcha.onCaptchaError(data);
-    }
-
-    @Override
-    public void onReportSuccess(Object data) {
-        captcha.onReportSuccess();
-        lotteryCheck.dismiss();
-        lotteryChecked = true;
-        onClick(pendingTap);
-    }
-
-    @Override
-    public void onReportError(Object data) {
-        captcha.onReportError(data);
     }
 
     /**

@@ -19,7 +19,7 @@ import com.gardevex.mylib.utils.ImageLoader;
  * slider to its end and the drag (its end point on the 300 px picture, its time and its moves) is checked by
  * the backend (reportEvent). Its host is the presenter's view and hands each result on: refused, the backend's
  * message shows, the slider goes back and a new picture loads. A slider let go before the end goes back to the
- * start. Hosts: SwipeCaptchaDialog (the login's steps) and MyShareActivity (a lottery share).
+ * start. Its host is SwipeCaptchaDialog (the login's steps).
  */
 public class SwipeCaptchaView extends LinearLayout {
     private final ActivityPresenter presenter;

@@ -2,19 +2,15 @@ package ch999.app.UI.View;
 
 import static com.ch999.payment.PaymentCounterTest.started;
 import static com.ch999.user.AccountViews.latestMessage;
-import static ch999.app.UI.Views.findText;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
-import android.widget.SeekBar;
 
 import ch999.app.UI.Backend;
 import ch999.app.UI.JiujiApplication;
@@ -36,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import backend.MallBackend;
 
@@ -140,10 +135,9 @@ public class ShellScreensTest {
         main.pause().stop().destroy();
     }
 
-    /** A lottery share asks for the swipe check before its share goes on: the picture loads, the drag is checked, the
-     *  check closes and the tap goes on, which asks for the lottery. */
+    /** A lottery share's tap asks for the lottery at once, with no swipe check. */
     @Test
-    public void aLotteryShareAsksForTheSwipeCheckFirst() throws Exception {
+    public void aLotteryShareAsksForTheLotteryWithNoCheck() throws Exception {
         ShareData data = new ShareData("分享", 3);
         data.setUrl("https://m.shop.example/lottery/L2024");
         data.setLotteryId("L2024");
@@ -151,14 +145,7 @@ public class ShellScreensTest {
                 new Intent(JiujiApplication.instance, MyShareActivity.class).putExtra("data", data)).setup();
         share.get().findViewById(com.ch999.jiujibase.R.id.item_share_copy).performClick();
         backend.settle();
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/getCode")));
-        assertTrue(backend.requests().stream().noneMatch(r -> r.path().endsWith("/lottery/share/v3")));
-        Dialog check = ShadowDialog.getLatestDialog();
-        ((SeekBar) check.findViewById(R.id.swipe_captcha_slider)).setProgress(100);
-        backend.settle();
-        assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/validation/api/image/check") && r.body().contains("point=300")));
         assertTrue(backend.requests().stream().anyMatch(r -> r.path().endsWith("/lottery/share/v3") && r.query().equals("actCode=L2024&shareType=2")));
-        assertNotNull(findText(check.getWindow().getDecorView(), "验证通过"));
-        assertFalse(check.isShowing());
+        assertTrue(backend.requests().stream().noneMatch(r -> r.path().endsWith("/validation/api/image/getCode")));
     }
 }

@@ -37,7 +37,7 @@ import okhttp3.Call;
  * A topic's page (extra "tid"): its frame (picture and title), the topic and its comments, which
  * can be listed newest or hottest first, each with a like (赞, toggled), and a comment box. An empty comment
  * is not sent. Under the frame: where the topic's event takes place in the member's area and its sign-up
- * (a name and a mobile number, checked before sending); under the comments, the other topics.
+ * (a name and a mobile number, sent as typed: the backend checks them); under the comments, the other topics.
  */
 public class TopicCommentActivity extends JiujiBaseActivity implements BaseView, TopicLocatInterface, SubmitInterFace,
         MDToolbar.OnMenuClickListener {

@@ -11,6 +11,8 @@ public final class RouterInit {
         u_2.a();
         w_2.a();
         s_2.a();
+        // The order evaluation link: its type chooses the evaluation screen (OrderActivity.openEvaluation).
+        Routers.map("https://m.store.example/member/comment", null, com.ch999.order.OrderActivity::openEvaluation, new ExtraTypes());
         t_2.a();
         RouterMapping_finance.map();
         p_2.a();
