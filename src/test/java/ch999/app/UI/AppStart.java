@@ -2488,9 +2488,7 @@ public class AppStart {
             ((View) Views.findText(root, "已评价").getParent()).performClick();
             settle();
         }
-        for (View id : Views.shown(root, com.ch999.order.R.id.tv_order_id)) {
-            if (((TextView) id).getText().toString().endsWith(orderId)) Views.findText((View) id.getParent(), button).performClick();
-        }
+        com.ch999.order.OrderScreens.tapRowButton(root, orderId, button);
         Intent link = started(center.get(), com.ch999.order.OrderActivity.class);
         step("evaluate center: " + button + " on order " + orderId + " opens " + link.getStringExtra("cls").replaceFirst(".*\\.", "")
                 + " (type " + link.getStringExtra("type") + ", code " + link.getStringExtra("code") + ")");
@@ -2577,8 +2575,8 @@ public class AppStart {
         bind.get().findViewById(com.ch999.finance.R.id.bind_submit).performClick();
         settle();
         step("bankcard/提交: " + com.ch999.user.AccountViews.latestMessage() + ", the form closes: " + bind.get().isFinishing());
-        shadowOf(cards.get()).receiveResult(add, shadowOf(bind.get()).getResultCode(), shadowOf(bind.get()).getResultIntent());
         bind.pause().stop().destroy();
+        cards.pause().resume();
         settle();
         step("bankcard/the list fetched again: " + ((ViewGroup) cards.get().findViewById(com.ch999.finance.R.id.bankcard_list)).getChildCount() + " cards");
         shot(cards.get(), "bankcard-added");

@@ -4,7 +4,6 @@ import static com.ch999.user.AccountViews.latestMessage;
 import static com.ch999.user.AccountViews.requests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -138,7 +137,7 @@ public class BankCardTest {
         assertEquals("绑定成功", latestMessage());
         assertTrue(bind.isFinishing());
         int lists = requests(backend, API + "list").size();
-        shadowOf(cards).receiveResult(form, shadowOf(bind).getResultCode(), shadowOf(bind).getResultIntent());
+        for (ActivityController<?> c : opened) if (c.get() == cards) c.pause().resume(); // the cards show again
         backend.settle();
         assertEquals(lists + 1, requests(backend, API + "list").size());
         assertTrue(requests(backend, API + "add").isEmpty());

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Opening the order screens as the app does, and finding rows, dialogs and requests (the classes hold the backend). */
-abstract class OrderScreens {
+public abstract class OrderScreens {
     abstract Backend backend();
 
     private final List<ActivityController<?>> opened = new ArrayList<>();
@@ -92,7 +92,7 @@ abstract class OrderScreens {
     }
 
     /** Taps the button with this text in the row of order {@code orderId} on the shown page. */
-    static void tapRowButton(View root, String orderId, String button) {
+    public static void tapRowButton(View root, String orderId, String button) {
         for (View id : shown(root, R.id.tv_order_id)) {
             if (((TextView) id).getText().toString().endsWith(orderId)) {
                 View row = (View) id.getParent();

@@ -19,7 +19,7 @@ import finance.contract.BankCardContract;
 /**
  * A finance screen of the route table RouterMapping_finance ("bankCardBind"): the bind form. The member's name, id
  * number and the banks to choose load first; the card number, phone and a bank chosen, 提交 binds the card and
- * closes the form (RESULT_OK, for the card list to refresh). Opened with a "cardId" (修改银行卡), 提交
+ * closes the form (the card list fetches the cards again when it shows). Opened with a "cardId" (修改银行卡), 提交
  * changes that card's number, phone and bank.
  */
 public class BankCardBindActivity extends BaseActivity implements BankCardContract.View2 {
@@ -98,7 +98,6 @@ public class BankCardBindActivity extends BaseActivity implements BankCardContra
     @Override
     public void showToast(String msg) {
         ToastUtils2.showMessage(this, msg);
-        setResult(RESULT_OK);
         finish();
     }
 

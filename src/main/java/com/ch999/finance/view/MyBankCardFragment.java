@@ -1,6 +1,5 @@
 package com.ch999.finance.view;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -29,15 +28,13 @@ import finance.contract.BankCardListContract;
 /**
  * The member's bank cards (shown by BankCardActivity): one row per card, which opens its management
  * ("bankCardManage" with "cardId"), with 删除 deleting it; the add row opens the bind form, which binds the card
- * itself, and its result fetches the list again. The list is fetched each time the page shows, so a card changed
- * meanwhile appears.
+ * itself. The list is fetched each time the page shows, so a card bound or changed meanwhile appears.
  */
 public class MyBankCardFragment extends Fragment implements BankCardListContract.View2 {
     private BankCardListContract.Presenter presenter;
     private final List<BankCardEntity> cards = new ArrayList<>();
     private LinearLayout list;
     private String deleting;
-    private static final int ADD_CARD = 1;
 
     @Nullable
     @Override
@@ -45,7 +42,7 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
         View root = inflater.inflate(R.layout.fragment_finance_bankcard, container, false);
         list = root.findViewById(R.id.bankcard_list);
         root.findViewById(R.id.bankcard_add).setOnClickListener(v ->
-                startActivityForResult(new Intent(requireContext(), BankCardBindActivity.class), ADD_CARD));
+                startActivity(new Intent(requireContext(), BankCardBindActivity.class)));
         new BankCardPresenter(this, new BankCardListRequest());
         return root;
     }
@@ -60,14 +57,6 @@ public class MyBankCardFragment extends Fragment implements BankCardListContract
     public void onDestroyView() {
         presenter.onDestroy();
         super.onDestroyView();
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == ADD_CARD && resultCode == Activity.RESULT_OK) {
-            presenter.requestBankCards(requireContext());
-        }
     }
 
     private void open(String route, Bundle bundle) {
