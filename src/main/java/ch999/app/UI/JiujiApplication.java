@@ -493,7 +493,7 @@ public class JiujiApplication extends JiujiBaseApplication implements g_2, Boots
                 Exception e = new Exception("黑屏 " + throwable.getMessage());
                 e.setStackTrace(throwable.getStackTrace());
                 // The crash is reported before the delayed 1000 ms follow-up is scheduled.
-                CrashReport.postCatchedException(throwable);
+                CrashReport.postCatchedException(e);
                 com.blankj.utilcode.util.a_2.C1();
                 i1_2.m0().postDelayed(com.blankj.utilcode.util.d_2::a, 1000);
             }
