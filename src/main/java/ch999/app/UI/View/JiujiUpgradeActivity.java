@@ -59,7 +59,11 @@ public class JiujiUpgradeActivity extends Activity {
         // 开始下载
         final BaseApi appApi = new BaseApi();
         File directory = getExternalFilesDir("apk");
-        if (directory != null && !directory.exists()) {
+        if (directory == null) {
+            confirmButton.setEnabled(true);
+            return;
+        }
+        if (!directory.exists()) {
             directory.mkdirs();
         }
         String destPath = directory.getPath() + "/" + "app_update" + ".apk";
