@@ -216,6 +216,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     private RelativeLayout bgContent;
     private int previousTab = -1;
     private Timer retryTimer;
+    private boolean duplicateInstance = false;
     // Retries still allowed for fetchWelcomeInfo. It is also the 1-based index into times, so it
     // must stay between 0 and times.length.
     private int retryCount = 7;
@@ -1364,7 +1365,9 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             public void surfaceCreated(SurfaceHolder surfaceHolder) {
                 // The player has no display until the surface exists, so it is attached here
                 // rather than right after creation.
-                mediaPlayer.setDisplay(surfaceHolder);
+                if (mediaPlayer != null) {
+                    mediaPlayer.setDisplay(surfaceHolder);
+                }
             }
 
             @Override
@@ -1441,6 +1444,9 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     public void onLoad(String msg) {
         // A reply containing "正在咨询客服", or an empty message, schedules no retry.
         if (retryCount > 0 && !StringUtils.isEmpty(msg) && !msg.contains("正在咨询客服")) {
+            if (retryTimer != null) {
+                retryTimer.cancel();
+            }
             retryTimer = new Timer();
             retryTimer.schedule(new TimerTask() {
                 @Override
@@ -1492,6 +1498,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                     releaseMediaPlayer();
                     setMainContentVisible(true);
                     advSkipped = true;
+                    advDone = true;
                 }
 
                 if (PreferenceUtils.getBoolean("isFirst", true)) {
@@ -1534,7 +1541,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
                 }
                 // A repeated tap on the home tab only posts 110035. The switch runs only when
                 // coming from another tab.
-                if (previousTab != currentTab || currentTab != 0) {
+                if (currentTab != 0) {
                     previousTab = currentTab;
                     switchTab(0);
                     recordTabClick(0, "首页");
@@ -1615,6 +1622,7 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
         // FLAG_ACTIVITY_BROUGHT_TO_FRONT
         if ((getIntent().getFlags() & 0x00400000) != 0) {
             Logger.verbose("MainActivity finished by himself");
+            duplicateInstance = true;
             finish();
             return;
         }
@@ -1666,8 +1674,14 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
             countDownTimer.cancel();
             countDownTimer = null;
         }
+        if (retryTimer != null) {
+            retryTimer.cancel();
+            retryTimer = null;
+        }
         super.onDestroy();
-        activityAlive = false;
+        if (!duplicateInstance) {
+            activityAlive = false;
+        }
         BusProvider.getInstance().unregister(this);
         new HttpManager().cancel(this);
         releaseMediaPlayer();
@@ -2049,9 +2063,11 @@ public class MainActivity extends JiujiBaseActivity implements View.OnClickListe
     }
 
     public void releaseMediaPlayer() {
-        // Only a playing player is stopped and released, and the field cleared.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // A playing player is stopped; any player is released and the field cleared.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
