@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 
@@ -94,7 +95,11 @@ public class ReportBugActivity extends JiujiBaseActivity implements View.OnClick
 
                     @Override
                     public void onFail(String error) {
-
+                        dialog.dismiss();
+                        Toast.makeText(ReportBugActivity.this, "提交失败: " + error, Toast.LENGTH_SHORT).show();
+                        Intent intent = new Intent(ReportBugActivity.this, MainActivity.class);
+                        startActivity(intent);
+                        finish();
                     }
                 });
                 break;
