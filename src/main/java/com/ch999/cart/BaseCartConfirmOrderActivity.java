@@ -675,7 +675,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         }
         if (view.getId() == R.id.confirm_order_delivery) {
             List<CartConfirmOrderEntity.DistributionBean> list = new ArrayList<>();
-            if (selectRecover) {
+            if (selectRecover && stockState != null) {
                 StockStateTimeData.LockDistributionBean lockDistributionBean = stockState.getLockDistribution();
                 if (lockDistributionBean != null) {
                     CartConfirmOrderEntity.DistributionBean bean = new CartConfirmOrderEntity.DistributionBean();
@@ -829,12 +829,13 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         StockStateTimeData.ExpressFeeBean expressFeeBean = stockState.getExpressFee();
         if (expressFeeBean != null && expressFeeBean.isCanFastSend()) {
             fastSendLayout.setVisibility(View.VISIBLE);
-            setFastSendListener(true);
+            setFastSendListener(false);
             ImageLoader.load(expressFeeBean.getIcon(), fastSendImg);
             fastSendText.setText(expressFeeBean.getTitle());
             fastSendPrice.setText("¥" + expressFeeBean.getFastFee());
             fastSendSelected = expressFeeBean.isSelectFastSend();
             fastSendSwitch.setChecked(fastSendSelected);
+            setFastSendListener(true);
             updateFreight(CommonUtils.parsePriceAsDouble(expressFeeBean.getActualFee()) + CommonUtils.parsePriceAsDouble(orderEntity.getFreight()));
             fastSendHint.setText(expressFeeBean.getFastText());
             fastSendHelp.setVisibility(View.GONE);
@@ -905,17 +906,17 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                     productTotal += CommonUtils.parseDoubleSafely(bean.getTotalPrice());
                 } else {
                     for (OrderProductBean.ProductBean prodInfoBean : list) {
-                        productTotal += Double.parseDouble(prodInfoBean.getPrice()) * prodInfoBean.getCount();
+                        productTotal += CommonUtils.parseDoubleSafely(prodInfoBean.getPrice()) * prodInfoBean.getCount();
                         for (OrderProductBean.ProductBean.ServiceBean entity : prodInfoBean.getService()) {
                             for (OrderProductBean.ProductBean.ServiceBean.SkuBean item : entity.getSku()) {
                                 if (item.isIsBought()) {
-                                    productTotal += Double.parseDouble(item.getPrice());
+                                    productTotal += CommonUtils.parseDoubleSafely(item.getPrice());
                                 }
                             }
                         }
                         for (OrderProductBean.ProductBean.PackingBean item : prodInfoBean.getPacking()) {
                             if (item.isIsBought()) {
-                                productTotal += Double.parseDouble(item.getPrice());
+                                productTotal += CommonUtils.parseDoubleSafely(item.getPrice());
                             }
                         }
                     }
@@ -926,7 +927,7 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 count += prodInfoBean.getCount();
             }
             productPriceTotal += CommonUtils.parseDoubleSafely(bean.getOriginalTotalPrice());
-            economizeTotal -= CommonUtils.parseDoubleSafely(bean.getEconomize());
+            economizeTotal += CommonUtils.parseDoubleSafely(bean.getEconomize());
         }
 
         updateProductPrice(count);
@@ -1418,13 +1419,12 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
         storeNameEdit.setText(entity.getAppointPerson().getName());
         storePhoneEdit.setText(entity.getAppointPerson().getPhone());
         List<CartConfirmOrderEntity.PayBean> pays = entity.getPay();
-        if (pays == null || pays.isEmpty()) {
-            return;
-        }
-        for (CartConfirmOrderEntity.PayBean payBean : pays) {
-            if (payBean.isSelected() && payBean.isEnable()) {
-                payDeliveryText.setText(payBean.getName());
-                payDeliveryText.setTag(payBean.getId());
+        if (pays != null) {
+            for (CartConfirmOrderEntity.PayBean payBean : pays) {
+                if (payBean.isSelected() && payBean.isEnable()) {
+                    payDeliveryText.setText(payBean.getName());
+                    payDeliveryText.setTag(payBean.getId());
+                }
             }
         }
         renderProducts(entity);
@@ -1493,7 +1493,9 @@ public abstract class BaseCartConfirmOrderActivity extends JiujiBaseActivity imp
                 }
                 if (distributionBean.getId() == DELIVERY_STORE) {
                     selectedStore = entity.getStore();
-                    storeId = "" + entity.getStore().getId();
+                    if (selectedStore != null) {
+                        storeId = "" + selectedStore.getId();
+                    }
                 } else if (distributionBean.getId() == DELIVERY_EXPRESS) {
                     List<AddressBean> addressBeansList = orderEntity.getAddress();
                     if (addressBeansList != null && addressBeansList.size() > 0) {
