@@ -260,6 +260,7 @@ public class CartConfirmOrderActivity extends BaseCartConfirmOrderActivity imple
                 commitOrderAfterDialog(entity, dialog, which);
             }, (dialogInterface, i) -> {
                 dialogInterface.dismiss();
+                setSubmitClickable(true);
             });
         } else {
             presenter.commitOrder(entity);
