@@ -82,8 +82,8 @@ class NewSearchResultListener(
                     activity.searchAdapter.B1(activity.convertSuggestions(result,false))
 
                 }else{
-                    activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
-                        CameraPosition(result.getOrNull(0)?.latLng, 15.0f, 0f, 30f)))
+                    result.getOrNull(0)?.latLng?.let { activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
+                        CameraPosition(it, 15.0f, 0f, 30f))) }
 
                 }
 
