@@ -497,8 +497,8 @@ public class ProductAppointmentActivity extends JiujiBaseActivity implements Vie
                     // last one wins.
                     selectDeliveryType(type.getId());
                 }
-                // the last type in the list decides whether the layout is shown
-                foundType = type.getId() == deliverType || type.getId() == pickupType;
+                // any pickup or delivery type in the list shows the layout
+                foundType = foundType || type.getId() == deliverType || type.getId() == pickupType;
             }
 
             reservationLayout.setVisibility(foundType ? View.VISIBLE : View.GONE);
