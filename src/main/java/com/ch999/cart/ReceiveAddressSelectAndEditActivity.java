@@ -216,6 +216,7 @@ public class ReceiveAddressSelectAndEditActivity extends JiujiBaseActivity imple
         request.setDefaultAddress(context, String.valueOf(addressId), new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {
+                SafeDialogUtil.INSTANCE.dismiss(loadingDialog);
                 ToastUtils2.show(context, e.getMessage());
             }
 
@@ -381,6 +382,7 @@ public class ReceiveAddressSelectAndEditActivity extends JiujiBaseActivity imple
         fragmentManager.beginTransaction().show(editFragment).commit();
         editFragmentContainer.setVisibility(View.VISIBLE);
         toolbar.setRightTitle("保存");
+        toolbar.setRightVisibility(View.VISIBLE);
         toolbar.setMainTitle("新增地址");
         toolbar.setOnMenuClickListener(new MDToolbar.OnMenuClickListener() {
             @Override
