@@ -64,8 +64,11 @@ class SearchResultListener(
                     activity.searchAdapter.B1(activity.convertSuggestions(result, false))
 
                 }else{
-                    activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
-                        CameraPosition(result.getOrNull(0)?.latLng, 15.0f, 0f, 30f)))
+                    val firstLatLng = result.getOrNull(0)?.latLng
+                    if (firstLatLng != null) {
+                        activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
+                            CameraPosition(firstLatLng, 15.0f, 0f, 30f)))
+                    }
 
                 }
 
