@@ -388,6 +388,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
             holder.onlyShowCountText.setVisibility(View.GONE);
             holder.countInput.setClickable(true);
             holder.countInput.setFocusableInTouchMode(true);
+            holder.countInput.setOnClickListener(null);
         } else {
             //不能修改数量
             holder.editLayout.setVisibility(View.GONE);
@@ -544,7 +545,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
             CartListData.CartBean data = (CartListData.CartBean) items.get(position).getObject();
             // The nested list shows only the available products, while the group check acts on
             // every product.
-            holder.productAdapter.setProducts(data.getAvailableProduct(), data.isIsGroup(), data.getGroupType().isRushCart());
+            holder.productAdapter.setProducts(data.getAvailableProduct(), data.isIsGroup(), data.getGroupType() != null && data.getGroupType().isRushCart());
         } else {
             holder.productAdapter.setProducts(null, false, false);
         }
@@ -558,6 +559,10 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
         // The days view is hidden first, and only the countdown shows it again.
         CartListData.CartBean data = (CartListData.CartBean) items.get(position).getObject();
         holder.daysText.setVisibility(View.GONE);
+        CountDownTimer oldTimer = countDownTimers.remove(holder.hoursText);
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         if (data.isIsGroup()) {
 
             if (data.getGroupType().isRushCart()) {
@@ -1088,7 +1093,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
             }
 
             private void onDeleteClick(View v) {
-                int absolutePosition = getDataPosition(this);
+                int absolutePosition = getBindingAdapterPosition();
                 // Skips taps on rows that no longer have an adapter position.
                 if (absolutePosition>-1) {
                     presenter.deleteCartItem(context, new CartListData.CarPostBean(items.get(absolutePosition).getSourceType(), items.get(absolutePosition).getBasketId()));
@@ -1096,7 +1101,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
             }
 
             private void onItemClick(View v) {
-                int absolutePosition = getDataPosition(this);
+                int absolutePosition = getBindingAdapterPosition();
                 if (absolutePosition>-1) {
                     CartListData.CartBean.ProductBean data = items.get(absolutePosition);
                     new Router.RouterBuilder().url(data.getDetailLink()).context(context).start();
@@ -1580,7 +1585,8 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
         // Watches every layout pass of the decor view and turns changes in the visible frame into
         // show and hide callbacks. Each call registers a new anonymous listener, and each listener
         // keeps its own state.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        removeKeyboardListener(activity);
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             private int keyboardHeight;
             private boolean softKeyboardShown;
             private boolean keyboardPresent;
@@ -1588,9 +1594,8 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
 
             @Override
             public void onGlobalLayout() {
-                // This field holds whichever listener ran most recently, and
-                // removeKeyboardListener can only unregister that one. Until a listener has run
-                // once, there is nothing stored for it to remove.
+                // The field is also set when the listener is registered, so
+                // removeKeyboardListener can unregister it before it has run.
                 keyboardListener = this;
                 Rect visibleRect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(visibleRect);
@@ -1744,6 +1749,8 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
         // 失效原因
         if(!StringUtils.isEmpty(productData.getAvailableText())){
             holder.invalidStateText.setText(productData.getAvailableText());
+        } else {
+            holder.invalidStateText.setText("");
         }
     }
 
@@ -1931,6 +1938,7 @@ public class CartInfoAdapter extends RecyclerView.Adapter implements HeaderAndFo
     private void bindCheckState(CartInfoAdapter.CartsProductViewHolder holder, CartListData.CartBean.ProductBean productData) {
         if ("完成".equals(mode)) {
 
+            holder.checkIcon.setEnabled(true);
             setCheckIcon(holder, productData.isChecked());
 
         } else {
