@@ -50,7 +50,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
     private Boolean editMode;
 
     /**
-     * Every onBindViewHolder call appends to this list, and nothing here removes entries. The
+     * onBindViewHolder stores each row's view at its position, and setAddressList clears it. The
      * click handlers treat an entry's list index as the adapter position.
      */
     List<ImageView> checkBoxes;
@@ -90,6 +90,8 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
         // The list is kept by reference and the whole adapter is refreshed. A null list gives zero
         // rows.
         this.addressList = list;
+        checkBoxes.clear();
+        defaultTags.clear();
         notifyDataSetChanged();
     }
 
@@ -111,6 +113,17 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
     public void setSelectedId(int i){
         // This does not refresh the list, so the new id only shows on rows bound after this call.
         this.selectedId = i;
+    }
+
+    private <T> void putAt(List<T> list, int position, T view, T spare) {
+        while (list.size() <= position) {
+            list.add(spare);
+        }
+        int old = list.indexOf(view);
+        T prev = list.set(position, view);
+        if (old >= 0 && old != position) {
+            list.set(old, prev);
+        }
     }
 
     @Override
@@ -135,12 +148,14 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
         String address = addressBean.getCityName() + addressBean.getStreetName() + addressBean.getAddress();
         if(holder instanceof ViewHolderSel){
             ViewHolderSel vh = (ViewHolderSel) holder;
-            checkBoxes.add(vh.cartCheckBox);
-            defaultTags.add(vh.currentAddressText);
+            putAt(checkBoxes, position, vh.cartCheckBox, new ImageView(context));
+            putAt(defaultTags, position, vh.currentAddressText, new TextView(context));
             // With a single address, swiping is switched off, so the pull-out delete button cannot
             // be reached.
             if(addressList.size() == 1) {
                 vh.swipeLayout.setSwipeEnabled(false);
+            } else {
+                vh.swipeLayout.setSwipeEnabled(true);
             }
             if(addressBean.isIsDefault()) {
                 vh.tabText.setVisibility(View.VISIBLE);
@@ -154,6 +169,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
                 vh.cartCheckBox.setImageResource(R.mipmap.iv_check);
                 vh.currentAddressText.setVisibility(View.VISIBLE);
             }else if(selectedId == addressBean.getId()){
+                vh.cartCheckBox.setSelected(true);
                 vh.cartCheckBox.setImageResource(R.mipmap.iv_check);
                 vh.currentAddressText.setVisibility(View.VISIBLE);
             }else {
@@ -188,7 +204,7 @@ public class ReceiveAddressListViewAdapter extends RecyclerView.Adapter {
             vh.contentLayout.setOnClickListener(v-> this.onSelRowClick(position, v));
         }else {
             ViewHolderEdit vh = (ViewHolderEdit) holder;
-            checkBoxes.add(vh.cartCheckBox);
+            putAt(checkBoxes, position, vh.cartCheckBox, new ImageView(context));
             if(addressBean.isIsDefault()) {
                 vh.cartCheckBox.setSelected(true);
                 vh.cartCheckBox.setImageResource(R.mipmap.iv_check);
