@@ -594,6 +594,7 @@ public class CartPresenter {
                         cartBean.getTotalArrivalPrice() : cartBean.getTotalPrice());
 
             }
+            boolean arrivalAdded = false;
             for (int j = 0; j < cartBean.getProduct().size(); j++) {
                 CartListData.CartBean.ProductBean q = cartBean.getProduct().get(j);
                 if (q.isDefaultSelected()) {
@@ -627,8 +628,11 @@ public class CartPresenter {
                             totalPrice += totalServiceFee + totalPackingFee;
                             // the group's arrival price covers the rest of its products
                             if (hasArrivalPrice(cartBean)) {
-                                totalPrice += CommonUtils.parsePriceAsDouble(cartBean.getTotalArrivalPrice());
-                                break;
+                                if (!arrivalAdded) {
+                                    totalPrice += CommonUtils.parsePriceAsDouble(cartBean.getTotalArrivalPrice());
+                                    arrivalAdded = true;
+                                }
+                                continue;
                             }
                             // The unit price is reduced by the member saving when one is given.
                             // For example, price "100", saving "10" and count 2 add (100 - 10) * 2
