@@ -106,7 +106,7 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
                     int code = jo.getIntValue("code");
                     String data = jo.getString("data");
                     String msg = "";
-                    if (jo.getString("userMsg").isEmpty())
+                    if (TextUtils.isEmpty(jo.getString("userMsg")))
                         msg = jo.getString("msg");
                     else msg = jo.getString("userMsg");
                     userMessage = msg;
@@ -209,7 +209,8 @@ public class ConfirmOrderPresenter implements ConfirmOrderContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e, int retry) {
-
+                view.hideLoading();
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
