@@ -281,7 +281,7 @@ public abstract class BaseAddressEditFragment extends BaseFragment {
         addressId = 0;
         lat = "";
         lng = "";
-        saved = new String[6];
+        saved = new String[]{"", "", "", "", "", "0"};
         if (nameInput == null) {
             return;
         }
