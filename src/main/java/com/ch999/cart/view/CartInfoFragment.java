@@ -172,7 +172,6 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        BusProvider.getInstance().register(this);
         postRefreshEvent();
 
     }
@@ -180,6 +179,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        BusProvider.getInstance().register(this);
         initView();
         setUp();
         loadData();
@@ -278,7 +278,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             inMain = getArguments().getBoolean("isInMain");
         }
         cartPresenter = new CartPresenter(this, inMain);
-        zhFlag = getArguments().getString("zhFlag");
+        zhFlag = getArguments() != null ? getArguments().getString("zhFlag") : null;
         refreshLayout.r(layout -> onPullRefresh(layout));
         refreshLayout.k0(layout -> onLoadMore(layout));
         refreshLayout.M(true);
@@ -450,7 +450,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                 .r2(cartItemlist->{
                     return filterAvailable(cartItemlist);
                 })
-                .L4(Schedulers.e())
+                .L4(AndroidSchedulers.mainThread())
                 .X2(AndroidSchedulers.mainThread())
                 .J4(cartStyleBeans -> {
                     showCartList(cartStyleBeans);
@@ -737,10 +737,10 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             }
         }
         // Inserted only when no ad row exists yet. With the title at index 5 the ad goes in at
-        // index 4. With no title, or a title at 0, it is appended.
+        // index 5, just before the title. With no title, or a title at 0, it is appended.
         if (adIndex == -1) {
             if (tittleIndex > 0) {
-                cartItems.add(tittleIndex - 1, new CartStyleBean(8, adInfo));
+                cartItems.add(tittleIndex, new CartStyleBean(8, adInfo));
             } else {
                 cartItems.add(new CartStyleBean(8, adInfo));
             }
@@ -900,6 +900,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
             collectionButton.setVisibility(View.VISIBLE);
             deleteButton.setVisibility(View.VISIBLE);
             checkAllArea.setVisibility(View.VISIBLE);
+            checkAllArea.post(this::expandSelectAllTouchArea);
             selectAllCheckBox.setImageBitmap(DensityUtils.getBitmap(context, R.mipmap.icon_check_false_cart));
             cartPresenter.uncheckAll();
             refreshView();
@@ -1117,8 +1118,10 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
 
         // Skips the rebuild only when a reload started by refreshOnShow returns the same total
         // quantity as the last render. lastTotalCount starts at -1, so the first successful load
-        // always renders. refreshView later clears needsRefresh through resetState.
+        // always renders. needsRefresh is cleared here on a skip, or by refreshView through
+        // resetState.
         if (lastTotalCount == totalCount && needsRefresh) {
+            needsRefresh = false;
             return;
         }
         lastTotalCount = totalCount;
@@ -1448,6 +1451,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
     private void bindProductHeader(LinearLayout price, TextView PPriceId, ImageView imageView, CartProductSpecData data) {
 
         currentProductKey = "" + data.getPpid();
+        packageSelection.clear();
 
         if (!TextUtils.isEmpty(data.getImagePath())) {
             ImageLoader.load(data.getImagePath(), imageView);
@@ -1955,7 +1959,9 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
         // "5,7"; HashMap iteration decides the order. An empty map gives "".
         StringBuffer sb = new StringBuffer();
         for (String key : selectedServices.keySet()) {
-            sb.append(selectedServices.get(key)).append(",");
+            if (!TextUtils.isEmpty(selectedServices.get(key))) {
+                sb.append(selectedServices.get(key)).append(",");
+            }
         }
         if (sb.length() > 0) {
             sb.deleteCharAt(sb.length() - 1);
@@ -2057,6 +2063,7 @@ public class CartInfoFragment extends BaseFragment implements CartView, View.OnC
                     int buyCount = 0;
                     int count = 0;
                     for (ProductNewPackageBean.GroupInfosBean groupInfo : packageBean.getGroupInfos()) {
+                        count = 0;
                         for (ProductNewPackageBean.GoodsBean goods : groupInfo.getGoods()) {
                             buyCount++;
                             count++;
