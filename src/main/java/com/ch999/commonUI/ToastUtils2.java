@@ -149,6 +149,7 @@ public class ToastUtils2 {
         dialog.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
         dialog.create().setCancelable(false);
         dialog.show();
+        dismissLoading(context);
         LOADING.put(context, dialog);
         return dialog;
     }
