@@ -6,7 +6,6 @@ import static com.ch999.user.AccountViews.latestMessage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,13 +68,13 @@ public class CurrentBillTest extends BillScreens {
         assertNotNull(started(bill, BillPaymentActivity.class));
     }
 
-    /** A member without a bill: the failed bill ends its progress and says nothing. */
+    /** A member without a bill: the failed bill ends its progress and tells why. */
     @Test
-    public void aFailedBillOnlyEndsItsProgress() throws Exception {
+    public void aFailedBillEndsItsProgressAndTellsWhy() throws Exception {
         CurrentBillActivity bill = currentBill("20482");
         assertTrue(backend.requests().stream().anyMatch(r -> r.path().equals("/api/currentBill/bill") && r.status() == 404));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertNull(latestMessage());
+        assertFalse(ShadowDialog.getShownDialogs().get(0).isShowing());
+        assertNotNull(latestMessage());
         assertEquals("", text(bill, R.id.current_bill_amount));
         assertEquals(0, ((LinearLayout) bill.findViewById(R.id.current_bill_items)).getChildCount());
     }

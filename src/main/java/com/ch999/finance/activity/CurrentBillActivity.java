@@ -147,7 +147,7 @@ public class CurrentBillActivity extends BaseActivity implements CurrentBillCont
 
     @Override
     public void showProgress() {
-        dialog.dismiss();
+        dialog.show();
     }
 
     @Override
@@ -170,11 +170,13 @@ public class CurrentBillActivity extends BaseActivity implements CurrentBillCont
 
     @Override
     public void showError(String message) {
+        dialog.dismiss();
         ToastUtils2.showMessage(this, message);
     }
 
     @Override
     public void showImageUrl(String url) {
+        dialog.dismiss();
         imageUrl.setText("已上传：" + url);
     }
 
