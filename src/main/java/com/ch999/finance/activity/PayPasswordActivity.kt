@@ -74,7 +74,7 @@ class PayPasswordActivity : JiujiBaseActivity(), View.OnClickListener, MDToolbar
                 .I0(200, TimeUnit.MILLISECONDS)
                 .X2(AndroidSchedulers.mainThread())
                 .J4({
-                    clearIcon?.visibility = View.GONE
+                    clearIcon?.visibility = if (StringUtils.isEmpty(this.text.toString())) View.GONE else View.VISIBLE
                     mViewBinding.btnSave.let {
                         // The mode is read on every event, so a later setPayMode call still
                         // changes this check. Mode 1 needs the old, new and confirm fields filled.
