@@ -26,11 +26,12 @@ public interface CurrentBillContract {
     interface View2 {
         void setPresenter(Presenter presenter);
 
-        /** A bill request failed: its progress ends, the bill shown stays. */
+        /** The loading dialog shows. */
         void showProgress();
 
         void showCurrentBill(CurrentBillEntity bill);
 
+        /** A request failed: the loading dialog ends and the message shows; the bill shown stays. */
         void showError(String message);
 
         /** The uploaded pictures' URL. */

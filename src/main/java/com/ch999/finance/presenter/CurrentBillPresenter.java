@@ -40,8 +40,8 @@ public class CurrentBillPresenter implements CurrentBillContract.Presenter {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                // On failure only showProgress is called. No error text reaches the view.
-                view.showProgress();
+                // On failure the error text is passed to the view.
+                view.showError(e.getLocalizedMessage());
             }
 
             @Override
