@@ -37,19 +37,19 @@ public class PaymentPresenter implements ApplyStatusContract.Presenter {
 
     @Override
     public void queryStatus(Context context) {
-        // hideLoading comes before the request, and each callback calls showLoading first.
-        view.hideLoading();
+        // showLoading comes before the request, and each callback calls hideLoading first.
+        view.showLoading();
         model.fetchStatus(context, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
+                view.hideLoading();
                 // The raw response data is passed without a cast.
                 view.showSuccess(data);
             }
@@ -59,18 +59,18 @@ public class PaymentPresenter implements ApplyStatusContract.Presenter {
     @Override
     public void requestRefund(Context context, String merchantNo, String phone, String extra) {
         // Sends merchantNo, phone and extra. Loading is toggled the same way as in queryStatus.
-        view.hideLoading();
+        view.showLoading();
         model.fetchRefund(context, merchantNo, phone, extra, new JsonCallback<String>(context, new CallbackHandler()) {
 
             @Override
             public void onError(Call call, Exception e, int id) {
-                view.showLoading();
+                view.hideLoading();
                 view.showError(e.getLocalizedMessage());
             }
 
             @Override
             public void onSucc(Object data, String code, String message, int requestCode) {
-                view.showLoading();
+                view.hideLoading();
                 // On success, the response message goes to showFailure.
                 view.showFailure(message);
             }
