@@ -165,8 +165,8 @@ class HomeStyleListAdapter(
                 3 -> {
                     // Each product whose ppid matches a "recommend" entry is replaced at the same
                     // index by that entry, so order and size are kept.
-                    val list = hashMap["recommend"] as? List<CommonProductBean> ?: return
-                    val sonData = item.`object` as? MutableList<CommonProductBean> ?: return
+                    val list = hashMap["recommend"] as? List<CommonProductBean> ?: return@forEach
+                    val sonData = item.`object` as? MutableList<CommonProductBean> ?: return@forEach
                     var i = 0
                     while (i < sonData.size) {
                         val bean = sonData.getOrNull(i)
@@ -181,8 +181,8 @@ class HomeStyleListAdapter(
                     item.`object` = sonData
                 }
                 29, 34 -> {
-                    val list = hashMap["myModelNew"] as? List<HomeMyModeNewBean> ?: return
-                    val oldBean = item.`object` as? List<HomeMyModeNewBean> ?: return
+                    val list = hashMap["myModelNew"] as? List<HomeMyModeNewBean> ?: return@forEach
+                    val oldBean = item.`object` as? List<HomeMyModeNewBean> ?: return@forEach
                     // Each new entry copies commonFloorBean and isShowCouponFloor from the first
                     // old entry that has a commonFloorBean, only when this item's floorStyleId
                     // equals the new entry's type.
@@ -199,14 +199,14 @@ class HomeStyleListAdapter(
                 }
                 24 -> item.`object` = hashMap["myBargainModel"]
                 11000 -> {
-                    val oldBean = hashMap["optimize"] as? HomeOptimizeBean ?: return
+                    val oldBean = hashMap["optimize"] as? HomeOptimizeBean ?: return@forEach
                     // A null product list becomes an empty list.
                     val oldList = oldBean.product ?: arrayListOf()
                     item.`object` = oldList
                 }
 
                 11001 -> {
-                    val newBean = hashMap["optimize"] as? HomeOptimizeBean ?: return
+                    val newBean = hashMap["optimize"] as? HomeOptimizeBean ?: return@forEach
                     val oldBean = item.`object` as HomeOptimizeBean
                     // The new bean keeps the background list of the bean it replaces.
                     newBean.myBgList = oldBean.myBgList
@@ -261,12 +261,12 @@ class HomeStyleListAdapter(
         productsList.forEachIndexed { i, grabProduct ->
             val product = grabProduct.`object` as? QiangGouProductBean
             if (product != null && product.id.toString() == clickProductId) {
-                productsList[lastStart] = grabProduct
                 // Swaps the matched flash-sale item into the slot at lastStart and moves the
                 // former lastStart item to the matched index; does nothing once no item exists at
                 // lastStart.
                 productsList[i] = bean ?: return
-                notifyItemChanged(0)
+                productsList[lastStart] = grabProduct
+                notifyItemChanged(lastStart)
                 notifyItemChanged(i)
             }
         }
