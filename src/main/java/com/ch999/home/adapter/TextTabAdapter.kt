@@ -46,6 +46,7 @@ abstract class TextTabAdapter<T>(protected val context: Context) : RecyclerView.
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val tv = holder.itemView as TextView
         val item = items[position]
+        tv.layoutParams = tv.layoutParams.apply { width = itemWidth() }
         tv.text = label(item)
         tv.setTextColor(if (position == selectedPosition) Color.RED else Color.DKGRAY)
         tv.setOnClickListener {
