@@ -55,6 +55,8 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         if (groupingFloor != null) {
             requireBinding().root.setOnClickListener { openFloorLink(groupingFloor, it) }
             bindProducts(groupingFloor.product)
+        } else {
+            setVisibilityState(8)
         }
     }
 
@@ -66,9 +68,10 @@ class GroupingHolder(view: View?) : BaseHolder<HomeStyleBean>(view) {
         }
         setVisibilityState(0)
 
-        // Items are inflated only on the first bind. Later binds keep that child count, so extra
-        // products are not shown, and children without a matching product keep their old content.
-        if (requireBinding().layoutGrouping.childCount == 0) {
+        // Items are inflated again whenever the child count does not match the shown product
+        // count; otherwise the already inflated children are reused.
+        if (requireBinding().layoutGrouping.childCount != minOf(products.size, 4)) {
+            requireBinding().layoutGrouping.removeAllViews()
             // At most four product items are inflated
             products.forEachIndexed { index, bean ->
                 if (index >= 4) return
