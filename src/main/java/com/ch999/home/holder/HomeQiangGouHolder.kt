@@ -47,6 +47,7 @@ class HomeQiangGouHolder(itemView: View, private val callback: QiangGouCallback?
     }
 
     override fun bindData(data: HomeStyleBean) {
+        runCatching { BusProvider.getInstance().register(this) }
         sessions = (data.`object` as? List<*>)?.filterIsInstance<QiangGouBean>().orEmpty()
         bindFloor(data, sessions.isNotEmpty())
         dateAdapter.hasInterval = data.hasInterval
@@ -96,8 +97,9 @@ class HomeQiangGouHolder(itemView: View, private val callback: QiangGouCallback?
 
     private fun sessionTitle() = sessions.getOrNull(shown)?.time.orEmpty()
 
-    /** Forgets the shown session and stops the countdown, before the list is replaced. */
+    /** Forgets the shown session, stops the countdown and leaves the bus, before the list is replaced. */
     fun reset() {
+        runCatching { BusProvider.getInstance().unregister(this) }
         timer?.cancel()
         timer = null
         shown = -1
