@@ -105,10 +105,10 @@ public abstract class BaseFloorStyleHolder extends BaseHolder<HomeStyleBean> {
         if (getColumnCount() == -1) constraint = cntProduct;
 
         LinearLayout.LayoutParams imvParams;
-        // Children beyond the column count are removed. The i > -1 check keeps index -1 out when
-        // the count is -1.
-        if (cntNormal > getColumnCount()) {
-            for (int i = getColumnCount(); i < cntNormal; i++) {
+        // Children beyond the bound count are removed, last first. The i > -1 check keeps
+        // negative indices out.
+        if (cntNormal > constraint) {
+            for (int i = cntNormal - 1; i >= constraint; i--) {
                 if (i > -1 && container.getChildAt(i) != null)
                     container.removeViewAt(i);
             }
