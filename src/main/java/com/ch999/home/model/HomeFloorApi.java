@@ -374,8 +374,8 @@ public class HomeFloorApi {
 
 
     /**
-     * Returns an empty map for an empty body or a JSONException. The "theme", "image" and "tabBar"
-     * objects and the five tab objects must all be present.
+     * Returns an empty map for an empty body, a JSONException, or when the "theme", "image" or
+     * "tabBar" object or any of the five tab objects is missing.
      */
     private HashMap<String, Object> parseThemeTabs(String body) {
         try {
@@ -425,7 +425,7 @@ public class HomeFloorApi {
             map.put(recommendHeadKey, new AppThemeBean.HeadImageBean(imageJson.optJSONObject(recommendHeadKey)));
             map.put(memberHeadKey, new AppThemeBean.MemberHeadBean(imageJson.optJSONObject(memberHeadKey)));
             return map;
-        } catch (JSONException e) {
+        } catch (JSONException | NullPointerException e) {
             e.printStackTrace();
             return new HashMap<>();
         }
@@ -480,13 +480,14 @@ public class HomeFloorApi {
                     @Override
                     public void onSucc(@NotNull Object response, @Nullable String key, @Nullable String errMsg, int tag) {
 
-                        // A body that fails to parse is ignored silently, and callback is not
-                        // called in that case.
+                        // A body that fails to parse is reported through callback.onError with a
+                        // placeholder Call that is never run.
                         try {
                             JSONObject responseJson = new JSONObject((String) response);
                             List<HomeStyleBean> styles = HomeStyleBean.getBeans(HomeFloorApi.this.context, responseJson.optJSONArray("floors"));
                             callback.onSucc(styles, key, errMsg, tag);
                         } catch (Exception e) {
+                            callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url(baseUrl).build(), false), e, tag);
                         }
 
                     }
@@ -615,11 +616,12 @@ public class HomeFloorApi {
             subscriber.onNext(backObject);
         } catch (Exception e) {
             e.printStackTrace();
+            subscriber.onError(e);
         }
     }
 
     private void loadHomeBody(String body, ResultCallback<String> callback) {
-        // Errors from this chain are dropped, so a failed parse leaves callback without any call.
+        // Errors from this chain reach callback.onError with a placeholder Call that is never run.
         Observable.F0((Subscriber<? super HashMap> subscriber) -> parseHomeBody(body, subscriber))
                 .L4(rx.schedulers.Schedulers.a())
                 .X2(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -631,7 +633,7 @@ public class HomeFloorApi {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        callback.onError(new RealCall(new OkHttpClient(), new Request.Builder().url(baseUrl).build(), false), new Exception(e.getMessage()), 0);
                     }
 
                     @Override
