@@ -273,7 +273,7 @@ public class HomeStyleBean implements MultiItemEntity {
                 bean.object = CommonProductBean.getList(array);
                 break;
             case STYLE_ERSHOU_COMMENT:
-                JSONArray scrollArray = obj.optJSONArray("");
+                JSONArray scrollArray = obj.optJSONArray("content");
                 bean.object = ErShouCommentBean.getList(scrollArray);
                 break;
             case SPRING_FESTIVAL_COUNTDOWN:
