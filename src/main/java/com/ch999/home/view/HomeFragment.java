@@ -499,6 +499,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             twoLevelHeader.v(isEnable);
             twoLevelEnabled = isEnable;
         }
+        twoLevelHeader.y(ratio);
         refreshRatio = ratio;
     }
 
@@ -564,13 +565,13 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         this.birthdayDialog = ToastUtils2.createCustomDialog(mContext, view, 0, width, -1);
         this.birthdayDialog.setGravity(Gravity.TOP);
         this.birthdayDialog.getDialog().setCancelable(false);
+        this.birthdayDialog.getDialog().setOnShowListener(dialog -> onBirthdayDialogShow(dialog));
         // Shown now only when both visible flags hold. Otherwise birthdayShown stays true and
         // onHiddenChanged or setPageVisible shows it later.
         if (isVisible() && pageVisible) {
             birthdayShown = false;
             this.birthdayDialog.show();
         }
-        this.birthdayDialog.getDialog().setOnShowListener(dialog -> onBirthdayDialogShow(dialog));
 
         this.birthdayDialog.getDialog().setOnDismissListener(dialog -> onBirthdayDialogDismiss(dialog));
 
@@ -1344,6 +1345,17 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (sensorHelper != null) {
+            sensorHelper.stop();
+        }
+        if (rootView != null) {
+            BusProvider.getInstance().unregister(this);
+        }
+    }
+
     @Subscribe
     public void onPostEvent(BusEvent busEvent) {
         // Action 110032 mirrors topic 0 of onDataLoaded, except the drop-down float is always
@@ -1724,7 +1736,7 @@ public class HomeFragment extends BaseFragment implements HomeView, View.OnClick
             BaseInfo.getInstance(mContext).update("pid", areaBean.getProvinceId() + "");
             BaseInfo.getInstance(mContext).update("pname", areaBean.getProvinceName());
             BaseInfo.getInstance(mContext).update("zid", areaBean.getCityId() + "");
-            BaseInfo.getInstance(mContext).update("zname", areaBean.getCountyName());
+            BaseInfo.getInstance(mContext).update("zname", areaBean.getCityName());
             BaseInfo.getInstance(mContext).update("did", areaBean.getCountyId() + "");
             BaseInfo.getInstance(mContext).update("dname", areaBean.getCountyName());
 
