@@ -948,7 +948,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         subscribeNewProductStyle(beans);
         // 底部添加没有更多了或者已经加载完成
         if (this.currentPage >= currentPage && tabIndex != 0) {
-            styleAdapter.loadMoreHelper().setHasMore(true);
+            styleAdapter.loadMoreHelper().setHasMore(false);
         } else {
             styleAdapter.loadMoreHelper().loadComplete();
         }
@@ -1024,6 +1024,8 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
         if (categoryPopup == null) {
             categoryPopup = new PopupWindow(categoryPopView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
             categoryPopup.setOutsideTouchable(true);
+        } else {
+            categoryPopup.setContentView(categoryPopView);
         }
         categoryPopView.setBackgroundColor(ContextCompat.getColor(context, R.color.es_w));
         RecyclerView popCategoryRecyclerView = categoryPopView.findViewById(R.id.pop_recycle_view);
@@ -1236,7 +1238,7 @@ public class HomeSubFragment extends BaseFragment implements HomeQiangGouHolder.
     @Override
     public void onListLoaded(List<HomeStyleBean> beans) {
         // Load-more ends on a null list, a first bean marked isOver, or at most one bean.
-        if (beans == null || beans.get(0).isOver || beans.size() <= 1) {
+        if (beans == null || beans.size() <= 1 || beans.get(0).isOver) {
             styleAdapter.loadMoreHelper().loadEnd();
         } else {
             styleAdapter.refreshData(true, beans);
