@@ -3,6 +3,8 @@ package com.ch999.home.view.widget
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
+import android.os.Handler
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -43,6 +45,9 @@ class AddressSwitchPopup(var context: Context) {
     }
 
 
+    private val dismissHandler = Handler(Looper.getMainLooper())
+    private val autoDismissTask = Runnable { addressSwitchPopupWindow.dismiss() }
+
     private fun showPopup(pw:PopupWindow, anchor: View?, xoff: Int, yoff: Int) {
         pw.showAsDropDown(anchor, xoff, yoff);
     }
@@ -68,9 +73,8 @@ class AddressSwitchPopup(var context: Context) {
                 .a("切换至").a(popStr)
                 .p()
             // Auto-dismiss after 5 × 1000 = 5000 ms, whether or not anything was tapped.
-            switchVB.d.postDelayed({
-                addressSwitchPopupWindow.dismiss()
-            }, 5 * 1000L)
+            dismissHandler.removeCallbacks(autoDismissTask)
+            dismissHandler.postDelayed(autoDismissTask, 5 * 1000L)
         }
     }
 
