@@ -162,7 +162,9 @@ public class ChameleonProgressBar extends View {
         try {
             textSize = (int) typedArray.getDimension(R.styleable.ChameleonProgressBar_cp_textSize, 11);
             radius = (int) typedArray.getDimension(R.styleable.ChameleonProgressBar_cp_radius, 8);
-            radius = dp(radius);
+            if (!typedArray.hasValue(R.styleable.ChameleonProgressBar_cp_radius)) {
+                radius = dp(radius);
+            }
             progressColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#fa6571"));
             backgroundColor= typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#19c80f1e"));
         } finally {
@@ -171,9 +173,8 @@ public class ChameleonProgressBar extends View {
     }
 
     private void initBitmap() {
-        // Needs a measured size larger than strokeWidth in both directions, because
-        // Bitmap.createBitmap throws on a zero or negative size.
-        bitmap = Bitmap.createBitmap(getMeasuredWidth() - strokeWidth, getMeasuredHeight() - strokeWidth, Bitmap.Config.ARGB_8888);
+        // Bitmap.createBitmap throws on a zero or negative size, so each side is at least 1px.
+        bitmap = Bitmap.createBitmap(Math.max(1, getMeasuredWidth() - strokeWidth), Math.max(1, getMeasuredHeight() - strokeWidth), Bitmap.Config.ARGB_8888);
         bitmapCanvas = new Canvas(bitmap);
     }
 
@@ -187,7 +188,7 @@ public class ChameleonProgressBar extends View {
     public void reset(){
         progress = 0.0f;
         text = "";
-        // A new blank bitmap is needed because the old one still holds the last fill.
+        // Replaces the bitmap with a new blank one.
         initBitmap();
         invalidate();
     }
@@ -226,6 +227,7 @@ public class ChameleonProgressBar extends View {
     private void drawProgress(Canvas canvas) {
         // Fill width in px: progress 30 of 100 on a 300px view gives 90.
         float right = (progress / maxProgress) * getMeasuredWidth();
+        bitmapCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         bitmapCanvas.save();
         Path clipPath = new Path();
         clipPath.addRoundRect(new RectF(0, 0, right, getMeasuredHeight()), radius, radius, Path.Direction.CCW);
@@ -299,9 +301,10 @@ public class ChameleonProgressBar extends View {
                 specHeight = 0;
         }
         setMeasuredDimension(specWidth, specHeight);
-        // Paints, rect and bitmap are built once, on the first measure; later size changes keep
-        // them.
-        if (bitmap == null) {
+        // Paints, rect and bitmap are built on the first measure and rebuilt when the measured
+        // size changes.
+        if (rect == null || rect.right != getMeasuredWidth() - dp(strokeWidth)
+                || rect.bottom != getMeasuredHeight() - dp(strokeWidth)) {
             initPaints();
         }
     }
