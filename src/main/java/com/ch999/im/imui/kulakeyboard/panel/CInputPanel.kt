@@ -306,6 +306,8 @@ class CInputPanel @JvmOverloads constructor(
     }
 
     fun showCommonWordPanel() {
+        btn_face.setImageResource(R.mipmap.chat_face_pass)
+        btn_voice_or_text.setImageResource(R.drawable.message_button_bottom_audio_selector)
         btn_voice.visibility = View.GONE
         rl_input.visibility = View.VISIBLE
         b.loseFocus(et_chat)
@@ -315,6 +317,8 @@ class CInputPanel @JvmOverloads constructor(
     }
 
     fun showInputMethod() {
+        btn_face.setImageResource(R.mipmap.chat_face_pass)
+        btn_voice_or_text.setImageResource(R.drawable.message_button_bottom_audio_selector)
         btn_voice.visibility = View.GONE
         rl_input.visibility = View.VISIBLE
         b.requestFocus(et_chat)
