@@ -35,11 +35,15 @@ open class IMTextImageView: AppCompatTextView {
             return
         }
 
+        // With neither size set, the drawable keeps its current bounds.
+        if (newW == 0 && newH == 0) {
+            return
+        }
         val ratio = drawable.intrinsicHeight.toDouble() / drawable.intrinsicWidth
         drawable.setBounds(0, 0, newW, newH)
         val bounds = drawable.bounds
 
-        // With neither size set, the drawable keeps the empty bounds from setBounds(0, 0, 0, 0).
+        // With neither size set, there is nothing further to scale.
         if (bounds.right == 0 && bounds.bottom == 0) {
             return
         }
