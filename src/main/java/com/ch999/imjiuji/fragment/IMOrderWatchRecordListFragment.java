@@ -82,6 +82,9 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCh
         loadingLayout.setDisplayViewLayer(2);
         swipeLayout.setLoadingMore(false);
         swipeLayout.setRefreshing(false);
+        if (pageNo > 1) {
+            pageNo--;
+        }
         ToastUtils2.showToast(context,msg);
     }
 
@@ -149,10 +152,10 @@ public class IMOrderWatchRecordListFragment extends BaseFragment implements IMCh
             } else {
                 adapter.J(records);
             }
-            // With pageNo 3 and 3 pages, 4 > 3 turns load-more off.
-            if (pageNo + 1 > bean.getPages()) {
-                swipeLayout.setLoadMoreEnabled(false);
-            }
+        }
+        // With pageNo 3 and 3 pages, 4 > 3 turns load-more off.
+        if (pageNo + 1 > bean.getPages()) {
+            swipeLayout.setLoadMoreEnabled(false);
         }
     }
 
