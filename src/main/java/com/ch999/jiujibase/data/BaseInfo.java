@@ -152,7 +152,7 @@ public class BaseInfo {
         return g_2.b2(results.size()).r2(new Func1<Integer, Boolean>() {
             @Override
             public Boolean call(Integer count) {
-                if(TextUtils.isEmpty(results.get(count-1).getUserId())){
+                if(count == 0 || TextUtils.isEmpty(results.get(count-1).getUserId())){
                     return doLogin(0);
                 }else {
                     return doLogin(count);
@@ -247,7 +247,7 @@ public class BaseInfo {
                 } else {
                     Statistics.getInstance().setUkey(resultData.get(0).getUUID());
                     CookieTools.setCookie(context, ".shop.example", "ukey=" + resultData.get(0).getUUID());
-                    CookieTools.setCookie(context, ".shop.example", "uuid=" + UUID);
+                    CookieTools.setCookie(context, ".shop.example", "uuid=" + resultData.get(0).getUUID());
                     PreferenceUtils.save("UUID", resultData.get(0).getUUID());
                 }
             }
@@ -300,6 +300,7 @@ public class BaseInfo {
                         data.setSetcityname(value);
                     }else if (key.equals(LOCATIONCITYID)){
                         data.setLocationCityId(value);
+                    }else if (key.equals(LOCATIONCITYNAME)){
                         data.setLocationCityName(value);
                     }else if (key.equals(LASTLOCATIONCITYID)){
                         data.setLastlocationCityId(Integer.parseInt(value));
