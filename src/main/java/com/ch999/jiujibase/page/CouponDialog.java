@@ -259,9 +259,7 @@ public class CouponDialog implements View.OnClickListener , CouponContract.Coupo
         LinearLayoutManager layoutManager = new LinearLayoutManager(context);
         couponList.setLayoutManager(layoutManager);
         couponList.setVisibility(View.VISIBLE);
-        if (!StringUtils.isEmpty(orderId)) {
-            mode = 2;
-        }
+        mode = StringUtils.isEmpty(orderId) ? 1 : 2;
         loadingLayout.showLoading();
         loadingLayout.setOnLoadingRepeatListener(this);
         loadingLayout.setLoadingStyle(1, DensityUtils.dp2px(context, 44), DensityUtils.dp2px(context, 44), "#9c9c9c", 14, 0);
@@ -292,6 +290,8 @@ public class CouponDialog implements View.OnClickListener , CouponContract.Coupo
         });
         // Both adapters wrap the shared lists filled below. Only the usable adapter reports
         // selections.
+        usableCoupons.clear();
+        unusableCoupons.clear();
         unusableAdapter = new NewCouponsListAdapter(context, unusableCoupons, false);
         usableAdapter = new NewCouponsListAdapter(context, usableCoupons, true);
         usableAdapter.setOnCouponsSelectedListener(this::onCouponsSelected);
