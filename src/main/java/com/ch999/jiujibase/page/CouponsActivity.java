@@ -207,9 +207,10 @@ public class CouponsActivity extends JiujiBaseActivity implements View.OnClickLi
         addingCoupon = false;
         dialog.dismiss();
         if (couponBean == null) return;
-        List<List<CouponBean.ListBean>> couponGroups = new ArrayList<>();
+        couponGroups.clear();
         List<CouponBean.ListBean> canUseCoupons = new ArrayList<>();
         List<CouponBean.ListBean> canNotUseCoupons = new ArrayList<>();
+        if (couponBean.getList() != null)
         for (CouponBean.ListBean listBean : couponBean.getList()) {
             if (listBean.isEnable()) {
                 canUseCoupons.add(listBean);
@@ -219,6 +220,7 @@ public class CouponsActivity extends JiujiBaseActivity implements View.OnClickLi
         }
         couponGroups.add(canUseCoupons);
         couponGroups.add(canNotUseCoupons);
+        typeAdapter.notifyDataSetChanged();
         if (canUseCoupons.size() + canNotUseCoupons.size() > 0) {
             loadingLayout.setDisplayViewLayer(4);
         } else {
@@ -293,7 +295,7 @@ public class CouponsActivity extends JiujiBaseActivity implements View.OnClickLi
 
             @Override
             public void onPositionSelected(int price) {
-                sureView.setText("确认优惠(" + price + ")元");
+                sureView.setText("确认优惠(" + price + "元)");
                 sureView.setBackgroundColor(hostContext.getResources().getColor(R.color.es_red1));
                 sureView.setEnabled(true);
             }
