@@ -96,7 +96,7 @@ public class ChatRouteHelper {
 
     public static String PICTURES_DIR = "sdcard/JChatDemo/pictures/";
     public static String RECV_FILES_DIR = "sdcard/JChatDemo/recvFiles/";
-    public static String SEND_FILES_DIR = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String SEND_FILES_DIR = "sdcard/JChatDemo/sendFiles/";
     public static final int MIN_YEAR = 1900;
     public static final int MAX_YEAR = 2050;
 
@@ -133,7 +133,7 @@ public class ChatRouteHelper {
             // A staff id is sent as TARGET_ID_KEY together with ThirdPartyConfig.appKey, so the
             // target is always resolved under this app's key.
             if (url.contains("n_staff_")) {
-                String split1 = url.split("n_staff_")[1];
+                String split1 = url.split("n_staff_", -1)[1];
                 String themsg = "n_staff_" + split1;
                 String targetId = themsg.contains("?") ? themsg.split("\\?")[0] : themsg;
                 String targetAppKey = ThirdPartyConfig.appKey;
@@ -192,7 +192,7 @@ public class ChatRouteHelper {
             if (url.contains("n_staff_")) {
                 // Takes the text after the first "n_staff_", puts the prefix back and cuts at the
                 // first '?'. For example, "chat/n_staff_42?from=1" gives "n_staff_42".
-                String split1 = url.split("n_staff_")[1];
+                String split1 = url.split("n_staff_", -1)[1];
                 String themsg = "n_staff_" + split1;
                 String targetId = themsg.contains("?") ? themsg.split("\\?")[0] : themsg;
                 Bundle bundle1 = new Bundle();
