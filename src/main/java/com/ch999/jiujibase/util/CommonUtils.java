@@ -817,6 +817,8 @@ public class CommonUtils {
                 .replace("&lt;", "<")
                 .replace("&gt;", ">")
                 .replace("&nbsp;", " ")
+                .replace("&#39;","'")
+                .replace("&quot;","\"")
                 .replace("&#39","'")
                 .replace("&quot","\"");
     }
@@ -1086,7 +1088,10 @@ public class CommonUtils {
     public static String getFileExtension(File f){
         // The extension is the text after the last '.', lowercased and given a leading dot:
         // "/sdcard/A.PDF" gives ".pdf".
-        String fileName = f.getAbsolutePath().substring(f.getAbsolutePath().lastIndexOf(".") + 1).toLowerCase();
+        if (f.getName().lastIndexOf(".") < 0) {
+            return "";
+        }
+        String fileName = f.getName().substring(f.getName().lastIndexOf(".") + 1).toLowerCase();
         if(StringUtils.isEmpty(fileName)){
             return "";
         }
@@ -1120,7 +1125,19 @@ public class CommonUtils {
             type = "image/*";
         } else if (end.equals("apk")) {
             type = "application/vnd.android.package-archive";
-        } else if (end.equals("pptx") || end.equals("ppt") || end.equals("docx") || end.equals("doc") || end.equals("xlsx") || end.equals("xls")|| end.equals("txt")){
+        } else if (end.equals("doc")) {
+            type = "application/msword";
+        } else if (end.equals("docx")) {
+            type = "application/vnd.openxmlformats-officedocument.wordprocessingml.document";
+        } else if (end.equals("xls")) {
+            type = "application/vnd.ms-excel";
+        } else if (end.equals("xlsx")) {
+            type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet";
+        } else if (end.equals("ppt")) {
+            type = "application/vnd.ms-powerpoint";
+        } else if (end.equals("pptx")) {
+            type = "application/vnd.openxmlformats-officedocument.presentationml.presentation";
+        } else if (end.equals("txt")){
             type = "text/plain";
         } else {
             type = "*/*";
@@ -1140,15 +1157,14 @@ public class CommonUtils {
         String param = "";
         String urlStr = url;
         try {
-            urlStr = URLDecoder.decode(urlStr, "utf-8");
             if (urlStr.indexOf('?') != -1) {
                 final String contents = urlStr.substring(urlStr.indexOf('?') + 1);
                 String[] keyValues = contents.split("&");
                 for (int i = 0; i < keyValues.length; i++) {
                     // A pair without '=' makes substring throw; the catch then returns whatever
                     // value was found before it.
-                    String key = keyValues[i].substring(0, keyValues[i].indexOf("="));
-                    String value = keyValues[i].substring(keyValues[i].indexOf("=") + 1);
+                    String key = URLDecoder.decode(keyValues[i].substring(0, keyValues[i].indexOf("=")), "utf-8");
+                    String value = URLDecoder.decode(keyValues[i].substring(keyValues[i].indexOf("=") + 1), "utf-8");
 
                     // Blank values are skipped, and a later match overwrites an earlier one, so
                     // the last non-blank value wins.
