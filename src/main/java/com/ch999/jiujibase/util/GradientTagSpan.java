@@ -110,7 +110,7 @@ public class GradientTagSpan extends ReplacementSpan {
         // Only when both gradient colors are set does the gradient fill replace the solid or
         // stroke style.
         if (startColor != 0 && endColor != 0) {
-            LinearGradient lg = new LinearGradient(0, 0,
+            LinearGradient lg = new LinearGradient(x, backgroundTop,
                     x + paint.measureText(text, start, end) + paddingHorizontal * 2 + strokeWidth * 2, backgroundBottom,
                     startColor, endColor, Shader.TileMode.MIRROR); // 创建线性渐变着色器
 
