@@ -121,7 +121,7 @@ public class UrlRouter {
             Bundle bundle = new Bundle();
             int staffId = 0;
             if (url.contains("staffId="))
-                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("staffId=")[1]));
+                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("staffId=", -1)[1]));
             bundle.putInt("staffId", staffId);
 
             // An open live player is finished only when it belongs to a different staffId, so the
@@ -135,7 +135,7 @@ public class UrlRouter {
             int staffId = 0;
             Bundle bundle = new Bundle();
             if (url.contains("live/"))
-                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("live/")[1]));
+                staffId = CommonUtils.parseIntSafely(CommonUtils.extractNumber(url.split("live/", -1)[1]));
             bundle.putInt("staffId", staffId);
             bundle.putInt("isProduct", CommonUtils.parseIntSafely(CommonUtils.getUrlParam(url, "isProduct")));
             bundle.putString("uqid", CommonUtils.getUrlParam(url, "uqid"));
@@ -154,11 +154,11 @@ public class UrlRouter {
             bundle.putInt("index", 4);
             new Router.RouterBuilder().withBundle(bundle).withPath(RouterPaths.mainPath)
                     .withContext(context).go();
-        } else if (url.contains("https://m.shop.example/user/orderDetail")) {
+        } else if (url.contains("https://m.shop.example/user/orderDetail") && url.contains("orderid=")) {
             Bundle bundle = new Bundle();
             // This requires orderid= in the URL. Everything after it, including any later
             // parameters, is passed on as the order id.
-            bundle.putString("orderid", url.split("orderid=")[1]);
+            bundle.putString("orderid", url.split("orderid=", -1)[1]);
             new Router.RouterBuilder().withBundle(bundle).withPath(RouterPaths.orderDetailPath)
                     .withContext(context).go();
         } else if (url.startsWith("https://m.shop.example/news/") && url.contains(".html")) {
