@@ -1223,7 +1223,7 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
      */
     private void downloadShareImage() {
         //下载图片后再分享到微信
-        ThreadUtils.p0().execute(new ImageLoadTask(shareData.getImagerUrl(), new DataResponse() {
+        ThreadUtils.p0().execute(new ImageLoadTask(miniProgramData != null ? miniProgramData.getImagerUrl() : shareData.getImagerUrl(), new DataResponse() {
             @Override
             public void onSucc(Object bmp) {
                 shareBitmap = (Bitmap) bmp;
@@ -1253,7 +1253,7 @@ public class MyShareActivity extends Activity implements WbShareCallback,DataRes
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         if (!bmp.isRecycled()) {
             if (bmp.getWidth() >= 1080 || bmp.getHeight() >= 1080) {
-                bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 2, bmp.getWidth() / 2, false);
+                bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth() / 2, bmp.getHeight() / 2, false);
             }
 
             bmp.compress(Bitmap.CompressFormat.JPEG, quality, baos);
