@@ -28,6 +28,7 @@ public class SwipeCaptchaView extends LinearLayout {
     private final SeekBar slider;
     private long dragStart = System.currentTimeMillis();
     private final StringBuilder moves = new StringBuilder();
+    private boolean reported;
 
     public SwipeCaptchaView(Context context, ActivityPresenter presenter) {
         super(context);
@@ -55,7 +56,8 @@ public class SwipeCaptchaView extends LinearLayout {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 moves.append(moves.length() == 0 ? "" : ",").append(progress).append(':').append(System.currentTimeMillis() - dragStart);
-                if (progress == seekBar.getMax()) {
+                if (progress == seekBar.getMax() && !reported) {
+                    reported = true;
                     presenter.reportEvent(getContext(), 300, System.currentTimeMillis() - dragStart, moves.toString());
                 }
             }
@@ -64,6 +66,7 @@ public class SwipeCaptchaView extends LinearLayout {
             public void onStartTrackingTouch(SeekBar seekBar) {
                 dragStart = System.currentTimeMillis();
                 moves.setLength(0);
+                reported = false;
             }
 
             @Override
@@ -96,6 +99,7 @@ public class SwipeCaptchaView extends LinearLayout {
         hint.setText(String.valueOf(data));
         slider.setProgress(0);
         moves.setLength(0);
+        reported = false;
         presenter.loadCaptcha(getContext());
     }
 }
