@@ -37,6 +37,7 @@ open class TextImageView : AppCompatTextView {
         if (drawable != null) {
             // Height-to-width ratio of the intrinsic size. For example, a 40x20 icon gives 0.5.
             val radius: Double = (drawable.intrinsicHeight.toDouble()) / (drawable.intrinsicWidth.toDouble())
+            if (width == 0 && height == 0) return
             drawable.setBounds(0, 0, width, height)
             val bounds = drawable.getBounds()
 
