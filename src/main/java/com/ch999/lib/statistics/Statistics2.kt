@@ -23,12 +23,16 @@ object Statistics2 {
     }
 
     // Built on first use by the factory of the config given to init
-    private val statistics : StatisticsReporter? by lazy {
-        // The lazy value is computed once. If any report runs before init, config is still null,
-        // and the reporter stays null for the whole process, so later reports are silently
-        // dropped.
-        config?.let { it.reporterFactory().createReporter(it) }
-    }
+    private var reporter: StatisticsReporter? = null
+
+    private val statistics : StatisticsReporter?
+        get() = synchronized(this) {
+            // The reporter is built once a config is set. Reports made before init are dropped.
+            if (reporter == null) {
+                reporter = config?.let { it.reporterFactory().createReporter(it) }
+            }
+            reporter
+        }
 
     fun init(config: StatisticsConfig) {
         // Only the first config is kept. Later calls return here even if they pass a different
