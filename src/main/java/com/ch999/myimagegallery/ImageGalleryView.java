@@ -72,6 +72,7 @@ public class ImageGalleryView implements View.OnClickListener {
      * Stays -1 until the first onPageSelected; it is only updated when a video is present.
      */
     private int lastPosition = -1;
+    private Timer autoPlayTimer;
 
     VideoData videoState;
     VideoGalleryHolder videoPlayer;
@@ -125,7 +126,7 @@ public class ImageGalleryView implements View.OnClickListener {
             public void onPageSelected(int position) {
                 // Leaving the video page: save playback state and position before pausing so they
                 // can be restored on return.
-                if (position != 0 && hasVideo && lastPosition == 0) {//是否有视频 由视频滑到另一个页面时 保存视频状态与位置
+                if (position != 0 && hasVideo && (lastPosition == 0 || (lastPosition == -1 && options.position == 0))) {//是否有视频 由视频滑到另一个页面时 保存视频状态与位置
                     videoState = videoPlayer.getVideoState();
                     videoCurrentTime = videoPlayer.getCurrentPosition();
                     videoTotalTime = videoPlayer.getDuration();
@@ -288,7 +289,7 @@ public class ImageGalleryView implements View.OnClickListener {
     public void pauseVideo()
     {
         if (videoPlayer != null) {
-            videoPlayer.toggleOrientation();
+            videoPlayer.pauseVideo();
         }
     }
 
@@ -493,6 +494,9 @@ public class ImageGalleryView implements View.OnClickListener {
 
     public void show() {
         attached = true;
+        if (options.autoPlay && autoPlayTimer == null) {
+            startAutoPlay();
+        }
         // rootView must not already have a parent, so show() can only succeed once per instance.
         options.container.addView(rootView);
         rootView.requestFocus();
@@ -502,7 +506,7 @@ public class ImageGalleryView implements View.OnClickListener {
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_download) {
-            String urlString = hasVideo ? imageUrls.get(viewPager.getCurrentItem() - 1) : imageUrls.get(viewPager.getCurrentItem());
+            String urlString = imageUrls.get(viewPager.getCurrentItem());
             if (saveImageListener != null) {
                 saveImageListener.onSave(urlString);
             }
@@ -524,6 +528,10 @@ public class ImageGalleryView implements View.OnClickListener {
      * finished.
      */
     public void close() {
+        if (autoPlayTimer != null) {
+            autoPlayTimer.cancel();
+            autoPlayTimer = null;
+        }
         if (options.inlineMode) {
 
             options.container.post(new Runnable() {
@@ -550,14 +558,15 @@ public class ImageGalleryView implements View.OnClickListener {
         final Handler handler = new Handler() {
             @Override
             public void handleMessage(Message msg) {
-                int total = hasVideo ? imageUrls.size() + 1 : imageUrls.size();
+                int total = imageUrls.size();
                 int next = viewPager.getCurrentItem() == total - 1 ? 0
                         : viewPager.getCurrentItem() + 1;
                 viewPager.setCurrentItem(next);
             }
         };
 
-        new Timer().schedule(new TimerTask() {
+        autoPlayTimer = new Timer();
+        autoPlayTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(0);
