@@ -166,7 +166,8 @@ public class MyAutoScrollViewPage extends ViewPager {
 			if ((ev.getAction() == MotionEvent.ACTION_DOWN) && !stopped) {
 				touching = true;
 				pauseAutoScroll();
-			} else if ((ev.getAction() == MotionEvent.ACTION_UP) && touching) {
+			} else if ((ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) && touching) {
+				touching = false;
 				startAutoScroll();
 			}
 		}
@@ -179,7 +180,7 @@ public class MyAutoScrollViewPage extends ViewPager {
 			PagerAdapter adapter = this.getAdapter();
 			int pageCount = adapter == null ? 0 : adapter.getCount();
 			// dragging past the first page to the right or past the last page to the left
-			if ((currentPage == 0 && downX <= lastX) || (currentPage == pageCount - 1 && downX >= lastX)) {
+			if ((currentPage == 0 && downX < lastX) || (currentPage == pageCount - 1 && downX > lastX)) {
 				if (slideBorderMode == SLIDE_BORDER_MODE_TO_SELF) {
 					// Lets the parent intercept, so the drag moves the enclosing view.
 					getParent().requestDisallowInterceptTouchEvent(false);
