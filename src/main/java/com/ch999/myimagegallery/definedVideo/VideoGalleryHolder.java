@@ -236,6 +236,7 @@ public class VideoGalleryHolder {
     }
 
     public void release() {
+        handler.removeCallbacksAndMessages(null);
         if (videoPlayer != null) {
             videoPlayer.releaseVideos();
         }
