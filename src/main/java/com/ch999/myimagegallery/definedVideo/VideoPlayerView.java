@@ -22,6 +22,7 @@ import com.ch999.myimagegallery.R;
 import com.ch999.myimagegallery.utils.MediaUtils;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -96,13 +97,14 @@ public class VideoPlayerView {
             mp.setOnBufferingUpdateListener(
                 (mp1, datapercent) -> {
                     // 缓存百分比，，在seekbar中会缓存百分比
-                    progressBar.setProgress(datapercent);
+                    progressBar.setSecondaryProgress(datapercent * progressBar.getMax() / 100);
                     String text = datapercent+"";
                 }
             );
         });
         // 视频播放完毕的监听：重置进度条
         videoView.setOnCompletionListener(mp -> {
+            videoData.setVideoPlaying(false);
             updatePlayButton(false);
             progressBar.setSecondaryProgress(0);
             timeText.setText(MediaUtils.formatDuration(0,videoData,false) +"/" +videoData.getDuration());
@@ -115,7 +117,9 @@ public class VideoPlayerView {
             if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                 updateControlVisibility(true);
                 controlLayout.postDelayed(() -> {
-                    updateControlVisibility(false);
+                    if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                        updateControlVisibility(false);
+                    }
                 }, 5000);
             }else {
                 updateControlVisibility(true);
@@ -217,7 +221,7 @@ public class VideoPlayerView {
                     videoData.setCrrrentPosition(current);
                     // 更新主进度条和缓冲进度条
                     progressBar.setMax(videoView.getDuration() / 1000);
-                    progressBar.setSecondaryProgress(getCurrentPosition() / 1000);
+                    progressBar.setProgress(getCurrentPosition() / 1000);
                     // 更新时间文本显示
                     timeText.setText(current + "/" + videoData.getDuration());
 
@@ -383,7 +387,9 @@ public class VideoPlayerView {
             // In landscape the controls hide 5 s after entering fullscreen. In portrait they stay
             // visible.
             controlLayout.postDelayed(() -> {
-                updateControlVisibility(false);
+                if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    updateControlVisibility(false);
+                }
             }, 5000);
         } else if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -404,7 +410,9 @@ public class VideoPlayerView {
             frameLayout.setLayoutParams(layoutParams);
             switchText.setText("退出全屏");
             controlLayout.postDelayed(() -> {
-                updateControlVisibility(false);
+                if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                    updateControlVisibility(false);
+                }
             }, 5000);
         }
     }
@@ -464,7 +472,9 @@ public class VideoPlayerView {
                 URL url = new URL(imageUrl);
                 // decodeStream returns null for undecodable data, which then clears the mask
                 // image.
-                bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
                 Message message = new Message();
                 message.what = 1;
                 playbackHandler.sendMessageDelayed(message, 0);
