@@ -121,7 +121,7 @@ public class ImageLoadUtils {
             iv.setImageBitmap(bmp);
         } else {
             height = width / 5;
-            Bitmap.createScaledBitmap(bmp, height, height, true);
+            bmp = Bitmap.createScaledBitmap(bmp, height, height, true);
             iv.setImageBitmap(bmp);
         }
         iv.setImageBitmap(bmp);
