@@ -133,8 +133,8 @@ public class NewsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         if (items != null && !items.isEmpty()) {
             this.items.addAll(items);
             addFooterItem();
-            notifyDataSetChanged();
         }
+        notifyDataSetChanged();
     }
 
     public void setListener(CommentListener listener) {
@@ -173,7 +173,7 @@ public class NewsCommentsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public void setFooterVisible(boolean show) {
         footerVisible = show;
-        if (footerVisible) {
+        if (getItemCount() > 0) {
             // The footer is taken to be the last row.
             notifyItemChanged(getItemCount()-1);
         }
