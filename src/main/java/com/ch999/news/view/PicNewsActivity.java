@@ -159,7 +159,9 @@ public class PicNewsActivity extends JiujiBaseActivity implements NewsPicView, V
 
         // The change listener is attached after setCurrentItem(0), so the first caption is written
         // by hand. The format is "1/N", two spaces, then the caption, e.g. "1/5  first caption".
-        pageInfoText.setText(1 + "/" + views.size() + "  " + picArray.getJSONObject(0).getString("txtWord"));
+        if (!views.isEmpty()) {
+            pageInfoText.setText(1 + "/" + views.size() + "  " + picArray.getJSONObject(0).getString("txtWord"));
+        }
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -215,7 +217,6 @@ public class PicNewsActivity extends JiujiBaseActivity implements NewsPicView, V
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_picpage);
-        FullScreenUtils.setFullScreenDefault(this, fakeStatusBar, false);
         activityContext = this;
         // Bundle.getInt returns 0 when "id" is absent, so a missing id turns into a request for
         // news "0".
@@ -224,6 +225,7 @@ public class PicNewsActivity extends JiujiBaseActivity implements NewsPicView, V
         presenter.getPicNews(newsId + "", pageIndex);
 
         findViewById();
+        FullScreenUtils.setFullScreenDefault(this, fakeStatusBar, false);
         setUp();
     }
 
@@ -238,6 +240,9 @@ public class PicNewsActivity extends JiujiBaseActivity implements NewsPicView, V
      */
     @Override
     public void onRightClick() {
+        if (newsModel == null) {
+            return;
+        }
         Intent intent = new Intent(activityContext, MyShareActivity.class);
         Bundle bundle = new Bundle();
         ShareData data = new ShareData(newsModel.getLinkcontent(), 3);
@@ -283,13 +288,13 @@ public class PicNewsActivity extends JiujiBaseActivity implements NewsPicView, V
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id.rl_hot || id == R.id.et_content) {
+        if ((id == R.id.rl_hot || id == R.id.et_content) && newsModel != null) {
             Intent intent = new Intent(activityContext, SingleCommentsListActivity.class);
             // The whole news model travels as a JSON string under "data", which
             // SingleCommentsListActivity.getNewsData parses back into NewsData.
             intent.putExtra("data", JSON.toJSONString(newsModel));
             startActivity(intent);
-        } else if (id == R.id.iv_cart) {
+        } else if (id == R.id.iv_cart && newsModel != null) {
             Bundle bundle = new Bundle();
             bundle.putString("ppid", newsModel.getPpid() + "");
             new Router.RouterBuilder().bundle(bundle).url(RouterPaths.productUrl).context(activityContext).go();
