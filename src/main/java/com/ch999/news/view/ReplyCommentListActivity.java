@@ -300,6 +300,7 @@ public class ReplyCommentListActivity extends JiujiBaseActivity implements NewsC
 
             replyCountText.setText(replyList.getReplies().size() + "条回复");
             replyAdapter.setNewData(replyList.getReplies());
+            page = Math.max(1, (replyList.getReplies().size() + pageSize - 1) / pageSize);
         } else {
             replyAdapter.addData(replyList.getReplies());
         }
