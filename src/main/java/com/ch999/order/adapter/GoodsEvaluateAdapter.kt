@@ -64,8 +64,8 @@ class GoodsEvaluateAdapter(
     override fun convert(holder: BaseDataBindingHolder<ViewDataBinding>, item: ProductCommentBean) {
         super.convert(holder, item)
         holder.getView<View>(R.id.line)
-        // The divider is hidden only when the holder's position equals data.size.
-        holder.setVisible(R.id.line, holder.adapterPosition != data.size)
+        // The divider is hidden only when the holder is at the last position of data.
+        holder.setVisible(R.id.line, holder.adapterPosition != data.size - 1)
         val etContent = holder.getView<EditText>(R.id.et_content)
         etContent.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE) {
@@ -119,10 +119,13 @@ class GoodsEvaluateAdapter(
         // (0 when no args are set). File points are given when files has more than one entry.
         // Example: numberOfWords 10, contentPoints 2, filePoints 3, with 12 characters and 2 files
         // gives 5.
-        RxTextView.textChanges(etContent)
+        val subscribed = etContent.getTag(R.id.et_content) != null
+        etContent.setTag(R.id.et_content, item)
+        if (!subscribed) RxTextView.textChanges(etContent)
             .I0(200, TimeUnit.MILLISECONDS)
             .X2(AndroidSchedulers.mainThread())
             .J4({ charSequence ->
+                val item = etContent.getTag(R.id.et_content) as? ProductCommentBean ?: return@J4
                 if (charSequence.isNotEmpty() && charSequence.length > 500) {
                     etContent.filters =
                         arrayOf<InputFilter>(InputFilter.LengthFilter(500)) //限制输入长度
