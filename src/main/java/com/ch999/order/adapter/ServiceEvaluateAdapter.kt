@@ -48,8 +48,8 @@ class ServiceEvaluateAdapter : BaseQuickDataBindingAdapter<EmployeesBean> {
         item: EmployeesBean
     ) {
         super.convert(holder, item)
-        // The divider shows unless adapterPosition equals data.size.
-        holder.setVisible(R.id.line, data.size != holder.adapterPosition)
+        // The divider shows unless the holder is at the last position of data.
+        holder.setVisible(R.id.line, data.size - 1 != holder.adapterPosition)
         val manager = FlexboxLayoutManager(context)
         manager.apply {
             flexDirection = FlexDirection.ROW
@@ -74,6 +74,7 @@ class ServiceEvaluateAdapter : BaseQuickDataBindingAdapter<EmployeesBean> {
         val ratingBar: CustomRatingBar = holder.getView(R.id.rating)
         ratingBar.setStarEmptyDrawable(ContextCompat.getDrawable(context, R.drawable.bg_transparent))
         val cbService: CheckBox = holder.getView(R.id.cb_service)
+        cbService.setOnCheckedChangeListener(null)
         cbService.isChecked = item.notServiceMe
         // A row marked "not served me" counts as evaluated, and the callback lets the owner
         // re-check completion.
@@ -123,6 +124,7 @@ class ServiceEvaluateAdapter : BaseQuickDataBindingAdapter<EmployeesBean> {
                         tagsBean.select = false
                     }
                 }
+                flowRecyler = holder.getView(R.id.flow_recycler_view)
                 setRatingLevel(
                     ratingLevel = rating.toInt(),
                     employee = item,
