@@ -287,7 +287,7 @@ public class MyOrderFragment extends BaseFragment implements DataContract.DataVi
                     int lastPosition = manager.findLastVisibleItemPosition();
                     // Preloads before the end: with 20 rows, reaching position 16 or later
                     // requests the next page. Both canLoadMore() and hasMore must hold.
-                    if (orderData != null && lastPosition > orderData.getOrderData().size() - 5
+                    if (orderData != null && orderData.getOrderData() != null && lastPosition > orderData.getOrderData().size() - 5
                             && orderRecycler.canLoadMore() && hasMore) {
                         loadNextPage();
                     }
@@ -343,6 +343,9 @@ public class MyOrderFragment extends BaseFragment implements DataContract.DataVi
             loadedCount = orderAdapter.getItemCount();
             if (scrollPosition != 0) {
                 orderRecycler.scrollToPosition(scrollPosition);
+                if (!isCacheData) {
+                    scrollPosition = 0;
+                }
             }
             hasMore = true;
         } else {
