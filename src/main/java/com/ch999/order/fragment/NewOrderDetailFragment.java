@@ -298,6 +298,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
 
     private void onRetryClick(View view) {
         loadData();
+        orderDetailPresenter.loadOrderInfo(orderId);
     }
 
     private void onRefresh(j_2 refreshLayout) {
@@ -443,7 +444,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
             // a number string.
             if (Double.parseDouble(unionInfo.getUnionOrder().getTransFeePrice()) > 0.00) {
                 unionExpressLayout.setVisibility(View.VISIBLE);
-                unionExpressText.setText(String.format("¥%s", CommonUtils.normalizePrice(orderData.getPayInfo().getExpressFee())));
+                unionExpressText.setText(String.format("¥%s", CommonUtils.normalizePrice(mUnionOrderBean.getTransFeePrice())));
 
             } else {
                 unionExpressLayout.setVisibility(View.GONE);
@@ -624,7 +625,7 @@ public class NewOrderDetailFragment extends BaseFragment implements MDToolbar.On
                 hintLayout.setVisibility(View.VISIBLE);
                 tips1Text.setVisibility(View.GONE);
                 if (!StringUtils.isEmpty(serviceStaffTips)) {
-
+                    tips2Text.setVisibility(View.VISIBLE);
                     if (!StringUtils.isEmpty(timeOut)) {//倒计时
                         String startStr = "", endStr = "";
                         // Same placeholder handling as in the staff branch above, but the result
