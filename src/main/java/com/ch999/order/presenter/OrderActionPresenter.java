@@ -357,11 +357,13 @@ public class OrderActionPresenter {
             reason.add(data.getOrderCancerReasons().get(i).getLabel());
         }
         SingleChoiceDialog dialog = new SingleChoiceDialog(activity, "", reason);
+        cancelReason = "";
+        cancelReasonValue = "";
         dialog.setOnChoiceListener(new SingleChoiceDialog.OnChoiceListener() {
             @Override
             public void onItemSelected(int position) {
-                // These are stored on the presenter, so they outlive the dialog. Only onCancel
-                // clears them.
+                // These are stored on the presenter, so they outlive the dialog. Opening a new
+                // dialog and onCancel clear them.
                 cancelReason = reason.get(position);
                 cancelReasonValue = data.getOrderCancerReasons().get(position).getValue();
             }
