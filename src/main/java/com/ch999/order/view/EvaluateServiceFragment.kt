@@ -121,7 +121,9 @@ class EvaluateServiceFragment : Fragment() {
         store.rating.setOnRatingChangeListener { rating ->
             if (rating < 1) return@setOnRatingChangeListener
             // A new level clears the tags picked on the one before.
-            area.evaluateTags.forEach { level -> level.tags.forEach { it.select = false } }
+            if (rating.toInt() != area.score) {
+                area.evaluateTags.forEach { level -> level.tags.forEach { it.select = false } }
+            }
             area.score = rating.toInt()
             val level = area.evaluateTags.firstOrNull { it.level == area.score }
             store.evaluateFraction.text = level?.desc ?: ""
