@@ -845,8 +845,9 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
                 ImageLoader.displayRes(R.mipmap.ic_camera_gray,(ImageView) helper.getView(R.id.iv_pic));
                 helper.getView(R.id.iv_remove).setVisibility(View.GONE);
                 helper.getView(R.id.iv_pic).setOnClickListener(v -> {
-                    if(fileLists.get(currentPosition).size()<9){
-                        showUploadSheet(gridView, currentPosition);
+                    int index = (Integer) gridView.getTag();
+                    if(fileLists.get(index).size()<9){
+                        showUploadSheet(gridView, index);
                     }
                 });
             }else {
@@ -901,7 +902,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
         boolean noVideoOption = true;
         // Only type "V" offers video, and only while the product has no type 2 file, so each
         // product holds at most one video.
-        if (evaluateType.equals("V")){
+        if ("V".equals(evaluateType)){
             noVideoOption = false;
             if (submitData.getProductComments().get(position).getFiles() != null && submitData.getProductComments().get(position).getFiles().size() > 0){
                 for (OrderEvaluateData.ProductCommentsBean.FilesBean filesBean : submitData.getProductComments().get(position).getFiles()){
@@ -1367,6 +1368,11 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
                         // through the ordinary photo path in uploadFile. PNG is lossless, so
                         // Bitmap.compress ignores the quality value 85.
                         Bitmap bitmap = media.getFrameAtTime();
+                        try {
+                            media.release();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                         File file = new File(FileUtils.getFileDir(context));
                         if (!file.exists()){
                             file.mkdirs();
@@ -1477,14 +1483,14 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
     /**
      * Shows the grid when there are files and the separate picker when there are none, writes the
      * list back into submitData, and rebuilds the adapter. The layouts toggled and the product
-     * written are the ones at currentPosition, so currentPosition must point at the product that
-     * owns gridView.
+     * written are the ones at the product index held in gridView's tag.
      */
     private void refreshPictures(List<OrderEvaluateData.ProductCommentsBean.FilesBean> files, final MyGridView gridView){
         DisplayMetrics dm = new DisplayMetrics();
         getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
-        GridView ll_upimg = (MyGridView)selectPicLayouts.get(currentPosition).findViewById(R.id.ll_upimg);
-        final LinearLayout ll_selectPic = (LinearLayout)selectPicLayouts.get(currentPosition).findViewById(R.id.selectPic);
+        int index = (Integer) gridView.getTag();
+        GridView ll_upimg = (MyGridView)selectPicLayouts.get(index).findViewById(R.id.ll_upimg);
+        final LinearLayout ll_selectPic = (LinearLayout)selectPicLayouts.get(index).findViewById(R.id.selectPic);
 
         if(files.size()>0){
             ll_upimg.setVisibility(View.VISIBLE);
@@ -1495,7 +1501,7 @@ public class OrderEvaluateFragment extends BaseFragment implements EvaluateViewC
             ll_upimg.setVisibility(View.GONE);
             ll_selectPic.setVisibility(View.VISIBLE);
         }
-        submitData.getProductComments().get(currentPosition).setFiles(files);
+        submitData.getProductComments().get(index).setFiles(files);
         gridView.setAdapter(new PicGridAdapter(gridView, files));
     }
 
