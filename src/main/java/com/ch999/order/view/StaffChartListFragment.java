@@ -98,7 +98,9 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
         linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         adapter = new StaffAdapter(getActivity(), job, staffItems);
         recyclerView.setAdapter(adapter);
-        recyclerView.addItemDecoration(new BaseRecyclerViewDivider(context, LinearLayoutManager.VERTICAL));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new BaseRecyclerViewDivider(context, LinearLayoutManager.VERTICAL));
+        }
 
         swipeLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
@@ -165,6 +167,12 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
     @Override
     public void onFail(String msg) {
         loadingDialog.dismiss();
+        if(swipeLayout.isRefreshing()){
+            swipeLayout.setRefreshing(false);
+        }
+        if(swipeLayout.isLoadingMore()){
+            swipeLayout.setLoadingMore(false);
+        }
         // Shows the failure layer; rows already loaded stay in staffItems.
         loadingLayout.setDisplayViewLayer(2);
 
@@ -243,5 +251,6 @@ public class StaffChartListFragment extends BaseFragment implements BaseView,Loa
 
     private void onReloadClick(View v){
         initData();
+        presenter.load(userId,job,index,page);
     }
 }
