@@ -40,7 +40,7 @@ public class MyAppointmentAdapter extends RecyclerView.Adapter<MyAppointmentAdap
     @NonNull
     @Override
     public AppointmentItemViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new AppointmentItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_appointment_layout, null));
+        return new AppointmentItemViewHolder(LayoutInflater.from(context).inflate(R.layout.item_appointment_layout, parent, false));
     }
 
     @Override
