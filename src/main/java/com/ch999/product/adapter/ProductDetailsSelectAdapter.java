@@ -66,6 +66,8 @@ public class ProductDetailsSelectAdapter extends RecyclerView.Adapter<ProductDet
         // The divider line is hidden under the last row.
         if(position == items.size()-1){
             holder.divider.setVisibility(View.GONE);
+        }else {
+            holder.divider.setVisibility(View.VISIBLE);
         }
         String url  = (String) item.get("url");
         holder.itemView.setOnClickListener(v -> {
