@@ -51,7 +51,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     private SlideLoadingCallback mLoadingCallback;
     /**
      * Built pages cached by position. destroyItem removes nothing, so a revisited page is returned
-     * from this cache. The trailing hint page is never stored here.
+     * from this cache. The trailing hint page is stored here as well.
      */
     private final SparseArray<View> views = new SparseArray<>();
     private Context context;
@@ -160,10 +160,10 @@ public class ProductImagePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(@NonNull ViewGroup container, int position) {
         View view = views.get(position);
-        // For a cached video page the player is re-attached, because startVideo's refresh brings
-        // page 0 back through here.
+        // For a cached video page the player is re-attached, unless it is already playing, since
+        // startVideo's refresh brings page 0 back through here.
         if (TextSpanUtils.isNotEmpty(view)) {
-            if (isVideoValid(videoBean) && position == 0 && mVideoView != null) {
+            if (isVideoValid(videoBean) && position == 0 && mVideoView != null && !mVideoView.isPlaying()) {
                 bindVideoView(views.get(position), position);
             }
             return views.get(position);
@@ -177,6 +177,7 @@ public class ProductImagePagerAdapter extends PagerAdapter {
                 if (mLoadingCallback != null) {
                     mLoadingCallback.onLoading(item_image);
                 }
+                views.put(position, view);
                 container.addView(view);
                 return view;
             }
