@@ -57,6 +57,12 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
     public void onBindViewHolder(ItemHolder holder, final int position) {
         String name = "";
         int rank = 0;
+        //重置复用item的状态
+        holder.itemView.setSelected(false);
+        holder.itemView.setEnabled(true);
+        holder.title.setEnabled(true);
+        holder.title.setPaintFlags(holder.title.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.title.setBackgroundResource(R.drawable.product_spec_normal);
         // Null whenever rows come from the relation list. The enable lookup further down uses this
         // to choose its source.
         final ProductSpecEntity.SkuBean.ListBeanX listBeanX =
@@ -76,7 +82,7 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
                     holder.title.setEnabled(false);
                     holder.title.setTextColor(context.getResources().getColor(R.color.es_gr4));
                     //中划线
-                    holder.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                    holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                     holder.title.setBackgroundResource(R.drawable.product_spec_normal);
                 } else {
                     holder.itemView.setEnabled(true);
@@ -97,7 +103,7 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
                 holder.itemView.setEnabled(false);
                 holder.title.setEnabled(false);
                 //中划线
-                holder.title.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+                holder.title.setPaintFlags(holder.title.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 holder.title.setBackgroundResource(R.drawable.product_spec_normal);
             }
         }
@@ -135,7 +141,7 @@ public class ProductSpecItemAdapter extends RecyclerView.Adapter<ProductSpecItem
 
     @Override
     public ItemHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_tips, null));
+        return new ItemHolder(LayoutInflater.from(context).inflate(R.layout.item_tips, parent, false));
     }
 
     class ItemHolder extends RecyclerView.ViewHolder{
