@@ -166,6 +166,7 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
         // instead, and coupon rows on the claim button.
         if (item.getStyle() != 2236964 && item.getStyle() != 2236965) {
             ProCityDetailEntity.PromotionsBean data = (ProCityDetailEntity.PromotionsBean) item.getObject();
+            h.getItemView().setOnClickListener(null);
             if (TextSpanUtils.isNotEmpty(data.getLink())) {
                 if (data.getLink().startsWith("http")) {
                     h.getItemView().setOnClickListener(v -> openPromotionLink(item, v));
@@ -255,6 +256,7 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
             viewGroupLayoutParams.leftMargin = position == 0 ? DensityUtils.dip2px(context, 38) : 0;
             viewGroupLayoutParams.rightMargin = DensityUtils.dip2px(context, 24);
 
+            giftList.removeAllViews();
             int size = data.getList().size();
             for (int i = 0; i < size; i++) {
                 ProCityDetailEntity.PromotionsBean.Option.ListBean giftItem = data.getList().get(i);
@@ -318,7 +320,7 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
                         fragment.selectedSpecs.put(giftItem.getPpid(), String.valueOf(giftItem.getPpid()));
                     } else {
                         ToastUtils2.showToast(context, "只能选择" + promotion.getType() + "件赠品哦");
-                        checkBoxes.get(position).setChecked(false);
+                        checkBox.setChecked(false);
                         return;
                     }
                 }
@@ -392,7 +394,7 @@ public class PromotionDialogListAdapter extends RecyclerViewAdapterCommon<Promot
                     s += limit.get(i) + "\r\n";
                 }
                 if (s.length() > 0) {
-                    tvConfineBig.setText(s.substring(0, s.length() - 1));
+                    tvConfineBig.setText(s.substring(0, s.length() - 2));
                 }
                 if (size > 1){
                     if (StringUtils.isEmpty(data1.getValidTime())) {
