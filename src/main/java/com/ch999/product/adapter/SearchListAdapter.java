@@ -159,8 +159,8 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
                 // (1035/2)*0.27, truncated to 139px.
                 width = (int) ((screenWidth - DensityUtils.dp2px(context, 15)) / 2.0f * 0.27);
             } else {
-                // This uses whatever width the image view last measured.
-                width = (int) (img.getMeasuredWidth() * 0.27);
+                // This uses the square side set above for the list-mode image.
+                width = (int) (img.getLayoutParams().width * 0.27);
             }
             Logger.debug("width:" + width);
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, width);
@@ -208,6 +208,8 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
         bindTagsArea(tvPrice, discountTags, productListEntity);
         if (productListEntity.getSpaciaPriceEntity() != null) {
             bindMemberDiscount(productListEntity.getSpaciaPriceEntity().getMemberDiscountTag(), memberDiscountTv);
+        } else {
+            memberDiscountTv.setVisibility(View.GONE);
         }
         //分期信息
         TextView byStage = holder.getView(R.id.by_stage);
@@ -371,11 +373,12 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
 
     /**
      * Builds the title from an optional active-tag chip, then the name with the name-tag span
-     * covering only the tag characters. When a promotion image is set, the title is set later,
+     * covering only the tag characters. When a promotion image is set, the title is set again
      * once the image has loaded.
      */
     private void bindProductName(ProducListSearchEntity.ProductBean.PorductListEntity productListEntity, TextView tvName) {
         SpannableStringBuilder ssb = new SpannableStringBuilder();
+        tvName.setTag(R.id.product_name, productListEntity);
         if (CommonUtils.isActiveTagEnabled() && productListEntity.getActiveTag() != null && !productListEntity.getActiveTag().isEmpty()) {
             SpannableString ss = new SpannableString(productListEntity.getActiveTag().getTagDes());
             GradientTagSpan graientTagSpan = new GradientTagSpan(context, 10, 5, 5, 1, ContextCompat.getColor(context, R.color.es_red1), 0.5f, 8);
@@ -397,9 +400,13 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
                 tvName.setText(ssb);
                 return;
             }
+            tvName.setText(new SpannableStringBuilder(ssb).append(productListEntity.getName()));
             ImageLoader.loadDrawable(productListEntity.getPromotionImage(), new ImageLoader.ImageTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> glideAnimation) {
+                    if (tvName.getTag(R.id.product_name) != productListEntity) {
+                        return;
+                    }
                     // The leading "image" (5 characters) is replaced by the drawable. The drawable
                     // is as tall as the text and twice as wide, and the space keeps it apart from
                     // the name.
@@ -408,7 +415,7 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
                     resource.setBounds(0, 0, drawableSize * 2, drawableSize);
                     ss.setSpan(new CenterAlignImageSpan(resource), 0, 5, 1);
                     ssb.append(ss);
-                    tvName.setText(ss);
+                    tvName.setText(ssb);
                 }
             });
         }
@@ -432,8 +439,10 @@ public class SearchListAdapter extends RecyclerViewAdapterCommon<ProducListSearc
         // In mode "1" the tags are appended after the name, each after a space. For example, "X"
         // with tags [a, b] gives "X a b".
         if ("1".equals(mode)) {
-            for (String tag : productListEntity.getTag()) {
-                tags.append(" ").append(tag);
+            if (productListEntity.getTag() != null) {
+                for (String tag : productListEntity.getTag()) {
+                    tags.append(" ").append(tag);
+                }
             }
             String name = productListEntity.getName() + tags.toString();
             bundle.putString("product_name", name);
