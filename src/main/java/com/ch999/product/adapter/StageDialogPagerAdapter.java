@@ -86,6 +86,11 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         return view == object;
     }
 
+    @Override
+    public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        container.removeView((View) object);
+    }
+
     @Nullable
     @Override
     public CharSequence getPageTitle(int position) {
@@ -167,10 +172,11 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         // tip2 is put on its own line only when it is non-empty.
         if (!StringUtils.isEmpty(detail.getTips())) {
             tv_tips.setVisibility(View.VISIBLE);
-            tv_tips.setText(detail.getTips() + (!StringUtils.isEmpty(detail.getTip2()) ? "\n" : "") + detail.getTip2());
+            tv_tips.setText(detail.getTips() + (!StringUtils.isEmpty(detail.getTip2()) ? "\n" + detail.getTip2() : ""));
             stage_info_linear.removeView(tv_tips);
         } else {
             tv_tips.setVisibility(View.GONE);
+            stage_info_linear.removeView(tv_tips);
         }
 
         // 设置背景色浅灰
@@ -216,7 +222,7 @@ public class StageDialogPagerAdapter extends PagerAdapter {
         TextView tv_tip = (TextView) view.findViewById(R.id.tv_stage_hint);
         if (!StringUtils.isEmpty(detail.getTips())) {
             tv_tip.setVisibility(View.VISIBLE);
-            tv_tip.setText(detail.getTips() + (!StringUtils.isEmpty(detail.getTip2()) ? "\n" : "") + detail.getTip2());
+            tv_tip.setText(detail.getTips() + (!StringUtils.isEmpty(detail.getTip2()) ? "\n" + detail.getTip2() : ""));
         } else {
             tv_tip.setVisibility(View.GONE);
         }
