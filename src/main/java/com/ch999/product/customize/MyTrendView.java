@@ -116,7 +116,7 @@ public class MyTrendView extends View {
         // 257 gives a gap of 250. The gap is never zero, which keeps the scale in drawPriceLine
         // finite.
         if (maxPrice - min < 100) {
-            if (min < 60)
+            if (min < 60 && maxPrice - min < 30)
                 labelGap = 10;
             else labelGap = 40;
         } else {
