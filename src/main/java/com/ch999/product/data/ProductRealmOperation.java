@@ -24,15 +24,19 @@ public class ProductRealmOperation {
     }
 
     public void save(Object object) {
-        realm().executeTransaction(realm -> realm.copyToRealm(object));
+        try (Realm db = realm()) {
+            db.executeTransaction(realm -> realm.copyToRealm(object));
+        }
     }
 
     public void insertAll(List<?> objects) {
-        realm().executeTransaction(realm -> {
-            for (Object object : objects) {
-                realm.copyToRealm(object);
-            }
-        });
+        try (Realm db = realm()) {
+            db.executeTransaction(realm -> {
+                for (Object object : objects) {
+                    realm.copyToRealm(object);
+                }
+            });
+        }
     }
 
     public <E> RealmResults<E> findAll(Class<E> clazz, String sortField, Sort sort) {
@@ -41,11 +45,15 @@ public class ProductRealmOperation {
 
     /** Removes every stored search record with this key. */
     public void deleteSearchHistoryFromTable(String searchKey) {
-        realm().executeTransaction(realm -> realm.where(ProductSearchHistoryEntity.class)
-                .equalTo("searchKey", searchKey).findAll().deleteAllFromRealm());
+        try (Realm db = realm()) {
+            db.executeTransaction(realm -> realm.where(ProductSearchHistoryEntity.class)
+                    .equalTo("searchKey", searchKey).findAll().deleteAllFromRealm());
+        }
     }
 
     public void clearTable(Class<?> clazz) {
-        realm().executeTransaction(realm -> realm.delete(clazz));
+        try (Realm db = realm()) {
+            db.executeTransaction(realm -> realm.delete(clazz));
+        }
     }
 }
