@@ -170,7 +170,9 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
     private void onKeyboardChanged(int heightDiff, boolean isVisible) {
         kbShowing = isVisible;
         if (!isVisible) {
-            replyTargetId = currentEntity.getId();
+            if (currentEntity != null) {
+                replyTargetId = currentEntity.getId();
+            }
             etContent.setHint("我有话说...");
         }
     }
@@ -250,8 +252,14 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
     @Override
     public void showDetail(ProductCommentReplyEntity info) {
         // A null result leaves the current content as it is.
-        if (info == null)
+        if (info == null) {
+            refreshLayout.p();
+            refreshLayout.R();
+            if (!firstPage) {
+                pageIndex--;
+            }
             return;
+        }
 
         currentEntity = info;
         replyTargetId = info.getId();
@@ -390,14 +398,14 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
                     send.setVisibility(View.VISIBLE);
                     llPrise.setVisibility(View.GONE);
                     llComment.setVisibility(View.GONE);
-                    commentBadge.setVisibility(View.GONE);
-                    priseBadge.setVisibility(View.GONE);
+                    if (commentBadge != null) commentBadge.setVisibility(View.GONE);
+                    if (priseBadge != null) priseBadge.setVisibility(View.GONE);
                 } else {
                     send.setVisibility(View.GONE);
                     llPrise.setVisibility(View.VISIBLE);
                     llComment.setVisibility(View.VISIBLE);
-                    commentBadge.setVisibility(View.VISIBLE);
-                    priseBadge.setVisibility(View.VISIBLE);
+                    if (commentBadge != null) commentBadge.setVisibility(View.VISIBLE);
+                    if (priseBadge != null) priseBadge.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -442,6 +450,17 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
                 listAdapter.setData(styleBeanArrayList, currentEntity);
                 return;
             }
+            if (row instanceof ProductCommentReplyEntity.ReviewReplyBean.ListBean
+                    && ((ProductCommentReplyEntity.ReviewReplyBean.ListBean) row).getReplyList() != null) {
+                ProductCommentReplyEntity.ReviewReplyBean.ListBean parent = (ProductCommentReplyEntity.ReviewReplyBean.ListBean) row;
+                for (int j = 0; j < parent.getReplyList().size(); j++) {
+                    if (TextUtils.equals(parent.getReplyList().get(j).getId(), reply.getId())) {
+                        parent.getReplyList().set(j, reply);
+                        listAdapter.setData(styleBeanArrayList, currentEntity);
+                        return;
+                    }
+                }
+            }
         }
     }
 
@@ -452,6 +471,9 @@ public class CommentDetailActivity extends JiujiBaseActivity implements
             // Position 1 is the first reply, because row 0 is the comment.
             rv_replyList.smoothScrollToPosition(1);
         } else if (id == R.id.llPrise) {
+            if (currentEntity == null) {
+                return;
+            }
             if (praiseRecord.getBoolean(currentEntity.getId(), false)) {
                 ToastUtils2.show(context, "您已经点过赞了~");
                 return;
