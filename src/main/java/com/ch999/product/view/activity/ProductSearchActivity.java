@@ -112,6 +112,8 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
     private int historyState = 0; // 0 none, 1 collapsed, 2 expanded
     private int historyMode = 0; // 0 normal, 1 edit, 2 single delete
     private boolean flagUnused = false;
+    // whether the first hot search tab is the discovery section
+    private boolean hasDiscovery = true;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -404,6 +406,7 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
         SearchHostoryEntity.SearchExtraBean.HotSearchBean discovery = extra.getDiscovery();
         SearchHostoryEntity.SearchExtraBean.HotSearchBean hotSearch = extra.getHotSearch();
         ArrayList<CustomTabEntity> infoTypes = new ArrayList<>();
+        hasDiscovery = discovery != null;
         // Tabs are added in a fixed order, discovery before hot search, so there are 0 to 2 tabs.
         if(discovery!=null){
             discoveryAdapter.setItems(discovery.getItems());
@@ -421,6 +424,7 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
             hotSearchTabLayout.setVisibility(View.VISIBLE);
             hotSearchTabLayout.setTabData(infoTypes);
             hotSearchTabLayout.setCurrentTab(currentTab);
+            setHotSearchLayout(currentTab);
             // The hint reads "<tab title>已隐藏" for the selected tab.
             hotHideHint.setText(hotSearchTabLayout.i(currentTab).getText().toString() + "已隐藏");
             refreshHotHideState();
@@ -813,9 +817,9 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
     private void updateHistoryMore() {
         if (searchFlowLayout.getLineNum() > 2) {
             historyMoreLayout.setVisibility(View.VISIBLE);
-            // The list stays expanded only when history is in edit or single delete mode and was
-            // already expanded. Otherwise it is collapsed to 2 lines. With 2 lines or fewer, the
-            // bar is hidden and the state becomes 0.
+            // The list stays expanded when history is in edit mode, or in single delete mode and
+            // was already expanded. Otherwise it is collapsed to 2 lines. With 2 lines or fewer,
+            // the bar is hidden and the state becomes 0.
             if (historyMode != 0 && historyState == 2) {
                 historyMoreText.setText("收起搜索历史");
                 historyMoreIcon.setImageResource(R.mipmap.icon_arrow_up_gray);
@@ -824,7 +828,7 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
             } else {
                 historyMoreText.setText("更多搜索历史");
                 historyMoreIcon.setImageResource(R.mipmap.icon_arrow_down_gray);
-                searchFlowLayout.setMaxLine(2);
+                searchFlowLayout.setMaxLine(historyMode == 1 ? -1 : 2);
                 historyState = 1;
             }
             historyAdapter.c();
@@ -864,10 +868,10 @@ public class ProductSearchActivity extends JiujiBaseActivity implements SearchCo
         hotSearchList.setVisibility(PreferenceUtils.getBoolean("hotSearchIsHide", false) ? View.GONE : View.VISIBLE);
     }
 
-    // Position 0 shows the discovery items in a 2-column grid. Any other position shows the hot
-    // search items as a vertical list.
+    // Position 0 shows the discovery items in a 2-column grid when there is a discovery tab. Any
+    // other case shows the hot search items as a vertical list.
     private void setHotSearchLayout(int position){
-        if(position == 0){
+        if(position == 0 && hasDiscovery){
             hotSearchList.setLayoutManager(new GridLayoutManager(context, 2));
             hotSearchList.setAdapter(discoveryAdapter);
         }else{
