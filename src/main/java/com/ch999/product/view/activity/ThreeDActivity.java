@@ -122,12 +122,19 @@ public class ThreeDActivity extends JiujiBaseActivity{
                     // Example: a 1080 px screen and a 540x720 image give 1440. With needScale that
                     // becomes 1872 high and 1404 wide.
                     int imageHeight = (int) (screenWidth * 1.0f / drawable.getIntrinsicWidth() * drawable.getIntrinsicHeight());
-                    imageView.getLayoutParams().height = (int) (imageHeight * finalScale);
-                    imageView.getLayoutParams().width = (int) (screenWidth * finalScale);
+                    RelativeLayout.LayoutParams portraitParams = new RelativeLayout.LayoutParams(
+                            (int) (screenWidth * finalScale), (int) (imageHeight * finalScale));
+                    portraitParams.addRule(RelativeLayout.CENTER_IN_PARENT);
                     // The tag keeps the portrait params so they can be restored when leaving
                     // fullscreen. Fullscreen puts a new params object on the view, so the tag's
                     // object is not overwritten.
-                    imageView.setTag(imageView.getLayoutParams());
+                    imageView.setTag(portraitParams);
+                    if (isFullScreen) {
+                        int windowsWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getHeight();
+                        imageView.setLayoutParams(new RelativeLayout.LayoutParams(portraitParams.width * windowsWidth / portraitParams.height, windowsWidth));
+                    } else {
+                        imageView.setLayoutParams(portraitParams);
+                    }
                     imageView.requestLayout();
                 }
             });
