@@ -1462,9 +1462,9 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     //比较函数：按 Position 降序排序
     private static int compareByPosition(Map.Entry<String, ProducListSearchEntity.ScreeningBean.ValueBean> a,
                                          Map.Entry<String, ProducListSearchEntity.ScreeningBean.ValueBean> b) {
-        // Returns 1 when a has a smaller list position than b, otherwise 0.
-        if (a.getValue().getPosationToList() < b.getValue().getPosationToList()) return 1;
-        return 0;
+        // Returns a positive value when a has a smaller list position than b, so larger positions
+        // come first.
+        return Integer.compare(b.getValue().getPosationToList(), a.getValue().getPosationToList());
     }
 
     @Override
@@ -2754,6 +2754,8 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         hideTopFilter();
         if (drawerLayout.isDrawerOpen(rightDrawer)) {
             drawerLayout.closeDrawer(rightDrawer, true);
+        } else if (drawerLayout.isDrawerOpen(rightDrawer2)) {
+            drawerLayout.closeDrawer(rightDrawer2, true);
         } else {
             super.onBackPressed();
         }
@@ -2771,7 +2773,7 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
     }
 
     private void onSortMenuItemClick(ProducListSearchEntity.SortBean.ItemBean item, ImageView flag, LinearLayout content, View v) {
-        scrollOffset = (Integer) item.getOrder().get(0);
+        state = (Integer) item.getOrder().get(0);
         onSortChanged(item.getId());
         flag.setRotation(0);
         Animation animation = AnimationUtils.loadAnimation(activityContext, R.anim.product_detail_fragment_up_out);
@@ -3098,9 +3100,13 @@ public abstract class BaseViewSearchNewListActivity extends BaseSearchListActivi
         String collString;
         if (recommendCateId != -1 && !"3".equals(searchType)) {
             collString = "" + recommendCateId;
-            // This inserts instead of replacing, so each call with a category set shifts the
-            // existing entries one slot to the right.
-            searchParams.add(0, "" + recommendCateId);
+            // This replaces slot 0, or adds it when the list is empty, so the other slots keep
+            // their places.
+            if (searchParams.isEmpty()) {
+                searchParams.add("" + recommendCateId);
+            } else {
+                searchParams.set(0, "" + recommendCateId);
+            }
         } else {
             collString = "0";
         }
