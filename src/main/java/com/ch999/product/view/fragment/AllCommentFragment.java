@@ -165,7 +165,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
             return;
         final FragmentManager fm = this.getChildFragmentManager();
         if (this.tabLayout.getTabCount() == 0) {
-            // This one Bundle is handed to every child created below. KEY_TYPE is written just
+            // Every child created below gets its own copy of this Bundle. KEY_TYPE is written just
             // before the child for the selected tab is created.
             final Bundle data = new Bundle();
             data.putString(KEY_PROID, this.proId);
@@ -183,11 +183,10 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
                         data.putString(KEY_TYPE, TYPE_TAB_1);
                         // The field is checked first, then the child FragmentManager by tag, so a
                         // child restored by the system is reused. Only a newly created child is
-                        // added and put into fragments.
+                        // added; the child is put into fragments in every case.
                         if ((AllCommentFragment.this.typeOneFragment == null) && ((AllCommentFragment.this.typeOneFragment = (CommentNormalFragment) fm.findFragmentByTag(TYPE_TAB_1)) == null)) {
                             AllCommentFragment.this.typeOneFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            AllCommentFragment.this.typeOneFragment.setArguments(data);
-                            fragments.put(0, typeOneFragment);
+                            AllCommentFragment.this.typeOneFragment.setArguments(new Bundle(data));
                             ft.add(R.id.frame, AllCommentFragment.this.typeOneFragment, TYPE_TAB_1);
                         }
                         // The first selection fires while fragments is still empty, so the current
@@ -195,6 +194,7 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
                         if (fragments.get(currentTabIndex) != null) {
                             ft.hide(fragments.get(currentTabIndex));
                         }
+                        fragments.put(0, typeOneFragment);
 
                         // The index is updated only after the previous child is queued for hiding.
                         currentTabIndex = 0;
@@ -203,45 +203,45 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
                         data.putString(KEY_TYPE, TYPE_TAB_2);
                         if ((AllCommentFragment.this.typeTwoFragment == null) && ((AllCommentFragment.this.typeTwoFragment = (CommentNormalFragment) fm.findFragmentByTag(TYPE_TAB_2)) == null)) {
                             AllCommentFragment.this.typeTwoFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            AllCommentFragment.this.typeTwoFragment.setArguments(data);
-                            fragments.put(1, typeTwoFragment);
+                            AllCommentFragment.this.typeTwoFragment.setArguments(new Bundle(data));
                             ft.add(R.id.frame, AllCommentFragment.this.typeTwoFragment, TYPE_TAB_2);
                         }
                         ft.hide(fragments.get(currentTabIndex));
+                        fragments.put(1, typeTwoFragment);
                         currentTabIndex = 1;
                         ft.show(AllCommentFragment.this.typeTwoFragment);
                     } else if (tab.getPosition() == 2) {
                         data.putString(KEY_TYPE, TYPE_TAB_3);
                         if ((AllCommentFragment.this.typeThreeFragment == null) && ((AllCommentFragment.this.typeThreeFragment = (CommentNormalFragment) fm.findFragmentByTag(TYPE_TAB_3)) == null)) {
                             AllCommentFragment.this.typeThreeFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            AllCommentFragment.this.typeThreeFragment.setArguments(data);
-                            fragments.put(2, typeThreeFragment);
+                            AllCommentFragment.this.typeThreeFragment.setArguments(new Bundle(data));
                             ft.add(R.id.frame, AllCommentFragment.this.typeThreeFragment, TYPE_TAB_3);
                         }
                         ft.hide(fragments.get(currentTabIndex));
+                        fragments.put(2, typeThreeFragment);
                         currentTabIndex = 2;
                         ft.show(AllCommentFragment.this.typeThreeFragment);
                     } else if (tab.getPosition() == 3) {
                         data.putString(KEY_TYPE, TYPE_TAB_4);
                         if ((AllCommentFragment.this.typeFourFragment == null) && ((AllCommentFragment.this.typeFourFragment = (CommentNormalFragment) fm.findFragmentByTag(TYPE_TAB_4)) == null)) {
                             AllCommentFragment.this.typeFourFragment = new CommentNormalFragment(AllCommentFragment.this);
-                            AllCommentFragment.this.typeFourFragment.setArguments(data);
-                            fragments.put(3, typeFourFragment);
+                            AllCommentFragment.this.typeFourFragment.setArguments(new Bundle(data));
                             ft.add(R.id.frame, AllCommentFragment.this.typeFourFragment, TYPE_TAB_4);
                         }
                         ft.hide(fragments.get(currentTabIndex));
+                        fragments.put(3, typeFourFragment);
                         currentTabIndex = 3;
                         ft.show(AllCommentFragment.this.typeFourFragment);
                     } else if (tab.getPosition() == 4) {
                         data.putString(KEY_TYPE, TYPE_TAB_5);
                         if ((AllCommentFragment.this.imageFragment == null) && ((AllCommentFragment.this.imageFragment = (CommentImageFragment) fm.findFragmentByTag(TYPE_TAB_5)) == null)) {
                             AllCommentFragment.this.imageFragment = new CommentImageFragment();
-                            AllCommentFragment.this.imageFragment.setArguments(data);
-                            //加一个目的,才能隐藏
-                            fragments.put(4, imageFragment);
+                            AllCommentFragment.this.imageFragment.setArguments(new Bundle(data));
                             ft.add(R.id.frame, AllCommentFragment.this.imageFragment, TYPE_TAB_5);
                         }
                         ft.hide(fragments.get(currentTabIndex));
+                        //加一个目的,才能隐藏
+                        fragments.put(4, imageFragment);
                         currentTabIndex = 4;
                         ft.show(AllCommentFragment.this.imageFragment);
                     }
@@ -356,6 +356,9 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         presenter.loadCommentSummary(this.proId, new JsonCallback<String>(mContext, new CallbackHandler()) {
             @Override
             public void onSucc(@NotNull Object data, String extra, String message, int id) {
+                if (!isAdded()) {
+                    return;
+                }
                 com.alibaba.fastjson.JSONObject summary = com.alibaba.fastjson.JSON.parseObject(String.valueOf(data));
                 summaryView.setText(getString(R.string.comment_summary, summary.getString("goodRate"), summary.getIntValue("total")));
                 summaryView.setVisibility(View.VISIBLE);
@@ -414,12 +417,14 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
         toolbar.setOnMenuClickListener(this);
 
         this.loadingLayout.prepare();
-        this.loadingLayout.setDisplayViewLayer(0);
+        this.loadingLayout.setDisplayViewLayer(commentData == null ? 0 : 4);
 
         // Any presenter passed to setPresenter earlier is replaced here.
         this.presenter = new ProductDetailCommentPresenter(mContext, this, new ProductCommentApi(mContext));
-        // A fresh map on every initPage. Children reused by tag are not re-added to it.
-        fragments = new SparseArray<>();
+        // Created once and kept across view re-creation, since the children outlive the view.
+        if (fragments == null) {
+            fragments = new SparseArray<>();
+        }
 
         if (firstLoad) {
             this.loadData();
@@ -463,6 +468,11 @@ public class AllCommentFragment extends BaseFragment implements MDToolbar.OnMenu
     @Override
     public void onDestroy() {
         super.onDestroy();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
         // Pairs with the register call in onViewCreated.
         BusProvider.getInstance().unregister(this);
     }
