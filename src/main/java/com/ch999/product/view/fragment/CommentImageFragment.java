@@ -154,6 +154,8 @@ public class CommentImageFragment extends BaseFragment implements DetailCommentV
                 recyclerView.setVisibility(View.GONE);
                 refreshLayout.R();
             } else {
+                emptyView.setVisibility(View.GONE);
+                recyclerView.setVisibility(View.VISIBLE);
                 comments.clear();
                 comments.addAll(commentLists.getList());
             }
@@ -177,8 +179,8 @@ public class CommentImageFragment extends BaseFragment implements DetailCommentV
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Balances the register call in onViewCreated.
         BusProvider.getInstance().unregister(this);
     }
@@ -294,6 +296,7 @@ public class CommentImageFragment extends BaseFragment implements DetailCommentV
                     tvPlayTime.setVisibility(View.VISIBLE);
                 } else if (imageUrlWrapper.getDuration() > 0 && imageUrlWrapper.getDuration() < 1) {
                     tvPlayTime.setText(String.format("%.1f", imageUrlWrapper.getDuration()) + "秒");
+                    tvPlayTime.setVisibility(View.VISIBLE);
                 } else {
                     tvPlayTime.setVisibility(View.GONE);
                 }
