@@ -119,6 +119,8 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
             lastSortType = 0;
             currentPage = 1;
             isRefresh = true;
+            cachedComments.clear();
+            setLoadMoreListener();
             if (adapter != null)
                 adapter.setExpanded(false);
             presenter.loadComments(proId, commentType, sortType, true, currentPage);
@@ -145,6 +147,7 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
             return;
         }
         currentPage = 1;
+        isRefresh = true;
         presenter.loadComments(proId, commentType, sortType, true, currentPage);
         lastSortType = sortType;
     }
@@ -187,13 +190,14 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
         }
         // A non-empty response with isFirstPage false goes to cachedComments and is shown after
         // comments. comments itself is left unchanged.
-        if (!isFirstPage && commentLists.getList() != null && commentLists.getList().size() > 0) {
+        if (!isFirstPage && (currentPage > 1 || commentLists.getList() != null && commentLists.getList().size() > 0)) {
             // Cleared on a refresh or on page 1 so that a reload does not repeat pages.
             if (isRefresh || currentPage == 1) {
                 cachedComments.clear();
             }
             mergedComments.clear();
-            cachedComments.addAll(commentLists.getList());
+            if (commentLists.getList() != null)
+                cachedComments.addAll(commentLists.getList());
             // For example, 20 comments plus an end marker, followed by two cached pages of 10,
             // show 41 rows.
             if (comments.size() > 0)
@@ -223,6 +227,8 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
                 // comments is then cleared, and only an end marker is added to it.
                 if (commentLists.getHideSize() > 0 || (commentLists.getList() != null && commentLists.getList().size() > 0)) {
                     comments.clear();
+                    emptyView.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     if (null != commentLists.getList() && commentLists.getList().size() > 0) {
                         comments.addAll(commentLists.getList());
                     }
@@ -340,8 +346,8 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         BusProvider.getInstance().unregister(this);
     }
 
@@ -349,6 +355,9 @@ public class CommentNormalFragment extends BaseFragment implements DetailComment
     @Override
     public void onFail(String msg) {
         refreshLayout.R();
+        if (!isRefresh && currentPage > 1) {
+            currentPage--;
+        }
         SafeDialogUtil.INSTANCE.dismiss(loadingDialog);
     }
 
