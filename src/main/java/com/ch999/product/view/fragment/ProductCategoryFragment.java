@@ -89,6 +89,7 @@ public class ProductCategoryFragment extends BaseFragment implements CategoryCon
     private boolean nextPageBusy = false;
     private boolean prevPageBusy = false;
     private CategoryListPageAdapter pageAdapter;
+    private ViewPager2.OnPageChangeCallback pageChangeCallback;
     private ProductCategoryEntity.ProductChildEntity topChild;
     private ArrayList<ProductCategoryEntity.ProductChildEntity> childrenList;
     private static final int MODE_ONE = 1;
@@ -106,13 +107,17 @@ public class ProductCategoryFragment extends BaseFragment implements CategoryCon
         subListPager.setUserInputEnabled(false);
 
         updateBackground(selectedIndex);
-        subListPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+        if (pageChangeCallback != null) {
+            subListPager.unregisterOnPageChangeCallback(pageChangeCallback);
+        }
+        pageChangeCallback = new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
                 updateBackground(position);
                 scrollToCategory(position);
             }
-        });
+        };
+        subListPager.registerOnPageChangeCallback(pageChangeCallback);
     }
 
     private void populatePages() {
@@ -128,6 +133,9 @@ public class ProductCategoryFragment extends BaseFragment implements CategoryCon
             subListPager.setAdapter(pageAdapter);
         } else {
             pageAdapter.setFragments(fragments);
+            if (subListPager.getAdapter() != pageAdapter) {
+                subListPager.setAdapter(pageAdapter);
+            }
         }
         // The list shrank below the old selection, so selection falls back to the first row.
         if (selectedIndex >= fragments.size()) {
@@ -284,9 +292,9 @@ public class ProductCategoryFragment extends BaseFragment implements CategoryCon
 
     @Override
     public void setUp() {
-        // Runs once: searchLayout is set at the end of the first run. It also skips when the
+        // Runs once per view: skipped when the list already has its adapter. It also skips when the
         // fragment has no context.
-        if (searchLayout != null || getContext() == null) return;
+        if (mainList.getAdapter() != null || getContext() == null) return;
         mainListAdapter = new MainListAdapter();
         layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         mainList.setLayoutManager(layoutManager);
@@ -351,6 +359,7 @@ public class ProductCategoryFragment extends BaseFragment implements CategoryCon
         super.onDestroyView();
         // Pairs with the register call in onViewCreated.
         BusProvider.getInstance().unregister(this);
+        subListPager.setAdapter(null);
     }
 
     @Override
