@@ -157,9 +157,9 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
     private int cartCount;
     private View specDialogView;
     private BottomDialog specDialog;
-    private final ProductDetailImageTextFragment imageTextTab = new ProductDetailImageTextFragment();
-    private final ProductDetailParamFragment paramTab = new ProductDetailParamFragment();
-    private final ProductDetailServiceFragment serviceTab = new ProductDetailServiceFragment();
+    private ProductDetailImageTextFragment imageTextTab = new ProductDetailImageTextFragment();
+    private ProductDetailParamFragment paramTab = new ProductDetailParamFragment();
+    private ProductDetailServiceFragment serviceTab = new ProductDetailServiceFragment();
     private ProductDetailDetailEntity detailEntity;
     private DetailNoCacheEntity noCacheEntity;
     private final ArrayList<String> threeDPics = new ArrayList<>();
@@ -295,6 +295,17 @@ public class ProductDetailFragment extends BaseFragment implements ProductDetail
             @Override
             public Fragment getItem(int position) {
                 return tabs.get(position);
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                // A restored tab replaces the one made here, so the fields follow the tab actually shown.
+                Object tab = super.instantiateItem(container, position);
+                if (tab instanceof ProductDetailImageTextFragment) imageTextTab = (ProductDetailImageTextFragment) tab;
+                else if (tab instanceof ProductDetailParamFragment) paramTab = (ProductDetailParamFragment) tab;
+                else if (tab instanceof ProductDetailServiceFragment) serviceTab = (ProductDetailServiceFragment) tab;
+                return tab;
             }
 
             @Override
