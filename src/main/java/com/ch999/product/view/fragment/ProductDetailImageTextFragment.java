@@ -30,6 +30,11 @@ public class ProductDetailImageTextFragment extends ScrollAbleFragment implement
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void destoryWebView() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+            webView = null;
+        }
         // Clearing rootView makes the next onCreateView inflate a fresh layout.
         if (rootView != null) {
             rootView = null;
