@@ -158,8 +158,17 @@ public class OverScrolledVerticalRecyclerParent extends LinearLayout {
                 break;
         }
         // While the translation is beyond triggerThreshold, the event is reported as consumed and
-        // children do not receive it. Otherwise it is dispatched normally.
-        return isBeyondNegativeThreshold(recyclerView.getTranslationY()) || isBeyondPositiveThreshold(recyclerView.getTranslationY()) || super.dispatchTouchEvent(event);
+        // children do not receive it, except that a release is delivered to them as a cancel.
+        // Otherwise it is dispatched normally.
+        boolean beyond = isBeyondNegativeThreshold(recyclerView.getTranslationY()) || isBeyondPositiveThreshold(recyclerView.getTranslationY());
+        if (beyond && (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)) {
+            MotionEvent cancel = MotionEvent.obtain(event);
+            cancel.setAction(MotionEvent.ACTION_CANCEL);
+            super.dispatchTouchEvent(cancel);
+            cancel.recycle();
+            return true;
+        }
+        return beyond || super.dispatchTouchEvent(event);
     }
 
     public void clearListener() {
