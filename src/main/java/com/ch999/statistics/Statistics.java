@@ -219,20 +219,20 @@ public class Statistics {
             if (view.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
-                lastViewStart = 0;
                 recordEvent(view, 1, "", (int) (currentTimestamp() - lastViewStart), "", m);
+                lastViewStart = 0;
             }
         }
     }
 
-    // the given params are not recorded, an empty map is sent instead
+    // the given params are recorded with the view
     public synchronized void recordView(final String v, Map<String, String> params) {
         if (lastView != null) {
             if (v.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
+                recordEvent(v, 1, "", (int) (currentTimestamp() - lastViewStart), "", params);
                 lastViewStart = 0;
-                recordEvent(v, 1, "", (int) (currentTimestamp() - lastViewStart), "", m);
             }
         }
     }
@@ -242,8 +242,8 @@ public class Statistics {
             if (v.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
-                lastViewStart = 0;
                 recordEvent(v, 1, "", (int) (currentTimestamp() - lastViewStart), "", params);
+                lastViewStart = 0;
             }
         }
     }
@@ -253,8 +253,8 @@ public class Statistics {
             if (v.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
-                lastViewStart = 0;
                 recordEvent(v, 1, v2, (int) (currentTimestamp() - lastViewStart), "", params);
+                lastViewStart = 0;
             }
         }
     }
@@ -264,8 +264,8 @@ public class Statistics {
             if (v.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
-                lastViewStart = 0;
                 recordEvent(v, lable, v2, (int) (currentTimestamp() - lastViewStart), "", m);
+                lastViewStart = 0;
             }
         }
     }
@@ -275,8 +275,8 @@ public class Statistics {
             if (v.equals(lastView)) {
                 HashMap<String, String> m = new HashMap<>();
                 lastView = null;
-                lastViewStart = 0;
                 recordEvent(v, lable, "", (int) (currentTimestamp() - lastViewStart), "", m);
+                lastViewStart = 0;
             }
         }
     }
@@ -297,6 +297,7 @@ public class Statistics {
 
     public void recordCustomView(Activity activity,String eventName,String value){
         Map<String,String> map = new HashMap<>();
+        map.put("value",value);
         recordEvent(activity.getLocalClassName(),1,eventName,"",map);
     }
 
