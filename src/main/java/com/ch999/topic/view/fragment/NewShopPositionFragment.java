@@ -438,6 +438,9 @@ public class NewShopPositionFragment extends BaseFragment implements View.OnClic
                                 h_2 s = new h_2<Long>() {
                                     @Override
                                     public void onCompleted() {
+                                        if (!isAlive()) {
+                                            return;
+                                        }
                                         requestLocation();
                                     }
 
