@@ -120,7 +120,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
     private void setPagerFragment( BaseFragment fragment) {
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(fragment);
-        TableViewPageAdapter jpaPagerAdapter = new TableViewPageAdapter(getFragmentManager(), getResources(),fragments, pagerTitles);
+        TableViewPageAdapter jpaPagerAdapter = new TableViewPageAdapter(getChildFragmentManager(), getResources(),fragments, pagerTitles);
         viewPager.setAdapter(jpaPagerAdapter);
     }
 
@@ -209,7 +209,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
         if (isSearch && pagerTitles.length > 1) {
             pagerTitles[1] = "附近门店";
         }
-        TableViewPageAdapter jpaPagerAdapter = new TableViewPageAdapter(getFragmentManager(), getResources(),fragments, pagerTitles);
+        TableViewPageAdapter jpaPagerAdapter = new TableViewPageAdapter(getChildFragmentManager(), getResources(),fragments, pagerTitles);
         viewPager.setAdapter(jpaPagerAdapter);
         viewPager.setCurrentItem(startIndex);
         // Keeps up to two pages on each side alive instead of recreating them on swipe.
@@ -250,7 +250,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
         searchBar = rootView.findViewById(R.id.search_bar);
         // A ViewStub can be inflated only once, so the existing cityView is reused. cityView must
         // exist before setUp because updateTitle touches it.
-        if (cityView == null) {
+        if (cityStub != null) {
             cityView = cityStub.inflate();
         }
         fixCityText = cityView.findViewById(R.id.fix_chioce_city);
@@ -374,7 +374,7 @@ public class TopciNearByStoreFragment extends BaseFragment implements View.OnCli
             if (getArguments() != null && getArguments().containsKey("shortcut")) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("index",0);
-                new  Router.Builder().path(RouterPaths.mainPath).with(context).go();
+                new  Router.Builder().path(RouterPaths.mainPath).extras(bundle).with(context).go();
             }
 
             getActivity().finish();
