@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -101,6 +102,8 @@ public class TopicActFragment extends BaseFragment implements BaseView {
                 // Going back to page 1 makes onSucc build a new adapter instead of appending.
                 page = 1;
                 loadedProducts.clear();
+                if (detailAdapter != null)
+                    detailAdapter.notifyDataSetChanged();
                 loadData();
             }
         });
@@ -141,7 +144,13 @@ public class TopicActFragment extends BaseFragment implements BaseView {
 
     @Override
     public void onFail(String errorMsg) {
-
+        if (swipeLayout.v())
+            swipeLayout.setRefreshing(false);
+        if (swipeLayout.t()) {
+            swipeLayout.setLoadingMore(false);
+            page--;
+        }
+        Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
     }
 
     @Override
