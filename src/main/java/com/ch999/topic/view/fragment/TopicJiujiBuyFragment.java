@@ -100,7 +100,7 @@ public class TopicJiujiBuyFragment extends BaseFragment implements BaseView, MDT
         }
         // Scrollable mode keeps many tabs from being squeezed into the screen width.
         tabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
-        tabAdapter = new TopicTabAdapter(getActivity().getSupportFragmentManager(),topicList);
+        tabAdapter = new TopicTabAdapter(getChildFragmentManager(),topicList);
         viewPager.setAdapter(tabAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
