@@ -172,6 +172,9 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                         public void onCompleted() {
                             // The retry runs only when the countdown completes; onError just logs
                             // and no further attempt follows.
+                            if (!isAlive()) {
+                                return;
+                            }
                             requestLocationUpdates();
                         }
 
@@ -206,11 +209,13 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
                 } else {
                     DensityUtils.showLocationFailTip(context);
                     refreshLayout.p();
+                    retryCount = 0;
                 }
             }
 
             @Override
             public void onLocationSuccess(LocationData data) {
+                retryCount = 0;
                 // Error code -1 switches the loading layer and requests no stores.
                 if (data.getErrorCode() == -1) {
                     loadingLayout.setDisplayViewLayer(1);
@@ -250,6 +255,7 @@ public class TopicNearStoreFragment extends BaseFragment implements BaseView, To
     @Override
     public void refreshView() {
         if (!isLocationEnabled()) {
+            refreshLayout.p();
             return;
         }
         Bundle bundle = getArguments();
