@@ -137,9 +137,9 @@ public class MapStoresActivity extends JiujiBaseActivity implements BaseView, MD
             beanList.add(dPoint);
             this.storeList = beanList;
             selectedStore = dPoint;
-            // If only "objective" was passed, getStringExtra gives null here and replaces the
-            // default label.
-            returnText = getIntent().getStringExtra("returnName");
+            // If only "objective" was passed, the default label is kept.
+            String returnName = getIntent().getStringExtra("returnName");
+            if (returnName != null) returnText = returnName;
         } else {
             this.storeList = (List<StoreMapBean>) getIntent().getSerializableExtra(EXTRA_STORE_LIST);
             selectedStore = (StoreMapBean) getIntent().getSerializableExtra(EXTRA_CUR_DATA);
@@ -221,7 +221,7 @@ public class MapStoresActivity extends JiujiBaseActivity implements BaseView, MD
     private boolean onMarkerClick(Marker marker) {
         // The tag is the StoreMapBean attached in showStores.
         StoreMapBean mapBean = (StoreMapBean) marker.getTag();
-        if (mapBean.isSelected()) return false;
+        if (mapBean == null || mapBean.isSelected()) return false;
         selectedStore.setSelected(false);
         mapBean.setSelected(true);
         showStores(storeList);
@@ -303,7 +303,7 @@ public class MapStoresActivity extends JiujiBaseActivity implements BaseView, MD
     // Pinned to package com.tencent.map; the destination label is the brand short name plus the
     // store name.
     private void navigateByTencent(double lat, double lng) {
-        Uri uri = Uri.parse("qqmap://map/routeplan&from=我的位置&type=drive&fromcoord=" + lat + "&tocoord=" + lng + "&to=" + getResources().getString(R.string.comp_jiuji_short_name) + selectedStore.getAreaName() + "&policy=0");
+        Uri uri = Uri.parse("qqmap://map/routeplan?from=我的位置&type=drive&fromcoord=CurrentLocation&tocoord=" + lat + "," + lng + "&to=" + getResources().getString(R.string.comp_jiuji_short_name) + selectedStore.getAreaName() + "&policy=0");
         Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         intent.setPackage("com.tencent.map");
         startActivity(intent);
@@ -366,7 +366,7 @@ public class MapStoresActivity extends JiujiBaseActivity implements BaseView, MD
         ImageView iconView = (ImageView) view.findViewById(R.id.iv_store_tag);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) iconView.getLayoutParams();
         int dp2px_25 = DensityUtils.dp2px(context, 25.0F);
-        layoutParams.weight = dp2px_25;
+        layoutParams.width = dp2px_25;
         layoutParams.height = layoutParams.width;
         iconView.setLayoutParams(layoutParams);
         iconView.setImageResource(R.mipmap.ic_mylocation_blue);
