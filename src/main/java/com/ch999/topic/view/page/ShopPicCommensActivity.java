@@ -82,7 +82,7 @@ public class ShopPicCommensActivity extends AppCompatActivity implements ShopHis
         lp.bottomMargin = lp.rightMargin;
         PhotoAlbumAdapter adapter = new PhotoAlbumAdapter(this, files, comments);
         adapter.setItemLayoutParams(lp);
-        list.setAdapter(adapter);
+        list.swapAdapter(adapter, false);
     }
 
     @Override
