@@ -76,13 +76,11 @@ class UploadClient(val context: Context) {
     fun uploadFiles(token:UploadTokenBean, collection:String, files: List<File>, uploadCallback: UploadUtils.BatchUploadCallback) {
         HttpManager().post().url(baseUploadUrl + "api/upload/batch/v1")
             .tag(context).addOptionalParams("app_id", token.appId).addParams("token", token.token!!).addParams("collection", collection)
-            .addFiles("file", mutableMapOf<String, File>().apply {
-                // Files are keyed by bare name, so two files with the same name in different
-                // directories collapse to one entry and only the last one is uploaded.
-                files.forEach {
-                    put(it.name,it)
-                }
-            }).build()
+            .apply {
+                // Each file is its own part under its bare name, so two files with the same name in
+                // different directories are both uploaded.
+                files.forEach { addFile("file", it.name, it) }
+            }.build()
             .connTimeOut(connectionTimeOut)
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
@@ -212,13 +210,10 @@ class UploadClient(val context: Context) {
                         fileUris[index]
                     )
                 }
-            }).addFiles("file", mutableMapOf<String, File>().apply {
-                // Keyed by bare file name, as in uploadFiles, so a same-named file overwrites an
-                // earlier one.
-                files.forEach{
-                    put(it.name,it)
-                }
-            }).build()
+            }).apply {
+                // One part per file under its bare name, as in uploadFiles, so same-named files are all kept.
+                files.forEach { addFile("file", it.name, it) }
+            }.build()
             .connTimeOut(connectionTimeOut)
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<UploadResultBean>(context, CallbackHandler()){
