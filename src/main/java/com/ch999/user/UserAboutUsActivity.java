@@ -158,6 +158,7 @@ public class UserAboutUsActivity extends JiujiBaseActivity implements MDToolbar.
                 updateBean = null;
             }
         }else{
+            tvUpgradeTips.setVisibility(View.GONE);
             updateBean = null;
         }
     }
