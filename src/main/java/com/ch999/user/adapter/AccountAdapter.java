@@ -53,9 +53,12 @@ public class AccountAdapter extends RecyclerView.Adapter {
         }
 
         private void onItemViewClick(View v) {
-            // getLayoutPosition indexes menuItems, so the click goes to the item drawn in that row
-            // right now.
-            AccountAdapter.this.onItemClick((NewUserCenterData.MenuBean.ItemBean) AccountAdapter.this.menuItems.get(getLayoutPosition()));
+            // getAdapterPosition indexes menuItems in the current list, and is NO_POSITION while
+            // the list waits for its next layout pass.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            AccountAdapter.this.onItemClick((NewUserCenterData.MenuBean.ItemBean) AccountAdapter.this.menuItems.get(position));
         }
 
         public void bindItem(NewUserCenterData.MenuBean.ItemBean itemBean) {
@@ -182,7 +185,7 @@ public class AccountAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        return this.propertyList != null ? 1 : 0;
+        return this.viewType;
     }
 
     @Override
