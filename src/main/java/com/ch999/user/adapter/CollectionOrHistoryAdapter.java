@@ -104,9 +104,6 @@ public class CollectionOrHistoryAdapter extends RecyclerView.Adapter<CollectionO
     private void onItemRowClick(RecordViewHolder holder, View v) {
         boolean nextChecked = !holder.checkBox.isChecked();
         holder.checkBox.setChecked(nextChecked);
-        if (this.listener != null) {
-            this.listener.onSelectionChanged(nextChecked, getSelectedCount());
-        }
     }
 
     private void onItemContentClick(CollectionsOrHistoriesData.RecordsBean record, String imgPath, View v) {
