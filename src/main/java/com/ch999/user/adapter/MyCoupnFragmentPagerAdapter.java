@@ -41,6 +41,7 @@ public class MyCoupnFragmentPagerAdapter extends SpeciallyFragmentPagerAdapter {
     public void setFragmentsAndTitleArray(List<MyCouponListBaseFragment> fragments, String[] titles) {
         this.fragments = fragments;
         this.titleArray = titles;
+        this.titleList = null;
         notifyDataSetChanged();
     }
 
