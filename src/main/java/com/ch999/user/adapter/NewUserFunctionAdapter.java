@@ -121,6 +121,7 @@ public class NewUserFunctionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 // For example, 1080px at 3x: (1080 - 84) / 2 = 498, height 248.
                 int width = context.getResources().getDisplayMetrics().widthPixels - UITools.dp2px(context, 28);
                 RecyclerView.LayoutParams ps = (RecyclerView.LayoutParams) ((TwoAdvItemHolder) holder).advContainer.getLayoutParams();
+                ps.width = ViewGroup.LayoutParams.MATCH_PARENT;
                 ps.height = (int) (width / 2F * 0.498);
             } else {
                 RecyclerView.LayoutParams params1 = new RecyclerView.LayoutParams(0, 0);
@@ -156,10 +157,15 @@ public class NewUserFunctionAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 } else {
                     ((FunctionItemHolder) holder).expandArrow.setVisibility(View.GONE);
                 }
-                accountAdapter.setMenuItems(items);
+                if (items.size() > 4 && StringUtils.isEmpty(menu.getMoreLink()) && !menu.isExpand()) {
+                    accountAdapter.setMenuItems(items.subList(0, 4));
+                } else {
+                    accountAdapter.setMenuItems(items);
+                }
                 ((FunctionItemHolder) holder).topBar.setOnClickListener(v -> toggleExpand(holder, menu, accountAdapter, items, v));
             } else {
                 ((FunctionItemHolder) holder).itemList.setVisibility(View.GONE);
+                ((FunctionItemHolder) holder).expandArrow.setVisibility(View.GONE);
             }
             // A configured subjectMorePic replaces the default right arrow icon.
             String more = menu.getSubjectMorePic();
