@@ -88,10 +88,10 @@ public class UserCenterGridAdapter extends BaseAdapter {
         // its link would match the pages below.
         if (menuItems.get(position).getTitle().contains("支付密码")) {
             checkLoginForPassword();
-        } else if (menuItems.get(position).getLink().contains("https://m.shop.example/user/")
+        } else if (menuItems.get(position).getLink() != null && (menuItems.get(position).getLink().contains("https://m.shop.example/user/")
                 || menuItems.get(position).getLink().equals("https://m.shop.example/event/1363.html")
                 || menuItems.get(position).getLink().contains("https://m.shop.example/member")
-                || menuItems.get(position).getLink().contains("https://m.shop.example/invoice/menu.aspx")) {
+                || menuItems.get(position).getLink().contains("https://m.shop.example/invoice/menu.aspx"))) {
             // these pages need a logged-in user before opening
             BaseInfo.getInstance(context).checkLogin().I4(result -> onMenuLoginChecked(position, result));
         } else if (!StringUtils.isEmpty(menuItems.get(position).getLink())) {
@@ -246,7 +246,7 @@ public class UserCenterGridAdapter extends BaseAdapter {
                 // A decimal value is cut, not rounded, to two places. For example, "12.3456" shows
                 // as "12.34".
                 if (bean.getNumber().contains(".")) {
-                    holder.countText.setText(bean.getNumber().substring(0, bean.getNumber().indexOf('.') + 3));
+                    holder.countText.setText(bean.getNumber().substring(0, Math.min(bean.getNumber().length(), bean.getNumber().indexOf('.') + 3)));
                 } else {
                     holder.countText.setText(bean.getNumber());
                 }
