@@ -12,6 +12,7 @@ import com.ch999.user.R;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -34,9 +35,9 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
         baseViewHolder.setText(R.id.tv_user_setting_parent_title, itemsBean.getTitle());
 
         RecyclerView parentRecycler = baseViewHolder.getView(R.id.rlv_user_setting_parent_recycler);
-        List<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> children = itemsBean.getChildren();
-        // This removes children whose platform lacks "Android APP" from the item's own list, in
-        // place. getPlatform() must not be null.
+        List<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> children = new ArrayList<>(itemsBean.getChildren());
+        // This removes children whose platform lacks "Android APP" from a copy of the item's
+        // list. getPlatform() must not be null.
         Iterator<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> iterator = children.iterator();
         while (iterator.hasNext()) {
             CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean next = iterator.next();
@@ -46,9 +47,9 @@ public class UserSettingAdapter extends BaseQuickAdapter<CopyWriteListData.Items
         }
 
         String showPlayPpid = ConfigStore.getString("SHOWPLAYPPID", "");
-        // With no children left, the nested list keeps the layout manager and adapter from any
-        // earlier bind.
+        // With no children left, the nested list shows nothing.
         if (children.isEmpty()) {
+            parentRecycler.setAdapter(null);
             return;
         }
         // The two extra entries are added only to the group with this exact title, and only when
