@@ -20,6 +20,9 @@ public class UserTopSettingAdapter extends BaseQuickAdapter<CopyWriteListData.It
 
     private UserSettingAdapter.OnSettingItemClickListener listener;
 
+    // Row height as inflated from the layout, captured on the first bind.
+    private Integer normalRowHeight;
+
     public UserTopSettingAdapter(@Nullable List<CopyWriteListData.ItemsBeanX.ItemsBean.ChildrenBean> data, UserSettingAdapter.OnSettingItemClickListener listener) {
         super(R.layout.item_user_setting_child, data);
         this.listener = listener;
@@ -37,8 +40,13 @@ public class UserTopSettingAdapter extends BaseQuickAdapter<CopyWriteListData.It
         }
 
         // Rows for device "m" or type "ios" are shrunk to zero height but keep their position.
+        if (normalRowHeight == null) {
+            normalRowHeight = baseViewHolder.itemView.getLayoutParams().height;
+        }
         if ("m".equals(childrenBean.getDevice()) || "ios".equals(childrenBean.getType())) {
             baseViewHolder.itemView.getLayoutParams().height = DensityUtils.dip2px(getContext(), 0);
+        } else {
+            baseViewHolder.itemView.getLayoutParams().height = normalRowHeight;
         }
 
         baseViewHolder.itemView.setOnClickListener(v -> onItemClick(baseViewHolder, childrenBean, v));
