@@ -481,6 +481,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                         mGradientColors.setAccessible(true);
                         method.setAccessible(true);
                         mGradientColors.set(holder.transparentLayer, new int[]{startColor, endColor});
+                        method.invoke(holder.transparentLayer);
                         holder.transparentLayer.invalidate();
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -666,6 +667,8 @@ public class VipClubAdapter extends RecyclerView.Adapter {
         VipPrivilegeAdapter privilegeAdapter;
 
         View itemRoot;
+
+        RecyclerView.OnScrollListener privilegeScrollListener;
         
         public UserInfoViewHolderOrnateHolderNew(View itemView) {
             super(itemView);
@@ -744,7 +747,10 @@ public class VipClubAdapter extends RecyclerView.Adapter {
             // club card is showing, so the club privileges come back. With a single card neither
             // check holds and nothing is swapped. privilegeExpanded stops each swap from repeating
             // while the list rests at the same end.
-            vipInfoList.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (privilegeScrollListener != null) {
+                vipInfoList.removeOnScrollListener(privilegeScrollListener);
+            }
+            privilegeScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
                     if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -776,7 +782,8 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                 public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                 }
-            });
+            };
+            vipInfoList.addOnScrollListener(privilegeScrollListener);
 
             // The level's background colour must parse; Color.parseColor throws on a malformed
             // value.
@@ -1037,6 +1044,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
         }
         if (!com.gardevex.mylib.Tools.StringUtils.isEmpty(pointInfo.getPointInfo())) {
             holder.getIntegralHint.setText(pointInfo.getPointInfo());
+            holder.getIntegralHint.setVisibility(View.VISIBLE);
         } else {
             holder.getIntegralHint.setVisibility(View.GONE);
         }
@@ -1228,6 +1236,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
     }
 
     private void bindWish(WishViewHolder holder, List<VipClubBean.WishBean> wishes) {
+        holder.wishFlipper.removeAllViews();
         for (VipClubBean.WishBean wish : wishes) {
             View itemView = LayoutInflater.from(context).inflate(R.layout.item_vip_wishlist_wish, null);
             TextView nameText = itemView.findViewById(R.id.tv_wish_name);
@@ -1523,7 +1532,7 @@ public class VipClubAdapter extends RecyclerView.Adapter {
                     ((IVipViewHolder) holder).hint2.setPadding(0, DensityUtils.dip2px(context, 6), 0 , 0);
                     ((IVipViewHolder) holder).hint3.setPadding(0, DensityUtils.dip2px(context, 6), 0 , 0);
                     linkLayoutParams.topToBottom = R.id.text_vip_hint1;
-                    linkLayoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
+                    linkLayoutParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
                     linkLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID;
                     linkLayoutParams.topMargin = DensityUtils.dip2px(context, 28);
                 } else if (vip.getStatus() == 1) { // 已激活
