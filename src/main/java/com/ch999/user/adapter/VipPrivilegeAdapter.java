@@ -50,12 +50,17 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter<VipPrivilegeAdapte
         holder.itemView.setOnClickListener(v -> onPrivilegeClicked(privilege, v));
         holder.equityText.setText(privilege.getName());
         holder.equityText.setTextColor(textColor);
+        holder.boundPrivilege = privilege;
+        holder.equityText.setCompoundDrawables(null, null, null, null);
 
         // The icon loads asynchronously. setCompoundDrawables draws nothing without bounds, so the
         // icon is sized to a 24dp square first. The top slot puts it above the text.
         ImageLoader.loadIntoTarget(privilege.getIcon(), new ImageLoader.ImageTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                if (holder.boundPrivilege != privilege) {
+                    return;
+                }
                 int drawableSize = DensityUtils.dip2px(context, 24f);
                 resource.setBounds(0, 0, drawableSize, drawableSize);
                 holder.equityText.setCompoundDrawables(null, resource, null, null);
@@ -90,6 +95,7 @@ public class VipPrivilegeAdapter extends RecyclerView.Adapter<VipPrivilegeAdapte
 
     static class ViewHolder extends RecyclerView.ViewHolder {
         TextImageView equityText;
+        VipClubBean.PrivilegeBean boundPrivilege;
 
         public ViewHolder(View itemView) {
             super(itemView);
