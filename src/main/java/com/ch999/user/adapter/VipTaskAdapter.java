@@ -79,9 +79,12 @@ public class VipTaskAdapter extends RecyclerView.Adapter<VipTaskAdapter.ViewHold
         }
 
         private void onCompleteClick(View view) {
-            // getLayoutPosition reads the position as currently laid out, which is the row the
-            // user actually tapped.
-            String link = tasks.get(getLayoutPosition()).getStatus().getLink();
+            // getAdapterPosition reads the position in the current list, and is NO_POSITION while
+            // the list waits for its next layout pass.
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            String link = tasks.get(position).getStatus().getLink();
             if (!TextUtils.isEmpty(link))
                 openLink(link);
         }
