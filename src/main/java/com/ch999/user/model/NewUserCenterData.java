@@ -824,7 +824,7 @@ public class NewUserCenterData implements Serializable {
          * badge is an int, 0 when unset. count holds text, not a number. badgeColor and hintTag
          * are null until set.
          */
-        public static class ItemBean {
+        public static class ItemBean implements Serializable {
             /**
              * 所需角标
              */
@@ -922,7 +922,7 @@ public class NewUserCenterData implements Serializable {
             /**
              * Three colour strings kept exactly as given. No format is checked here.
              */
-            public static class BadgeColorBean {
+            public static class BadgeColorBean implements Serializable {
                 /**
                  * 边框颜色
                  * */
@@ -967,7 +967,7 @@ public class NewUserCenterData implements Serializable {
         /**
          * Link and image path are kept as given, and either may be null.
          */
-        public static class Advertisement {
+        public static class Advertisement implements Serializable {
             /*
             *  链接
             * */
