@@ -43,10 +43,15 @@ class HeadImageSaveTask extends AsyncTask<Void, Void, Boolean> {
             // thread still sees the interruption.
             Thread.currentThread().interrupt();
         } catch (ExecutionException e) {
+            e.printStackTrace();
+            return false;
         }
 
         // 头像保存路径
         File dir = loginCallback.loginContext.getExternalCacheDir();
+        if (dir == null) {
+            return false;
+        }
         if (dir.exists() == false) {
             dir.mkdirs();
         }
@@ -66,10 +71,12 @@ class HeadImageSaveTask extends AsyncTask<Void, Void, Boolean> {
             fileOutputStream.flush();
         } catch (FileNotFoundException e1) {
             e1.printStackTrace();
+            return false;
         } catch (IOException e1) {
             e1.printStackTrace();
+            return false;
         }
-        // Always returns true; onPostExecute does not read the result.
+        // Returns false when the download or the write failed; onPostExecute then skips the upload.
         return true;
     }
 
@@ -78,8 +85,8 @@ class HeadImageSaveTask extends AsyncTask<Void, Void, Boolean> {
         super.onPostExecute(aBoolean);
         WeChatLoginCallback loginCallback = userInfoCallback.loginCallback;
         UserCenterPresenter presenter = loginCallback.presenter;
-        // headImageFile always has a time-based name by now, so this check always passes.
-        if (!StringUtils.isEmpty(presenter.headImageFile.getPath())){
+        // headImageFile always has a time-based name after a successful run, so the path check always passes.
+        if (aBoolean && !StringUtils.isEmpty(presenter.headImageFile.getPath())){
             presenter.uploadImage(loginCallback.loginContext,presenter.headImageFile);
         }
     }
