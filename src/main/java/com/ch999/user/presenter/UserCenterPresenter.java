@@ -240,7 +240,7 @@ public class UserCenterPresenter{
 
             @Override
             public void onError(@NonNull Call call, @NonNull Exception e, int id) {
-
+                pageView.onItemError(type, e.getMessage());
             }
         });
     }
