@@ -127,6 +127,8 @@ public class UserInfoPresenter {
                             new AsyncTask<Void,Void, Boolean>() {
                                 @Override
                                 protected Boolean doInBackground(Void... voids) {
+                                    headBitmap = null;
+                                    headFile = null;
 
                                     try {
                                         headBitmap = Glide.with(context).asBitmap()
@@ -143,25 +145,32 @@ public class UserInfoPresenter {
                                         return false;
                                     }
                                     File pathFile = context.getExternalCacheDir();
+                                    if(pathFile==null)
+                                        return false;
                                     if(!pathFile.exists())
                                         pathFile.mkdirs();
                                     // The file sits in the external cache directory and is named
                                     // by the current time in milliseconds.
                                     headFile = new File(pathFile,   new Date().getTime() + ".jpg");
                                     // try-with-resources closes the stream even when writing
-                                    // fails. Write errors are only logged, and true is still
-                                    // returned.
+                                    // fails. Write errors are logged, headFile is cleared and
+                                    // false is returned.
                                     try ( FileOutputStream out = new FileOutputStream(headFile)) {
                                         if (!headBitmap.isRecycled()) {
                                             // PNG is lossless, so the quality value 85 has no
                                             // effect.
-                                            headBitmap.compress(Bitmap.CompressFormat.PNG, 85, out);
+                                            if (!headBitmap.compress(Bitmap.CompressFormat.PNG, 85, out))
+                                                throw new IOException("compress failed");
                                         }
                                         out.flush();
                                     } catch (FileNotFoundException e) {
                                         e.printStackTrace();
+                                        headFile = null;
+                                        return false;
                                     } catch (IOException e) {
                                         e.printStackTrace();
+                                        headFile = null;
+                                        return false;
                                     }
                                     return true;
                                 }
