@@ -67,7 +67,7 @@ public class VipClubPresenter implements VipContract.VipPresenter{
                 view.hideLoading();
                 // Messages that contain "Exception" are replaced by an empty string, so raw
                 // exception text is not shown.
-                view.onError(e.getMessage().contains("Exception") ? "" : e.getMessage());
+                view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
             }
         });
     }
@@ -163,7 +163,7 @@ public class VipClubPresenter implements VipContract.VipPresenter{
         // The empty state is set before loading is hidden and the message is shown.
         view.onEmpty();
         view.hideLoading();
-        view.onError(e.getMessage().contains("Exception") ? "" : e.getMessage());
+        view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
     }
 
     private void buildShowListAsync(VipClubBean bean) {
@@ -300,7 +300,7 @@ public class VipClubPresenter implements VipContract.VipPresenter{
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
-                view.onError(e.getMessage().contains("Exception") ? "" : e.getMessage());
+                view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
             }
         });
     }
