@@ -114,6 +114,9 @@ public class CheckCodeActivity extends JiujiBaseActivity implements LoginCallbac
     @Override
     public void onSendStart() {
         hintView.setText("验证码已发送至 " + phone.replaceAll("(\\d{3})\\d{4}(\\d{4})", "$1****$2"));
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         countDownTimer = new CountDownTimer(60000L, 1000L) {
             @Override
             public void onTick(long millisUntilFinished) {
