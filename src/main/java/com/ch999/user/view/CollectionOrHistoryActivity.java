@@ -166,6 +166,9 @@ public abstract class CollectionOrHistoryActivity extends BaseAACActivity<Collec
     public void onLoadListResult(BaseObserverData<CollectionsOrHistoriesData> result) {
         loading = false;
         if (!result.isSucc()) {
+            if (page > 1) {
+                page--;
+            }
             ToastUtils2.showMessage(this, result.getMsg());
             return;
         }
