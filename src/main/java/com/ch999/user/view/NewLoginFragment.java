@@ -82,6 +82,7 @@ import config.PreferenceUtils;
 import okhttp3.Call;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -116,6 +117,7 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
     public static String wxLoginTag = "NewsLoginFragment_WX_Login";
     private boolean privacyAgreed=false;
     private boolean swipeCaptchaShown;
+    private Subscription loginButtonSubscription;
     private String tempAccount="";
     private boolean autoFillMobile=true;//是否自动填充手机号
     private boolean isBinding=false;//是否绑定手机号
@@ -435,7 +437,10 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
                 RxTextView.textChanges(usernameEdit),
                 RxTextView.textChanges(loginEdit),
                 (str1, str2) -> bothNotEmpty(str1, str2));
-        buttonObservable.X2(AndroidSchedulers.mainThread())
+        if (loginButtonSubscription != null) {
+            loginButtonSubscription.unsubscribe();
+        }
+        loginButtonSubscription = buttonObservable.X2(AndroidSchedulers.mainThread())
                 .J4(enabled -> setLoginButtonEnabled(enabled),
                         error -> logLoginError(error));
     }
@@ -691,7 +696,6 @@ public class NewLoginFragment extends BaseFragment implements View.OnClickListen
                 String codeStr = (loginMode==codeMode) ? "验证码为空，请重新输入" : "密码为空，请重新输入";
                 ToastUtils2.showToast(context, codeStr);
             } else if (swipeCaptchaShown) {
-                loginMode = passwordMode;
                 showSwipeCaptcha();
             } else {
                 presenter.registerByPhone(getActivity(), account, password, loginMode, verifyCode, "", "");
