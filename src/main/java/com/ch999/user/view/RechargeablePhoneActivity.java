@@ -114,6 +114,7 @@ public class RechargeablePhoneActivity extends JiujiBaseActivity {
 
     /** A full, valid number loads its face values; anything else says what is wrong. */
     private void onPhoneChanged(String phone) {
+        findViewById(R.id.ll_flow).setVisibility(View.GONE);
         if (phone.length() < 11) {
             phoneTip.setText("");
             return;
@@ -125,14 +126,17 @@ public class RechargeablePhoneActivity extends JiujiBaseActivity {
         phoneTip.setText("");
         if (!phone.equals(loadedPhone)) {
             loadAmounts(phone);
-            loadFlows(phone);
         }
+        loadFlows(phone);
     }
 
     private void loadFlows(String phone) {
         zlfApi.n(this, phone, new JsonCallback<FrameData>(this, new ResponseParser()) {
             @Override
             public void onSucc(Object o, String response, String msg, int id) {
+                if (!phone.equals(phoneEdit.getText().toString())) {
+                    return;
+                }
                 FrameData info = (FrameData) o;
                 ((TextView) findViewById(R.id.tv_flow_info)).setText(info.getTitle());
                 LinearLayout plans = findViewById(R.id.ll_flow_plans);
@@ -178,6 +182,9 @@ public class RechargeablePhoneActivity extends JiujiBaseActivity {
         api.getRechargeList(this, phone, new ResponseValidatingCallback<RechargeListEntity>(this) {
             @Override
             public void onSucc(RechargeListEntity data, String message, String resultType, int code) {
+                if (!phone.equals(phoneEdit.getText().toString())) {
+                    return;
+                }
                 loadedPhone = phone;
                 amounts.clear();
                 if (data.getRechargeList() != null) {
