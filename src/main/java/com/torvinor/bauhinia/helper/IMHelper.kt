@@ -153,6 +153,7 @@ abstract class IMHelper(private val context: Context, deviceID: String?) {
         var conversation: Conversation? = null
         try {
             val conversationDB = ConversationDB.getInstance().getConversation(cid, 2)
+            conversation = conversationDB
             if (conversationDB == null) {
                 conversation = Conversation()
                 conversation.type = 2
@@ -207,8 +208,10 @@ abstract class IMHelper(private val context: Context, deviceID: String?) {
      * throwing.
      */
     protected open fun startImService(signature: IMSignature) {
-        val t = HandlerThread("im_service")
-        t.start()
+        val t = imServiceThread ?: HandlerThread("im_service").also {
+            it.start()
+            imServiceThread = it
+        }
         IMService.getInstance().setLooper(t.looper)
         IMService.getInstance().setHost(signature.goBelieveHost)
         IMService.getInstance().setPort(signature.goBelievePort)
@@ -268,6 +271,11 @@ abstract class IMHelper(private val context: Context, deviceID: String?) {
 
         @JvmField
         var IMOA_LOG_TAG = "IMKIT"
+
+        /**
+         * IM服务所用的线程，只创建一次并复用
+         */
+        private var imServiceThread: HandlerThread? = null
 
 
         /**
