@@ -29,6 +29,7 @@ public class GetImgUtils {
                 MediaStore.Images.Media.DATE_MODIFIED + " DESC");
         // Only the first row is read, which is the newest by DATE_MODIFIED; an empty result gives
         // null.
+        try {
         if (cursor.moveToNext()) {
 
             long now = System.currentTimeMillis();
@@ -59,5 +60,8 @@ public class GetImgUtils {
 
         }
         return null;
+        } finally {
+            cursor.close();
+        }
     }
 }
