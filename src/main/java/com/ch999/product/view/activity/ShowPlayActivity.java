@@ -314,7 +314,7 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
             BaseInfo.getInstance(context)
                     .update("pname", area.getProvinceName());
             BaseInfo.getInstance(context).update("zid", area.getCityId() + "");
-            BaseInfo.getInstance(context).update("zname", area.getCountyName());
+            BaseInfo.getInstance(context).update("zname", area.getCityName());
             BaseInfo.getInstance(context).update("did", area.getCountyId() + "");
             BaseInfo.getInstance(context).update("dname", area.getCountyName());
             BaseInfo.getInstance(context).update("setcityid",
