@@ -93,11 +93,14 @@ public class PeairPositionAdapter extends RecyclerView.Adapter<PeairPositionAdap
         }
 
         /**
-         * Reads the position at click time, so the link matches the entity the row is showing now,
-         * not the one it held when created.
+         * Reads the position in the current list at click time, so the link matches the entity the
+         * row is showing now; NO_POSITION while the list waits for its next layout pass.
          */
         private void onLinkClick(View v){
-            RouteNavigator.INSTANCE.openRoute(binding.getRoot().getContext(), entities.get(getLayoutPosition()).getMaintenanceLink());
+            int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION)
+                return;
+            RouteNavigator.INSTANCE.openRoute(binding.getRoot().getContext(), entities.get(position).getMaintenanceLink());
         }
 
         public void bindEntity(BrandsPeirPositionEntity entity){
