@@ -55,7 +55,7 @@ import com.ch999.xpush.util.JiujiPush;
 import com.example.ricky.loadinglayout.LoadingLayout2;
 import com.github.mzule.activityrouter.router.f_2;
 import com.github.mzule.activityrouter.router.g_2;
-import com.github.mzule.activityrouter.router.y_2;
+import com.github.mzule.activityrouter.router.SimpleRouterCallback;
 import com.gardevex.baselib.http.HttpManager;
 import com.gardevex.baselib.http.callback.DefaultResponseParser;
 import com.gardevex.mylib.RxTools.cache.LibApplication;
@@ -549,7 +549,7 @@ public class JiujiApplication extends JiujiBaseApplication implements g_2, Boots
 
     @Override
     public f_2 a() {
-        return new y_2() {
+        return new SimpleRouterCallback() {
             @Override
             public boolean a(Context context, Uri uri) {
                 Logger.debug("MDRouter===" + uri.toString());

@@ -31,7 +31,7 @@ public class ProductRepairTest {
     @ClassRule
     public static final Backend backend = new Backend("src/test/resources/start-data");
 
-    /** The intent the route https://m.shop.example/after-service/brandsService?brandId=N gives (u_2: brandId an int). */
+    /** The intent the route https://m.shop.example/after-service/brandsService?brandId=N gives (RouterMapping_product: brandId an int). */
     static Intent brandsRoute(int brandId) {
         return new Intent(ch999.app.UI.JiujiApplication.instance, ProductRepairListActivity.class).putExtra("brandId", brandId)
                 .putExtra(Routers.KEY_RAW_URL, "https://m.shop.example/after-service/brandsService?brandId=" + brandId);

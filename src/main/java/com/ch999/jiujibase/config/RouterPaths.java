@@ -2,7 +2,7 @@ package com.ch999.jiujibase.config;
 
 /**
  * Route names opened through Router.RouterBuilder, as the route tables
- * (com.github.mzule.activityrouter.router.p_2 ... w_2) and the screens' @ActivityRoute register them.
+ * (com.github.mzule.activityrouter.router.RouterMapping_*) and the screens' @ActivityRoute register them.
  */
 public class RouterPaths {
     public static final String KEY_TITLE = "title";

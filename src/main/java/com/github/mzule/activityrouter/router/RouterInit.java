@@ -8,16 +8,16 @@ public final class RouterInit {
     public static void init() {
         RouterMapping_app.map();
         RouterMapping_cart.map();
-        u_2.a();
-        w_2.a();
-        s_2.a();
+        RouterMapping_product.map();
+        RouterMapping_user.map();
+        RouterMapping_order.map();
         // The order evaluation link: its type chooses the evaluation screen (OrderActivity.openEvaluation).
         Routers.map("https://m.store.example/member/comment", null, com.ch999.order.OrderActivity::openEvaluation, new ExtraTypes());
-        t_2.a();
+        RouterMapping_payment.map();
         RouterMapping_finance.map();
-        p_2.a();
-        q_2.a();
-        v_2.a();
+        RouterMapping_msgcenter.map();
+        RouterMapping_news.map();
+        RouterMapping_topic.map();
         RouterMapping_home.map();
         RouterMapping_live.map();
         RouterMapping_imjiuji.map();

@@ -22,7 +22,7 @@ public class RouteTablesTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Intent open(String url) {
-        assertTrue(url, Routers.open(app, Uri.parse(url), new y_2()));
+        assertTrue(url, Routers.open(app, Uri.parse(url), new SimpleRouterCallback()));
         return shadowOf(app).getNextStartedActivity();
     }
 

@@ -47,7 +47,7 @@ public class RoutersTest {
     }
 
     private RouterCallback recorder() {
-        return new y_2() {
+        return new SimpleRouterCallback() {
             @Override public void b(Context context, Uri uri) { calls.add("opened"); }
             @Override public void c(Context context, Uri uri) { calls.add("notFound"); }
             @Override public void error(Context context, Uri uri, Throwable err) { calls.add("error " + err.getClass().getSimpleName()); }
@@ -132,7 +132,7 @@ public class RoutersTest {
     @Test
     public void callbackThatTakesTheUrlStopsRouting() {
         Routers.map("user", TargetActivity.class, null, null);
-        f_2 interceptor = new y_2() {
+        f_2 interceptor = new SimpleRouterCallback() {
             @Override public boolean a(Context context, Uri uri) { calls.add("took " + uri); return true; }
         };
 

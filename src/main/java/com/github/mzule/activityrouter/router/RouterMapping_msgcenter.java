@@ -5,12 +5,12 @@ import com.ch999.msgcenter.view.MsgSearchActivity;
 import com.ch999.msgcenter.view.NoDisturbSettingActivity;
 
 // Route table for the message center screens.
-public final class p_2 {
+public final class RouterMapping_msgcenter {
   /**
    * Each screen gets a fresh ExtraTypes, so the names set for one screen do not carry into the
    * next.
    */
-  public static final void a() {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

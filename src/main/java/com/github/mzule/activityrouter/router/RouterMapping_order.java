@@ -14,8 +14,8 @@ import com.ch999.order.view.InvoiceRiseActivity;
 import com.ch999.order.view.MyInvoicesActivity;
 
 // Route table for the order and invoice screens.
-public final class s_2 {
-  public static final void a() {
+public final class RouterMapping_order {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 // Callback that does nothing and never intercepts a route.
-public class y_2 implements RouterCallback {
+public class SimpleRouterCallback implements RouterCallback {
     
     /**
      * Returns false for any context and URI. Neither argument is read, so null is accepted.

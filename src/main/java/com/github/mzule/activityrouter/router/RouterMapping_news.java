@@ -6,8 +6,8 @@ import com.ch999.news.view.PicNewsActivity;
 import com.ch999.news.view.VideoNewsActivity;
 
 // Route table for the news screens.
-public final class q_2 {
-  public static final void a() {
+public final class RouterMapping_news {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

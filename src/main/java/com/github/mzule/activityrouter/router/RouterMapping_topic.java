@@ -12,8 +12,8 @@ import com.ch999.topic.view.page.NineJiMaintenanceActivity;
 import com.ch999.topic.view.page.ShopPicCommensActivity;
 
 // Route table for the store and topic screens.
-public final class v_2 {
-  public static final void a() {
+public final class RouterMapping_topic {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

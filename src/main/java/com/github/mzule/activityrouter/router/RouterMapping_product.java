@@ -13,8 +13,8 @@ import com.ch999.product.view.activity.ShowPlayActivity;
 import com.ch999.product.view.activity.ShowPlaySettingActivity;
 
 // Route table for the product screens.
-public final class u_2 {
-  public static final void a() {
+public final class RouterMapping_product {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

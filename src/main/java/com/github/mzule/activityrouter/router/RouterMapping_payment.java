@@ -4,8 +4,8 @@ import com.ch999.payment.PayMentActivity;
 import com.ch999.payment.WhiteBillPaymentActivity;
 
 // Route table for the payment screens.
-public final class t_2 {
-  public static final void a() {
+public final class RouterMapping_payment {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);

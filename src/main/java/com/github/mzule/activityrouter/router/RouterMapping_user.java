@@ -25,8 +25,8 @@ import com.ch999.user.view.UserUpImgActivity;
 import com.ch999.user.view.VipClubActivity;
 
 // Route table for the user account screens.
-public final class w_2 {
-  public static final void a() {
+public final class RouterMapping_user {
+  public static final void map() {
     ExtraTypes options;
     options = new ExtraTypes();
     options.t(null);
