@@ -101,7 +101,7 @@ public class CartCheckoutTest {
         assertEquals("张伟    138****6688", text(confirm, R.id.confirm_order_adress_base_info));
         assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
         assertEquals("快递配送", text(confirm, R.id.confirm_order_delivery_select));
-        // submitting (payment is a later slice) posts the order
+        // submitting posts the order
         confirm.findViewById(R.id.confirm_order_bottom_buy).performClick();
         backend.settle();
         assertTrue(backend.requests().stream().anyMatch(r -> r.method().equals("POST") && r.path().equals("/web/api/order/submitOrder/v1")));

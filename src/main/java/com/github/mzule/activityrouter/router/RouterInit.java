@@ -21,7 +21,6 @@ public final class RouterInit {
         RouterMapping_home.map();
         RouterMapping_live.map();
         RouterMapping_imjiuji.map();
-        // Module tables are called here once their screens build, one line each:
-        // detect, imjiuji: tables to come.
+        // The detect module has no routed screen, so no table.
     }
 }
