@@ -224,6 +224,18 @@ public class PayPasswordTest {
         assertTrue(change.findViewById(R.id.btn_save).isEnabled());
     }
 
+    /** A typed new password shows its clear icon; tapping the icon empties the field. */
+    @Test
+    public void theClearIconEmptiesTheNewPassword() throws Exception {
+        PayPasswordActivity set = setScreen(main());
+        type(set, R.id.et_new_pwd, "135790");
+        backend.settle(); // the icon follows the field 200 ms after each change
+        View clear = set.findViewById(R.id.iv_newpwd_cancle);
+        assertTrue(clear.isShown());
+        clear.performClick();
+        assertEquals("", text(set, R.id.et_new_pwd));
+    }
+
     /** After the code is sent the button counts down from 60 s, disabled, then offers 重新获取. */
     @Test
     public void codeCountdown() throws Exception {

@@ -193,6 +193,23 @@ public class ProductCommentsTest {
         assertTrue("the toolbar's back closes the detail", detail.isFinishing());
     }
 
+    /** A comment whose detail fails to load still takes typing in the reply box and a tap on the like without crashing. */
+    @Test
+    public void aDetailThatFailedToLoadTakesTypingAndTheLike() throws Exception {
+        Backend.agreedMain();
+        Intent open = new Intent(JiujiApplication.instance, CommentDetailActivity.class)
+                .putExtra(CommentDetailActivity.EXTRA_ID, "5999").putExtra(CommentDetailActivity.EXTRA_PPID, "1001");
+        CommentDetailActivity detail = Robolectric.buildActivity(CommentDetailActivity.class, open).setup().get();
+        backend.settle(); // the server has no comment 5999
+        EditText content = detail.findViewById(R.id.etContent);
+        content.setText("还有货吗");
+        assertTrue(detail.findViewById(R.id.tv_send).isShown());
+        content.setText("");
+        detail.findViewById(R.id.llPrise).performClick();
+        backend.settle();
+        assertFalse(detail.isFinishing());
+    }
+
     private static CommentReplyActivity openReply(AllCommentActivity list) {
         View first = rows(shownTab(list)).getChildAt(0);
         first.findViewById(R.id.tv_comment_reply).performClick();

@@ -107,6 +107,24 @@ public class MapStoresTest {
         assertEquals(0, ((MapView) none.findViewById(R.id.mapView)).getMap().getMarkers().size());
     }
 
+    /** Tapping the blue dot of the user's own position does nothing: no crash, the chosen store stays. */
+    @Test
+    public void tappingTheUsersOwnPositionKeepsTheChosenStore() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        NearbyStoresTest.locate(app);
+        List<StoreMapBean> stores = new ArrayList<>();
+        stores.add(store("五华区南屏街店", 25.05, 102.72));
+        stores.add(store("五华区翠湖店", 25.05, 102.721));
+        stores.get(0).setSelected(true);
+        MapStoresActivity.launch(app, stores, stores.get(0), "返回门店");
+        Activity map = Robolectric.buildActivity(MapStoresActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        MapView mapView = map.findViewById(R.id.mapView);
+        map.findViewById(R.id.btn_back_to_mylocation).performClick();
+        tapStore(mapView, 0); // the user's position now lies at the camera's target
+        assertEquals("五华区南屏街店", text(map, R.id.tv_store_name));
+    }
+
     private static Activity route(Activity from, String url) {
         Routers.open(from, Uri.parse(url), null);
         Intent intent = shadowOf(from).getNextStartedActivity();
