@@ -195,6 +195,30 @@ public class CartCheckoutTest {
         assertEquals("", text(form, R.id.et_address_name));
     }
 
+    /** 新增地址 shows 保存 in the toolbar, and the filled form tapped 保存 is sent to be saved. */
+    @Test
+    public void newAddressIsSavedFromTheToolbar() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = recognised("王芳 13912345678 云南省昆明市五华区护国街道南屏街88号");
+        List<View> save = shown(form.getWindow().getDecorView(), R.id.util_toolbar_right);
+        assertEquals("保存 is shown", 1, save.size());
+        assertEquals("保存", text(form, R.id.util_toolbar_right_title));
+        save.get(0).performClick();
+        backend.settle();
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path().startsWith("/web/api/member/editAddress")
+                && r.body().contains("phone=13912345678")));
+    }
+
+    /** 新增地址 left untouched: the toolbar's back closes it without asking about unsaved changes. */
+    @Test
+    public void anUntouchedNewAddressClosesWithoutAsking() throws Exception {
+        ReceiveAddressSelectAndEditActivity form = newAddress();
+        form.findViewById(R.id.toolbar).findViewById(R.id.back).performClick();
+        backend.settle();
+        Dialog latest = ShadowDialog.getLatestDialog();
+        assertTrue("no unsaved-changes prompt", latest == null || findText(latest.getWindow().getDecorView(), "修改的信息还未保存，确认现在返回么？", true) == null);
+        assertTrue(form.isFinishing());
+    }
+
     @Test
     public void specImageOpensTheGallery() throws Exception {
         MainActivity main = cartTab();

@@ -16,7 +16,9 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
+import android.os.SystemClock;
 import android.provider.ContactsContract;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -191,6 +193,26 @@ public class CartConfirmOrderTest {
         assertTrue(lastQuery("/web/api/order/queryYouHuiMaList/v2").contains("newCode=WRONG88"));
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "优惠码不存在或已过期"));
         assertEquals("¥3097.00", text(confirm, R.id.tv_total_price));
+    }
+
+    /** Pickup's stock answer asks before submitting; 再想想 there leaves 提交订单 answering a tap, and 继续提交 places the order. */
+    @Test
+    public void cancellingTheSubmitPromptKeepsSubmitUsable() throws Exception {
+        CartConfirmOrderActivity confirm = confirm();
+        tap(confirm.findViewById(R.id.confirm_order_delivery));
+        tap(row(ShadowDialog.getLatestDialog(), "到店自取"));
+        View buy = confirm.findViewById(R.id.confirm_order_bottom_buy);
+        tap(buy);
+        tap(row(ShadowDialog.getLatestDialog(), "再想想"));
+        long submits = submits();
+        long now = SystemClock.uptimeMillis(); // a finger's tap, which a button that is not clickable ignores
+        buy.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        buy.dispatchTouchEvent(MotionEvent.obtain(now, now + 80, MotionEvent.ACTION_UP, 5, 5, 0));
+        backend.settle(1200);
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertTrue("the prompt asks again", again.isShowing());
+        tap(row(again, "继续提交"));
+        assertEquals(submits + 1, submits());
     }
 
     /** Pickup needs a pickup person and a real phone number; express needs none of them. */
