@@ -67,7 +67,7 @@ public class VipClubPresenter implements VipContract.VipPresenter{
                 view.hideLoading();
                 // Messages that contain "Exception" are replaced by an empty string, so raw
                 // exception text is not shown.
-                view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
+                view.onError(shownMessage(e));
             }
         });
     }
@@ -159,11 +159,16 @@ public class VipClubPresenter implements VipContract.VipPresenter{
         });
     }
 
+    /** The failure's message, or "" when it has none or is raw exception text. */
+    private static String shownMessage(Exception e) {
+        return e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage();
+    }
+
     private void showError(Exception e) {
         // The empty state is set before loading is hidden and the message is shown.
         view.onEmpty();
         view.hideLoading();
-        view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
+        view.onError(shownMessage(e));
     }
 
     private void buildShowListAsync(VipClubBean bean) {
@@ -300,7 +305,7 @@ public class VipClubPresenter implements VipContract.VipPresenter{
             @Override
             public void onError(Call call, Exception e, int id) {
                 view.hideLoading();
-                view.onError(e.getMessage() == null || e.getMessage().contains("Exception") ? "" : e.getMessage());
+                view.onError(shownMessage(e));
             }
         });
     }
