@@ -64,11 +64,8 @@ class SearchResultListener(
                     activity.searchAdapter.B1(activity.convertSuggestions(result, false))
 
                 }else{
-                    val firstLatLng = result.getOrNull(0)?.latLng
-                    if (firstLatLng != null) {
-                        activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
-                            CameraPosition(firstLatLng, 15.0f, 0f, 30f)))
-                    }
+                    result.getOrNull(0)?.latLng?.let { activity.tencentMap?.moveCamera(CameraUpdateFactory.newCameraPosition(
+                        CameraPosition(it, 15.0f, 0f, 30f))) }
 
                 }
 
