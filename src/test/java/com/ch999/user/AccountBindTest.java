@@ -46,10 +46,11 @@ public class AccountBindTest {
         Backend.login("20481", "13800138000", "ticket-20481");
     }
 
-    /** The query of the newest userBindManage request. */
+    /** The form of the newest userBindManage request; its URL carries no password. */
     private static String lastBindQuery() {
         List<MallBackend.Recorded> found = AccountViews.requests(backend, "/web/api/user/userBindManage/v2");
-        return found.get(found.size() - 1).query();
+        assertFalse(found.get(found.size() - 1).query(), found.get(found.size() - 1).query().contains("password="));
+        return found.get(found.size() - 1).body();
     }
 
     /** The WeChat row's 解绑 on the account manager opens the select screen for unbinding. */

@@ -46,7 +46,7 @@ public class UserBindApi {
 
     /**
      * unbindToWhere is sent as kinds, type is always 1, and the boolean named type goes out as
-     * rebindFlag.
+     * rebindFlag. The fields are posted as a form, so the password stays out of the URL.
      */
     public void userBindManage(String popenId , int unbindToWhere, String operate, String popenUid, String pnickname, String ppassword, boolean type, String pweixinInfo, String verifyCode, JsonCallback<UserBindManageData> jsonCallback) {
         String weixinInfo = pweixinInfo;
@@ -56,7 +56,7 @@ public class UserBindApi {
             weixinInfo = JSON.parseObject(pweixinInfo).toJSONString();
         }
         new HttpManager()
-                .get()
+                .post()
                 .url(userApiBase + "userBindManage/v2")
                 .putString("password", ppassword)
                 .putString("operate", operate)
