@@ -198,7 +198,8 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
 
     /**
      * Loads pictures one at a time in list order, so pictureDrawables fills in the order that
-     * switchPicture indexes.
+     * switchPicture indexes. Each result is handed to the main thread, where refreshView has set
+     * up the handler and where switchPicture reads the list.
      */
     private void loadDrawables() {
         for (int i = 0; i < pictures.size(); i++) {
@@ -208,13 +209,18 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
                 // thread, as it does through the executor in refreshView. A picture that fails to
                 // load is skipped, so later drawables sit at lower indexes than their pictures.
                 Drawable drawable = Glide.with(o1_2.a()).asDrawable().load(item).submit().get();
-                pictureDrawables.add(drawable);
-                onPictureLoaded();
+                runOnUiThread(() -> pictureDrawables.add(drawable));
             } catch (InterruptedException e) {
                 e.printStackTrace();
             } catch (ExecutionException e) {
                 e.printStackTrace();
             }
+            // A failed picture counts as done too, so failures still start the rotation.
+            runOnUiThread(this::onPictureLoaded);
+        }
+        // With no pictures the rotation starts at once, which also closes the loading dialog.
+        if (pictures.isEmpty()) {
+            runOnUiThread(this::onPictureLoaded);
         }
     }
 
@@ -225,6 +231,11 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
         if (handler != null) {
             handler.removeCallbacks(tickRunnable);
         }
+        // The screen stays on and unlocked only while this page is alive.
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
+        keyguardLock.reenableKeyguard();
     }
 
     /**
@@ -440,11 +451,12 @@ public class ShowPlayActivity extends JiujiBaseActivity implements ShowPlayView 
 
     private void onPictureLoaded() {
         loadedCount++;
-        // Rotation starts once a third of the pictures (integer division) have loaded. Six
-        // pictures need 2 loads; one or two pictures need 0, so the first load starts it. The
-        // broadcastStarted flag makes sure the tick is posted only once.
+        // Rotation starts once a third of the pictures (integer division) are done, loaded or
+        // failed. Six pictures need 2; one or two pictures need 0, so the first one starts it. The
+        // broadcastStarted flag makes sure the tick is posted only once, and a destroyed page
+        // starts none.
         if (loadedCount >= pictures.size() / 3) {
-            if (!broadcastStarted) {
+            if (!broadcastStarted && !isDestroyed()) {
                 broadcastStarted = true;
                 handler.post(tickRunnable);
             }
