@@ -3,6 +3,7 @@ package com.ch999.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCanvas;
@@ -152,5 +154,20 @@ public class ProductSideTest {
         assertTrue(posted.toString(), posted.toString().contains("/web/api/products/yuYueProduct/v1?ppid=71234"));
         assertTrue(posted.toString(), posted.toString().contains("/web/api/products/cancelYuYue/v1?yuyueId=302"));
         assertTrue(posted.toString(), posted.toString().contains("/web/api/products/yuYueToCart/v1?ppid=1001&yuyueId=301"));
+    }
+
+    /** The reservation's result dialog is open when the screen is rotated: it closes rather than offer buttons whose callbacks are gone. */
+    @Test
+    public void reservationResultDialogClosesAfterRotation() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        UrlRouter.openProductDetail(from, "71234", "", "Redmi K70", "2499.00", "");
+        ActivityController<ProductDetailActivity> detail = Robolectric.buildActivity(ProductDetailActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        backend.settle();
+        detail.get().findViewById(R.id.tv_appointment_Reminder).performClick();
+        backend.settle();
+        assertNotNull(detail.get().getSupportFragmentManager().findFragmentByTag("yuyue"));
+        detail.recreate();
+        backend.settle();
+        assertNull(detail.get().getSupportFragmentManager().findFragmentByTag("yuyue"));
     }
 }

@@ -153,8 +153,11 @@ public class YuyueResultDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The arguments are read again on every view creation, so the texts come back after
-        // recreation.
+        // The callbacks are not kept across recreation (a rotation, say), so a recreated dialog
+        // closes rather than offer buttons without them.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         readArguments();
         findViews();
         setupButtons();
