@@ -97,4 +97,18 @@ public class VideoPlayerViewTest {
         root.findViewById(R.id.my_video_view).performClick();
         assertEquals(View.GONE, player.getControlLayout().getVisibility());
     }
+
+    /** A player made without an activity: a tap on the video plays it, and close tells the listener. */
+    @Test
+    public void withoutAnActivityTheVideoTapAndCloseWork() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        VideoPlayerView player = new VideoPlayerView(activity).initWithoutActivity().setVideoPath(VIDEO).prepare();
+        activity.setContentView(player.getRootView());
+        int[] closed = {0};
+        player.setClickListener(() -> closed[0]++);
+        player.getRootView().findViewById(R.id.my_video_view).performClick();
+        assertTrue(player.isVideoPlaying());
+        player.getRootView().findViewById(R.id.close).performClick();
+        assertEquals(1, closed[0]);
+    }
 }

@@ -112,9 +112,9 @@ public class VideoPlayerView {
             pause();
         });
         videoView.setOnClickListener(v -> {
-            // In landscape a tap shows the controls for 5 s only. In portrait they are shown and
-            // left visible.
-            if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
+            // In landscape a tap shows the controls for 5 s only. In portrait, or without an
+            // activity (initWithoutActivity), they are shown and left visible.
+            if (activity != null && activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE){
                 updateControlVisibility(true);
                 controlLayout.postDelayed(() -> {
                     if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
@@ -145,8 +145,8 @@ public class VideoPlayerView {
             if (clickListener != null) {
                 // When the requested orientation is landscape (neither portrait nor unspecified),
                 // the close button leaves fullscreen instead of notifying the listener. Nothing
-                // happens at all without a listener.
-                if (ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != activity.getRequestedOrientation() && activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
+                // happens at all without a listener. Without an activity the listener is told.
+                if (activity != null && ActivityInfo.SCREEN_ORIENTATION_PORTRAIT != activity.getRequestedOrientation() && activity.getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
                     this.toggleFullScreen();
                 } else {
                     clickListener.onControlClick();
@@ -334,7 +334,8 @@ public class VideoPlayerView {
 
     public VideoPlayerView initWithoutActivity() {
         // Views must be found before initListeners, which registers handlers on them. The
-        // orientation handlers read activity, which only initWithActivity sets.
+        // orientation handlers read activity, which only initWithActivity sets; the video's tap
+        // and the close button go without it.
         rootView = LayoutInflater.from(context).inflate(R.layout.fragment_defind_video, null,false);
         videoData = new VideoData();
         findViews();
