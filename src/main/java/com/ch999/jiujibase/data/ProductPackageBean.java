@@ -48,11 +48,12 @@ public class ProductPackageBean {
             gb.setSelected(true);
         }
 
+        List<ProductNewPackageBean.GoodsBean> goods = new ArrayList<>(goodsList);
         Double originalPrice;
         if (mainGood != null){
             // This runs after the selection loop, so mainGood keeps its own isSelected value. It
-            // is inserted at index 0 of the list this object holds, which changes that list.
-            goodsList.add(0,mainGood);
+            // is inserted at index 0 of a copy, so this object's own list stays as it was.
+            goods.add(0,mainGood);
             // Example: reducedPrice "30", price "199" and a main good priced 100 give 329.0.
             originalPrice = CommonUtils.parseDoubleSafely(reducedPrice)
                     + CommonUtils.parseDoubleSafely(price) + mainGood.getPrice();
@@ -65,7 +66,7 @@ public class ProductPackageBean {
 
 
         // All goods, mainGood included, go into one unnamed group.
-        groupInfosBean.setGoods(goodsList);
+        groupInfosBean.setGoods(goods);
 
         group.add(groupInfosBean);
 
