@@ -166,7 +166,7 @@ public class ChameleonProgressBar extends View {
                 radius = dp(radius);
             }
             progressColor = typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#fa6571"));
-            backgroundColor= typedArray.getColor(R.styleable.ChameleonProgressBar_cp_loadingColor, Color.parseColor("#19c80f1e"));
+            backgroundColor= typedArray.getColor(R.styleable.ChameleonProgressBar_cp_backgroundColor, Color.parseColor("#19c80f1e"));
         } finally {
             typedArray.recycle();
         }
