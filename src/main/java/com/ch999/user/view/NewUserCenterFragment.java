@@ -688,9 +688,9 @@ public class NewUserCenterFragment extends BaseFragment implements View.OnClickL
     public void onFail(String error) {
         loadingDialog.dismiss();
         refreshLayout.p();
-        // Only this exact message shows a toast; any other error shows a dialog whose confirmation
-        // logs out and opens shopDetailPath.
-        if (error.equals("鉴权失败，需要重新登录")) {
+        // Only this exact message, a failed authentication, shows a dialog whose confirmation logs
+        // out and opens shopDetailPath (the login); any other error shows a toast.
+        if (!error.equals("鉴权失败，需要重新登录")) {
             ToastUtils2.showMessage(context, error);
         } else {
             DensityUtils.showDialog(mContext, "温馨提示", error, "确定", false, (dialog, which) -> onFailDialogConfirm(dialog, which));
