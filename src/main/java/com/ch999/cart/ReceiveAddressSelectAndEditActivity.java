@@ -283,10 +283,9 @@ public class ReceiveAddressSelectAndEditActivity extends JiujiBaseActivity imple
                         } else {
                             addresses = (List<AddressBean>) data;
                             // Outside edit mode from the cart, the id to return after reload comes
-                            // from the first entry of addressData, not from the list the server
-                            // just sent.
-                            if (fromCart && !isEditMode && addressData != null && addressData.getData() != null && addressData.getData().size() > 0) {
-                                editingAddressId = addressData.getData().get(0).getId();
+                            // from the first entry of the list the server just sent.
+                            if (fromCart && !isEditMode && addresses != null && addresses.size() > 0) {
+                                editingAddressId = addresses.get(0).getId();
                             }
 
                             // hasLoadedForCart must be true before loadData runs below, so that

@@ -122,6 +122,22 @@ public class CartCheckoutTest {
         assertEquals("李娜    139****2211", text(confirm, R.id.confirm_order_adress_base_info));
     }
 
+    /** From checkout's address list, an address added and saved: the first of the list the save answers goes back to the order, and the list closes. */
+    @Test
+    public void anAddressAddedFromCheckoutReturnsToTheOrder() throws Exception {
+        CartConfirmOrderActivity confirm = checkout(cartTab());
+        confirm.findViewById(R.id.confirm_order_adress_info).performClick();
+        ReceiveAddressSelectAndEditActivity address = open(Robolectric.buildActivity(ReceiveAddressSelectAndEditActivity.class, shadowOf(confirm).getNextStartedActivity()).setup());
+        address.findViewById(R.id.delivery_adress_add).performClick();
+        ((TextView) address.findViewById(R.id.et_address_parse)).setText("王芳 13912345678 云南省昆明市五华区护国街道南屏街88号");
+        address.findViewById(R.id.tv_address_parse).performClick();
+        backend.settle();
+        shown(address.getWindow().getDecorView(), R.id.util_toolbar_right).get(0).performClick();
+        backend.settle();
+        assertTrue(address.isFinishing());
+        assertEquals("李娜    139****2211", text(confirm, R.id.confirm_order_adress_base_info));
+    }
+
     /** The address form as 新增地址 opens it (route member/address?isAddNewAddress=true), the member logged in. */
     private ReceiveAddressSelectAndEditActivity newAddress() throws InterruptedException {
         MainActivity main = open(Backend.agreedMain());
