@@ -240,4 +240,12 @@ public class NewsTest {
         assertEquals(2, ((LoadingLayout) article.findViewById(R.id.loading_layout)).getDisplayViewLayer());
         assertEquals(commentLoads, requests(backend, API + "comments/v1").size());
     }
+
+    /** A news link whose name is not a number (news/abc.html) opens the article screen with id 0 rather than crashing. */
+    @Test
+    public void aNewsLinkWithoutANumberOpensArticleZero() throws Exception {
+        MainActivity main = open(MainActivity.class, Backend.agreedMain().getIntent());
+        new Router.RouterBuilder().url("https://m.shop.example/news/abc.html").context(main).go();
+        assertEquals(0, started(main, NewsDetailActivity.class).getIntExtra("id", -1));
+    }
 }

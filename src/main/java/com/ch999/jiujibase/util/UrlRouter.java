@@ -163,8 +163,8 @@ public class UrlRouter {
                     .withContext(context).go();
         } else if (url.startsWith("https://m.shop.example/news/") && url.contains(".html")) {
             // For news/123.html this gives articleId 123 and path article/123. A non-numeric part
-            // before .html throws NumberFormatException.
-            int articleId = Integer.parseInt(url.split("\\.html")[0].replace("https://m.shop.example/news/", ""));
+            // before .html gives 0, as the other number parsing here falls back.
+            int articleId = CommonUtils.parseIntSafely(url.split("\\.html")[0].replace("https://m.shop.example/news/", ""));
             new Router.RouterBuilder().withPath("https://m.shop.example/article/" + articleId).withContext(context).go();
         } else if (url.equals("https://m.shop.example/news/") || url.equals("https://m.shop.example/news")) {
             openTabByKey(context, "topNews");
