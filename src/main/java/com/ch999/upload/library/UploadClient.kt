@@ -52,9 +52,9 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<FileUploadResult>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    // localizedMessage is null for exceptions without a message, so onFailure can
-                    // receive null.
-                    uploadCallback.onError(e.localizedMessage)
+                    // An exception without a message is reported by its class name, as in
+                    // VideoUploadTask.
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -85,7 +85,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onError(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -112,7 +112,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<FileUploadResult>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onError(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -147,7 +147,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onError(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -183,7 +183,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<List<FileUploadResult>>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onError(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg:String?, id:Int) {
@@ -218,7 +218,7 @@ class UploadClient(val context: Context) {
             .readTimeOut(connectionTimeOut)
             .writeTimeOut(connectionTimeOut).execute(object : UploadResponseCallback<UploadResultBean>(context, CallbackHandler()){
                 override fun onError(call: Call, e: Exception, id: Int){
-                    uploadCallback.onError(e.localizedMessage)
+                    uploadCallback.onError(e.localizedMessage ?: e.toString())
                 }
 
                 override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {

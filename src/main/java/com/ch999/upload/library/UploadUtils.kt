@@ -148,7 +148,7 @@ class UploadUtils private constructor(private val context: Context) {
         // inside its success callback. The `!!` operators rely on the null check just above.
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                uploadCallback.onError(e.localizedMessage)
+                uploadCallback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -177,7 +177,7 @@ class UploadUtils private constructor(private val context: Context) {
 
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                uploadCallback.onError(e.localizedMessage)
+                uploadCallback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -202,7 +202,7 @@ class UploadUtils private constructor(private val context: Context) {
 
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                uploadCallback.onError(e.localizedMessage)
+                uploadCallback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -242,7 +242,7 @@ class UploadUtils private constructor(private val context: Context) {
 
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                uploadCallback.onError(e.localizedMessage)
+                uploadCallback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -281,7 +281,7 @@ class UploadUtils private constructor(private val context: Context) {
 
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                uploadCallback.onError(e.localizedMessage)
+                uploadCallback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
@@ -325,7 +325,7 @@ class UploadUtils private constructor(private val context: Context) {
 
         dataControl!!.fetchUploadToken(requestTokenUrl!!, authorization, object : UploadResponseCallback<UploadTokenBean>(context, f()) {
             override fun onError(call: Call, e: Exception, id: Int) {
-                callback.onError(e.localizedMessage)
+                callback.onError(e.localizedMessage ?: e.toString())
             }
 
             override fun onSucc(response: Any, extra: String?, extraMsg: String?, id: Int) {
