@@ -145,9 +145,9 @@ public class LiveApi {
             .execute(callback);
   }
 
-  public void getAdvertisePictures(Context context, int scene, JsonCallback<List<LiveAdvPictureBean>> callback) {
+  public void getAdvertisePictures(Context context, int staffId, JsonCallback<List<LiveAdvPictureBean>> callback) {
     HttpManager httpManager = new HttpManager();
-    httpManager.get().url(IM_BASE_URL + "liveAdvertiseConfig/list" + "/v1").addIntParam("staffId", scene).tag(context).build()
+    httpManager.get().url(IM_BASE_URL + "liveAdvertiseConfig/list" + "/v1").addIntParam("staffId", staffId).tag(context).build()
         .execute(callback);
   }
 

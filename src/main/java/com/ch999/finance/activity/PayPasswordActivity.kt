@@ -92,8 +92,9 @@ class PayPasswordActivity : JiujiBaseActivity(), View.OnClickListener, MDToolbar
     }
 
     /**
-     * A failure always closes this screen. In the isBaitiao flow it also dismisses the dialog and
-     * opens the payment detail page first.
+     * The password was set or changed (PaymentPresenter hands the answer's message here): the
+     * message is shown and this screen closes. In the isBaitiao flow it also dismisses the dialog
+     * and opens the payment detail page first.
      */
     override fun showFailure(content: String?) {
         ToastUtils2.showToast(context, content)

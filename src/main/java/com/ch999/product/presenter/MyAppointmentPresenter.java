@@ -58,7 +58,7 @@ public class MyAppointmentPresenter {
         });
     }
 
-    public void loadAppointmentDetail(Context context, int appionmentId) {
+    public void cancelBooking(Context context, int appionmentId) {
         model.cancelBooking(context, appionmentId, new JsonCallback<String>(context, new CallbackHandler()) {
             @Override
             public void onError(Call call, Exception e, int id) {

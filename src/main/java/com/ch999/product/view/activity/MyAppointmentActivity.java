@@ -112,7 +112,7 @@ public class MyAppointmentActivity extends JiujiBaseActivity implements Appointm
 
     @Override
     public void onDeleteBooking(int position) {
-        presenter.loadAppointmentDetail(this, items.get(position).getId());
+        presenter.cancelBooking(this, items.get(position).getId());
     }
 
     @Override
