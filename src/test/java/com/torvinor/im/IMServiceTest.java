@@ -232,6 +232,7 @@ public class IMServiceTest {
         Backend.login("20481", "13800138000", "ticket-20481");
         main = Backend.agreedMain();
         for (int i = 0; (frames("auth") == 0 || IMService.getInstance().isSyncing()) && i < 30; i++) backend.settle(100);
+        ShadowLooper.idleMainLooper(); // what the IM thread posted just before the sync's end
         assertEquals("{\"text\":\"您好，客服小王为您服务\",\"uuid\":\"m-90101-1\"}", IMHelper.offlineMessage.get(0).getContent());
         backend.settle(2500);
         Intent handOn = chatService("DEAL_NEW_MSG_READ_STATUS");
