@@ -2,6 +2,7 @@ package com.ch999.product;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.provider.Settings;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -121,5 +124,19 @@ public class ShowPlaySettingTest {
         assertEquals(before, verifications().size());
         assertEquals("the permission is asked for", "android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(settings).getNextStartedActivity().getAction());
+    }
+
+    /** The started service opens the show when the screen goes off, and no longer once it has stopped. */
+    @Test
+    public void theServiceOpensTheShowOnScreenOffUntilItStops() {
+        ServiceController<ShowService> service = Robolectric.buildService(ShowService.class).create();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(ShowPlayActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+
+        service.destroy();
+        app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 }

@@ -33,6 +33,10 @@ public class ScreenObserver {
         context.registerReceiver(receiver, filter);
     }
 
+    public void stopObserve() {
+        context.unregisterReceiver(receiver);
+    }
+
     public interface ScreenListener {
         void onScreenOn();
 

@@ -88,13 +88,14 @@ public class ShowService extends Service {
     }
 
     private Long lastInterceptTime;
+    private ScreenObserver screenReceiverUtil;
 
     @Override
     public void onCreate() {
         super.onCreate();
         context = this;
         BusProvider.getInstance().j(this);
-        ScreenObserver screenReceiverUtil = new ScreenObserver(this);
+        screenReceiverUtil = new ScreenObserver(this);
         screenReceiverUtil.startObserve(new ScreenObserver.ScreenListener() {
             @Override
             public void onScreenOn() {
@@ -117,6 +118,7 @@ public class ShowService extends Service {
         super.onDestroy();
 
         handler.removeCallbacks(timerTask);
+        screenReceiverUtil.stopObserve();
     }
 
     @Nullable

@@ -1,7 +1,9 @@
 package com.gardevex.mylib.RxTools.cache;
 
+import io.realm.RealmObject;
+
 /** One cached response: the request key, its body and when it was stored (ms). */
-public class CacheEntity {
+public class CacheEntity extends RealmObject {
     private String key;
     private String value;
     private long time;
