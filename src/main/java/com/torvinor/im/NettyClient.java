@@ -58,6 +58,9 @@ public class NettyClient {
         bootstrap.handler(new ChannelInitializer<SocketChannel>() {
             @Override
             protected void initChannel(SocketChannel ch) throws Exception {
+                // Set before channelActive, whose AUTH goes through sendBufSync(); the connect listener
+                // may run only after it.
+                channelFuture = ch.newSucceededFuture();
                 ch.pipeline().addLast("clientHandler", new NettyClientHandler());
             }
         });
@@ -100,8 +103,8 @@ public class NettyClient {
                 }
             }, 3, TimeUnit.SECONDS);
         }else {
-            // channelFuture is set only on success, so sendBufSync() returns false until a
-            // connection is made.
+            // channelFuture is set when the channel is made (initChannel) and again here;
+            // IMService sends only once the channel is active.
             channelFuture=future;
         }
 
